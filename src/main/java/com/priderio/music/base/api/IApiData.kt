@@ -1,0 +1,10 @@
+package com.priderio.music.base.api
+
+/**
+ * Shared shape of an API response; data and message may be null.
+ */
+interface IApiData<T> {
+    fun isOk(): Boolean
+    fun data(): T?
+    fun msg(): String?
+}

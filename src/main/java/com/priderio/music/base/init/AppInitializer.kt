@@ -1,0 +1,33 @@
+package com.priderio.music.base.init
+
+import android.app.Application
+import com.priderio.music.base.app.setApp
+import com.priderio.music.base.app.setAppBuildType
+import com.priderio.music.base.route.initSdkBugly
+import com.priderio.music.base.route.initSdkUmeng
+import com.priderio.music.base.route.preInitSdkUmeng
+import com.priderio.music.base.tools.lib.coil.initCoil
+
+fun Application.initApp() {
+    setApp(this)
+    initCoil(this)
+}
+
+fun initApp(buildType: String) {
+    setAppBuildType(buildType)
+}
+
+fun initApp(buildType: String, application: Application) {
+    // Order kept: the build type is set before the application is registered and Coil is set up.
+    initApp(buildType)
+    application.initApp()
+}
+
+fun preInitSdks() {
+    preInitSdkUmeng()
+}
+
+fun initSdks() {
+    initSdkBugly()
+    initSdkUmeng()
+}

@@ -1,0 +1,21 @@
+package com.priderio.music.module.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.priderio.music.module.ui.databinding.DialogNewSoundBinding
+import com.priderio.music.module.ui.dialog.NewSoundDialogFragment
+
+class NewSoundDialogFragmentFactory(private val block: (binding: DialogNewSoundBinding) -> Unit) : FragmentFactory() {
+
+
+    /**
+     * Only this dialog gets the block, including when the FragmentManager recreates it; other
+     * classes use default no-argument construction.
+     */
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+        return when(loadFragmentClass(classLoader, className)) {
+            NewSoundDialogFragment::class.java -> NewSoundDialogFragment(block)
+            else -> super.instantiate(classLoader, className)
+        }
+    }
+}

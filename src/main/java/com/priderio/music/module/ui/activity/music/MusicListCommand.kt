@@ -1,0 +1,12 @@
+package com.priderio.music.module.ui.activity.music
+
+import com.priderio.music.base.api.MusicApiData
+import com.priderio.music.module.ui.cmd.sendSppGetMusicList
+
+/**
+ * 观察音乐列表数据的命令
+ * 当音乐列表数据变化时执行的回调
+ */
+internal val musicListCommand = { _: List<MusicApiData.Music> ->
+    sendSppGetMusicList()
+}

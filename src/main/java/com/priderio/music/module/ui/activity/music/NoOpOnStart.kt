@@ -1,0 +1,9 @@
+package com.priderio.music.module.ui.activity.music
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 无操作
+ */
+ suspend fun FlowCollector<Int>.noOpOnStart() {
+}

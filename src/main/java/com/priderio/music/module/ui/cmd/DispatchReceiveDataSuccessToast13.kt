@@ -1,0 +1,14 @@
+package com.priderio.music.module.ui.cmd
+
+import com.priderio.music.base.app.app
+import com.priderio.music.base.tools.showSystemToast
+import com.priderio.music.resource.R
+
+/**
+ * Same behaviour as the other numbered success toasts; only the name differs.
+ */
+internal suspend fun dispatchReceiveDataSuccessToast13() {
+    // The text is read from resources each time this runs.
+    val message = app.getString(R.string.settingsuccessful)
+    showSystemToast(message)
+}

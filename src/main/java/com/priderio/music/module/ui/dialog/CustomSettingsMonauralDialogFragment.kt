@@ -1,0 +1,75 @@
+package com.priderio.music.module.ui.dialog
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.priderio.music.base.base.BaseBottomSheetDialogFragment
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.cmd.clickMonauralActions
+import com.priderio.music.module.ui.cmd.clickMonauralName
+import com.priderio.music.module.ui.databinding.DialogCustomSettingsMonauralBinding
+import com.priderio.music.module.ui.databinding.ItemCustomSettingsMonauralBinding
+
+import hj.tool.jetpack.viewbinding.brvah.viewBinding
+import hj.tools.jetpack.viewbinding.viewBinding
+
+/**
+ * Bottom sheet listing clickMonauralActions; block gets this fragment and the chosen byte, and
+ * text is the name shown in the highlight colour.
+ */
+class CustomSettingsMonauralDialogFragment(
+    private val block: (CustomSettingsMonauralDialogFragment, ite: Byte) -> Unit,
+    private val text: String
+) : BaseBottomSheetDialogFragment(R.layout.dialog_custom_settings_monaural) {
+
+    private val binding by viewBinding { view ->
+        DialogCustomSettingsMonauralBinding.bind(view)
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding?.run {
+            rvCustomSettingsBinaural.setAdapter(
+                object : BaseQuickAdapter<Byte, BaseViewHolder>(
+                    layoutResId = R.layout.item_custom_settings_monaural,
+                    data = clickMonauralActions
+                ) {
+                    override fun convert(holder: BaseViewHolder, item: Byte) {
+                        // Only the last row drops its divider.
+                        val lastIndex = holder.bindingAdapterPosition == data.lastIndex
+                        holder.viewBinding(ItemCustomSettingsMonauralBinding::bind) { itemBind: ItemCustomSettingsMonauralBinding ->
+                            itemBind.tvCustomSettingsBinaural.text = clickMonauralName(item)
+                            itemBind.divider.visibility = if (lastIndex) View.GONE else View.VISIBLE
+                            // The row whose name equals text is highlighted.
+                            if(text == clickMonauralName(item)){
+                                itemBind.tvCustomSettingsBinaural.setTextColor(Color.parseColor("#FC3B1F"))
+                            }
+                        }
+                    }
+                }.apply {
+                    // block runs before the dismiss, so it can still use the fragment it receives.
+                    setOnItemClickListener { _, _, position ->
+                        this@CustomSettingsMonauralDialogFragment.block(
+                            this@CustomSettingsMonauralDialogFragment,
+                            data[position]
+                        )
+                        // Allowing state loss lets a click close the sheet even after the host's
+                        // state is saved.
+                        dismissAllowingStateLoss()
+                    }
+                }
+            )
+        }
+
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        System.out.println("==onDismiss===")
+        // Posted on every dismissal, whether from an item click or a swipe or tap away.
+        LiveEventBus.get("CustomSettingsMonauralActivityonDismiss", Boolean::class.java).post(true)
+    }
+}

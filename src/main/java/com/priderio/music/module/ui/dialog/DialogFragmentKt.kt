@@ -1,0 +1,28 @@
+@file:JvmName("DialogFragmentKt")
+
+package com.priderio.music.module.ui.dialog
+
+import com.priderio.music.base.kv.HeadsetKV
+import com.priderio.music.module.ui.MyApplication
+
+/**
+ * Returns the first number from indexs upward that ends no saved gain name; names "A1","A2" and 1
+ * give 3.
+ */
+fun getGainsIndex(indexs:Int):Int?{
+    var index = indexs
+    val gain = HeadsetKV.address(MyApplication.conectedAddress).gains
+    var SbnNameFlag = false
+    if(!gain.isNullOrEmpty()){
+        HeadsetKV.address(MyApplication.conectedAddress).gains!!.forEach { sub->
+            if(sub.name.endsWith("${index}")){
+                index ++
+                SbnNameFlag = true
+            }
+        }
+        if(SbnNameFlag){
+            index = getGainsIndex(index)!!
+        }
+    }
+    return index
+}

@@ -1,0 +1,5 @@
+package com.priderio.music.sdk.bluetrum.fota;
+
+public final class R {
+  private R() {}
+}

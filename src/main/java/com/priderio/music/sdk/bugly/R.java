@@ -1,0 +1,5 @@
+package com.priderio.music.sdk.bugly;
+
+public final class R {
+  private R() {}
+}

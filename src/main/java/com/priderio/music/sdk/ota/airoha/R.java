@@ -1,0 +1,5 @@
+package com.priderio.music.sdk.ota.airoha;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.priderio.music.sdk.ota.beken;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package hj.tool.gosn;
+
+public final class R {
+
+    private R() {}
+}

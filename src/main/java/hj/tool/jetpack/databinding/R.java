@@ -1,0 +1,6 @@
+package hj.tool.jetpack.databinding;
+
+public final class R {
+
+    private R() {}
+}

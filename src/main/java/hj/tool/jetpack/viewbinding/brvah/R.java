@@ -1,0 +1,6 @@
+package hj.tool.jetpack.viewbinding.brvah;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package hj.tool.mmkv;
+
+public final class R {
+    private R() {}
+}

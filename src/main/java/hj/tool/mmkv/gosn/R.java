@@ -1,0 +1,5 @@
+package hj.tool.mmkv.gosn;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package hj.tools.android;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,12 @@
+package hj.tools.jetpack.material
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * ComponentActivity implements LifecycleOwner, so this cast never fails.
+ */
+val ComponentActivity.lifecycleOwner get() = this as LifecycleOwner
+val Activity.activity: Activity get() = this
+val Activity.context: Activity get() = this

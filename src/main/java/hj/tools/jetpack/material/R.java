@@ -1,0 +1,5 @@
+package hj.tools.jetpack.material;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package hj.tools.jetpack.startup;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package hj.tools.jetpack.wrap.view;
+
+public final class R {
+    private R() {}
+}

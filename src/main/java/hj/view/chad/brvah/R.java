@@ -1,0 +1,6 @@
+package hj.view.chad.brvah;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package hj.view.gzuliyujiang.picker;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package one.more.music.tools;
+
+public final class R {
+    private R() {}
+}
