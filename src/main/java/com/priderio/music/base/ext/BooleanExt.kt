@@ -5,10 +5,6 @@ package com.priderio.music.base.ext
  */
 sealed class BooleanExt<out T>
 
-object OtherWise : BooleanExt<Nothing>()
-
-class Success<T>(val data: T) : BooleanExt<T>()
-
 /**
  * 成功的时候执行
  */

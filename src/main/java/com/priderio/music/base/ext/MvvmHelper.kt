@@ -15,3 +15,8 @@ object MvvmHelper {
     }
 
    }
+
+/**
+ * Resolved from MvvmHelper.app on first access, then cached for the rest of the process.
+ */
+val appContext: Application by lazy { MvvmHelper.app }

@@ -3,7 +3,7 @@ package com.priderio.music.module.ui;
 public final class R {
 
     public static final class anim {
-        public static int anim_circle_rotate = 2130771980;
+        public static int anim_circle_rotate = 2130903040;
 
         private anim() {
         }

@@ -8,7 +8,7 @@ import com.priderio.music.module.ui.MyApplication
  * Zeroes battery levels on the current headset and on connected list entries, then posts both for
  * observers.
  */
-val AbnormalConnectionLogger = { address: String ->
+val AbnormalConnectionLogger: (String) -> Unit = { address: String ->
     Log.i("System", "=====rv-notify======Abnormal_connection====2==" + address + "==" + appViewModel.headsets.value)
     if (appViewModel.headset?.value?.isConnected != null) {
         // The check above is null only when headset or its value is absent, so the reset is

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Refreshes the list first, then binds 1 s later; each call reads the headset address anew,
  * possibly null.
  */
-private suspend fun bindServiceDelay(headsetListActivity: HeadsetListActivity) {
+internal suspend fun bindServiceDelay(headsetListActivity: HeadsetListActivity) {
     Log.i("System","====bindService===2===")
     headsetListActivity.refreshDeviceList(
         appViewModel.headset.value?.address,

@@ -4,11 +4,11 @@ import com.priderio.music.module.ui.cmd.isForeground
 import kotlinx.coroutines.delay
 
 /**
- * After 1 s, updates only if tbdevice exists, loading is still set and isForeground() is true.
+ * After 1 s, updates only if tbdevice exists, loading is still set and isForeground is true.
  */
-private suspend fun connectSuccessUpdate(headsetListActivity: HeadsetListActivity) {
+internal suspend fun connectSuccessUpdate(headsetListActivity: HeadsetListActivity) {
     delay(1000)
-    if (headsetListActivity.tbdevice != null && headsetListActivity.isConnectlLoading == true && isForeground()) {
+    if (headsetListActivity.tbdevice != null && headsetListActivity.isConnectlLoading == true && isForeground) {
         headsetListActivity.updateData(
             headsetListActivity.connectAddress,
             "连接成功回调1"

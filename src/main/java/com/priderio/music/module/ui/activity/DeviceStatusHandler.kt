@@ -75,7 +75,7 @@ internal suspend fun handleDeviceStatus(
             activity.rvAdapter.notifyDataSetChanged()
         }
         if (activity.mService?.serviceAddress == deviceAddress.element) {
-            activity.mService?.dismissPairingWindowDialog(deviceAddress.element)
+            activity.mService?.dismissPairingWindowDialog(deviceAddress.element.orEmpty())
         }
         Log.i("System", "=====deviceConnectDialog=====" + activity.deviceConnectDialog.isAdded + "")
         if (activity.deviceConnectDialog.isAdded) {

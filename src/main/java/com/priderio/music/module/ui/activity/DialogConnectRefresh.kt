@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits 1 s, then refreshes the list for connectAddress.
  */
-private suspend fun dialogConnectRefresh(headsetListActivity: HeadsetListActivity) {
+internal suspend fun dialogConnectRefresh(headsetListActivity: HeadsetListActivity) {
     delay(1000)
     headsetListActivity.refreshDeviceList(
         headsetListActivity.connectAddress,

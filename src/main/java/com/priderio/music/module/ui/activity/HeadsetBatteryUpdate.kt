@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * Copies battery levels from info1 into the current headset and, when the list screen is in front,
  * into the matching list entry.
  */
-private suspend fun headsetBatteryUpdate(
+internal suspend fun headsetBatteryUpdate(
     sta: Ref.IntRef,
     headsetListActivity: HeadsetListActivity,
     info1: BinauralInfo
@@ -49,7 +49,7 @@ private suspend fun headsetBatteryUpdate(
                         } else {
                             // Other connected entries are zeroed, so only the entry at
                             // conectedAddress shows battery levels.
-                            if (it.isConnected()) {
+                            if (it.isConnected) {
                                 it.leftBattery = 0
                                 it.rightBattery = 0
                                 it.boxBattery = 0

@@ -21,7 +21,7 @@ internal suspend fun refreshHeadsetConfigList(activity: HeadsetListActivity) {
         SPUtil.getInstance().put(activity, "appViewModellist", appViewModellist)
     } else {
         val appViewModellist: Any = SPUtil.getInstance().get(activity, "appViewModellist", "[]")
-        appViewModel.list = defaultGson.fromJson<List<HeadsetConfigListApiData.HeadsetConfig?>>(
+        appViewModel.list = defaultGson.fromJson<List<HeadsetConfigListApiData.HeadsetConfig>>(
             appViewModellist.toString(),
             HeadsetConfigListTypeToken().type,
         )

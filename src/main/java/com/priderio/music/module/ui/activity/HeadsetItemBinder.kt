@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.google.gson.reflect.TypeToken
@@ -26,7 +25,7 @@ import com.priderio.music.module.ui.uitls.isInternetAvailable
 import com.priderio.music.resource.R as ResourceR
 
 import hj.tools.android.bluetooth.bluetoothAdapter
-import hj.tools.gosn.getDefaultGson
+import hj.tools.gosn.defaultGson
 
 import kotlinx.coroutines.launch
 
@@ -38,7 +37,7 @@ import kotlinx.coroutines.launch
 fun HeadsetListActivity.bindHeadsetItem(
     headset: Headset,
     binding: ItemHeadsetListBinding,
-    owner: LifecycleOwner,
+    owner: HeadsetListActivityRvAdapter,
     item: Headset?
 ) {
     // "rvsx" is reset to 0 every time any row is bound.
@@ -51,7 +50,7 @@ fun HeadsetListActivity.bindHeadsetItem(
             "====xxxxf====未正常连接===88:" + MyApplication.bt.isconnected() + "===" + headset.isConnected + "======" + (MyApplication.bt.serviceState)
         )
         lifecycleScope.launch {
-            reconnectHeadset(headset, owner)
+            HeadsetListErrorRetryCoroutine(this@bindHeadsetItem, headset, owner).run()
         }
     } else if (MyApplication.bt.isconnected() && headset.isConnected) {
         Log.i("System", "====xxxxf====正常连接===88")
@@ -227,17 +226,17 @@ fun HeadsetListActivity.bindHeadsetItem(
                             SPUtil.getInstance().get(this@bindHeadsetItem, "localdevice", "[]")
                                 .toString()
                         val listdata: MutableList<String?>? =
-                            getDefaultGson().fromJson(getdata, object : TypeToken<MutableList<String?>>() {}.type)
+                            defaultGson.fromJson(getdata, object : TypeToken<MutableList<String?>>() {}.type)
                         // An empty list means no headset has been set up before. Run the
                         // device-added flow once, then record the name so this branch is not taken
                         // again. The size check makes `listdata` non-null here.
                         if (listdata?.size == 0 && isToProduct == false && headset.address == connectAddress) {
                             isToProduct = true
                             lifecycleScope.launch {
-                                onDeviceAdded(headset)
+                                HeadsetListTutorialCoroutine(this@bindHeadsetItem, headset).run()
                             }
                             listdata.add(headset.name)
-                            val listJson = getDefaultGson().toJson(listdata)
+                            val listJson = defaultGson.toJson(listdata)
                             SPUtil.getInstance().put(this@bindHeadsetItem, "localdevice", listJson)
                         } else {
                             if (headset.address == connectAddress) {
@@ -264,10 +263,10 @@ fun HeadsetListActivity.bindHeadsetItem(
                                 if (isToProductTutorial == 0 && isToProduct == false) {
                                     isToProduct = true
                                     lifecycleScope.launch {
-                                        showProductColorTutorial(headset)
+                                        HeadsetListTutorialDelayCoroutine(this@bindHeadsetItem, headset).run()
                                     }
                                     listdata?.add(headset.name)
-                                    val listJson = getDefaultGson().toJson(listdata)
+                                    val listJson = defaultGson.toJson(listdata)
                                     SPUtil.getInstance().put(this@bindHeadsetItem, "localdevice", listJson)
                                 } else {
                                     Log.i(
@@ -291,10 +290,10 @@ fun HeadsetListActivity.bindHeadsetItem(
                                             // a toast is shown instead.
                                             if (isInternetAvailable(this@bindHeadsetItem)) {
                                                 lifecycleScope.launch {
-                                                    openHeadsetSetup(headset)
+                                                    convertConnectCheck(headset)
                                                 }
                                             } else {
-                                                getString(ResourceR.string.checknetwork).showSystemToast()
+                                                showSystemToast(getString(ResourceR.string.checknetwork))
                                             }
                                         }
                                     }

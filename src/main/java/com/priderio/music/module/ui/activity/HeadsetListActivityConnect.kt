@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal suspend fun HeadsetListActivity.connectA2dpProfile(
     bluetoothProfile: BluetoothProfile,
     itemName: String,
-    itemAddress: String
+    itemAddress: String?
 ) {
     // This cast throws ClassCastException if the proxy is not an A2DP profile.
     mBluetoothA2dp = bluetoothProfile as BluetoothA2dp

@@ -22,7 +22,7 @@ internal suspend fun HeadsetListActivity.loadHeadsetConfigs() {
         var headsetList: Any = SPUtil.getInstance().get(this, "appViewModellist", "[]")
         if (headsetList.toString() == "[]") {
             var defaultConfig = DefaultHeadsetConfig.getHeadsetConfig()
-            i("Activity数据------" + Gson().toJson(defaultConfig), "logtag1")
+            ("Activity数据------" + Gson().toJson(defaultConfig)).i("logtag1")
             headsetList = defaultConfig
         }
         appViewModel.list = defaultGson.fromJson(

@@ -23,7 +23,7 @@ class HeadsetListActivityRvAdapter(
 
     override fun convert(holder: BaseViewHolder, item: Headset) {
         holder.viewBinding(ItemHeadsetListBinding::bind) {
-            ivPic.load(item.img?.let { appAbsoluteUrl(it) }) {
+            ivPic.load(item.img?.let { it.appAbsoluteUrl() }) {
                 allowHardware(false)
                 placeholder(R.drawable.default_168x168)
                 error(R.drawable.default_168x168)
@@ -32,7 +32,7 @@ class HeadsetListActivityRvAdapter(
             // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
             // destroyed.
             activity.lifecycleScope.launch {
-                activity.convertLaunchBlock(item, this@viewBinding, this@HeadsetListActivityRvAdapter, item)
+                activity.bindHeadsetItem(item, this@viewBinding, this@HeadsetListActivityRvAdapter, item)
             }
 
             // Rows are recycled, so both badges are reset on every bind; otherwise a row could
@@ -41,7 +41,7 @@ class HeadsetListActivityRvAdapter(
             ivVipCornerMark.visibility = View.INVISIBLE
 
             //1MORE Z30、简体中文且已连接时显示喜马拉雅会员状态，否则不显示
-            if(item.name=="1MORE Z30" && HeadsetUtils.isSimplifiedChinese() && item.isConnected()){
+            if(item.name=="1MORE Z30" && HeadsetUtils.isSimplifiedChinese() && item.isConnected){
                 // Applies to the selected headset only, or to any matching headset when none is
                 // selected.
                 if(item.address==appViewModel.headset.value?.address || appViewModel.headset.value?.address==null){

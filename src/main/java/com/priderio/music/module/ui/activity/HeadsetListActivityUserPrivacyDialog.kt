@@ -19,10 +19,10 @@ fun HeadsetListActivity.userPrivacyDialogBinder(): DialogUserPrivacyBinding.() -
     tvAgree.setOnClickListener {
 
         //同意协议,将用户同意协议的标记存储到本地，
-        AppKV.setAgreeUserPrivacy(true)
+        AppKV.isAgreeUserPrivacy = true
         // Dismisses without throwing if the activity state has already been saved.
         root.findFragment<UserPrivacyDialogFragment>().dismissAllowingStateLoss()
-        setPrivacy(true)
+        isPrivacy = true
         showAccountDeleteDialog()
         // SDKs are initialised only after consent has been stored.
         initSdks()

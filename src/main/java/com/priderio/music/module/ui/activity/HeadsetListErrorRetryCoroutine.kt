@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 internal class HeadsetListErrorRetryCoroutine(
     private val activity: HeadsetListActivity,
     private val headset: Headset,
-    private val item: HeadsetListRvAdapterItem,
+    private val item: HeadsetListActivityRvAdapter,
 ) {
     suspend fun run() {
         // The stored "errnum" is raised, then read again after 200 ms.

@@ -13,6 +13,7 @@ import com.priderio.music.module.ui.temp.getHeadsets
 import com.priderio.music.module.ui.uitls.SPUtil
 import hj.tools.gosn.defaultGson
 import kotlinx.coroutines.delay
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 internal class HeadsetListRefreshCoroutine(
@@ -25,12 +26,12 @@ internal class HeadsetListRefreshCoroutine(
      * unsaved headset as newHeadset, then publishes the saved ones to appViewModel.headsets.
      */
     suspend fun run() {
-        var devices: List<Headset>? = getHeadsets(activity)
+        var devices: List<Headset>? = activity.getHeadsets()
         val localList = arrayListOf<Headset>()
         // An empty list is read once more after a short wait
         if (devices?.isNullOrEmpty() == true) {
             delay(1000)
-            devices = getHeadsets(activity)
+            devices = activity.getHeadsets()
         }
         Log.i("System", "===devices====2="+devices)
         // Saved addresses are a JSON string array; the "[]" default parses to an empty list, so
@@ -99,7 +100,7 @@ internal class HeadsetListRefreshCoroutine(
                 val flag = ActicityIsForeground.isForeground(activity)
                 Log.i("System","====isFront===="+isFront+"====="+refreshData+"======"+flag)
                 activity.lifecycleScope.launch {
-                    launchHeadsetRefresh(localList2,activity)
+                    refreshDeviceListDelay(Ref.ObjectRef<List<String>?>().apply { element = localList2 },activity)
                 }
 
             }

@@ -4,7 +4,7 @@ import android.util.Log
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
-private suspend fun refreshDeviceListDelay(
+internal suspend fun refreshDeviceListDelay(
     localList: Ref.ObjectRef<List<String>?>,
     headsetListActivity: HeadsetListActivity
 ) {

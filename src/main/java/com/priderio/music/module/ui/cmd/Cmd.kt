@@ -448,7 +448,7 @@ private fun makeSendSppData(cmdType: String, data: Byte): ByteArray {
 /**
  * 创建通过蓝牙SPP发送数据
  */
-private fun makeSendSppData(cmdType: String, data: List<Byte> = emptyList()): ByteArray {
+fun makeSendSppData(cmdType: String, data: List<Byte> = emptyList()): ByteArray {
 	// Outgoing frames always use flag 17 and port 1.
 	return makeData(17, 1, cmdType, data)
 }
