@@ -3,6 +3,35 @@ as <item type="id"> and percentages as fraction items, drops the format that a l
 declare-styleable lists twice; android: attributes newer than API 29 are dropped."""
 import os, re, sys
 
+# Attributes newer than API 29 that library code reads through R.styleable (ColorStateListItem_android_lStar):
+# aapt drops them, so they are put back into the generated R classes, at their public framework ids.
+NEWER = {"ColorStateListItem": {"lStar": 0x01010647}}
+
+
+def fix_r(folder):
+    for d, _, fs in os.walk(folder):
+        for f in fs:
+            path = os.path.join(d, f)
+            text = open(path, encoding="utf-8").read()
+            for styleable, attrs in NEWER.items():
+                m = re.search(r"int\[\] %s = \{([^}]*)\};" % styleable, text)
+                if not m:
+                    continue
+                ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+                new = sorted(ids + list(attrs.values()))
+                index = lambda m2: "%s_%s = %d;" % (styleable, m2.group(1), new.index(ids[int(m2.group(2))]))
+                text = re.sub(r"%s_(\w+) = (\d+);" % styleable, index, text)
+                text = text.replace(m.group(0), "int[] %s = {\n            %s\n        };" % (
+                    styleable, ", ".join("0x%08x" % i for i in new)))
+                for name, value in attrs.items():
+                    text = text.replace("int[] %s = {" % styleable, "int %s_android_%s = %d;\n        public static final int[] %s = {" % (
+                        styleable, name, new.index(value), styleable), 1)
+            open(path, "w", encoding="utf-8").write(text)
+
+
+if sys.argv[1] == "--r":
+    fix_r(sys.argv[2])
+    sys.exit()
 root = sys.argv[1]
 known = set(open(sys.argv[2]).read().split())  # the android: attributes that framework-res (API 29) has
 macros = {}

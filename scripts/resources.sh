@@ -16,8 +16,8 @@ pkgs=()
 res=()
 for aar in $T/aars/*/; do
   name=$(basename "$aar")
-  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $T/classes -x 'META-INF/*'
-  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'; done
+  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $T/classes
+  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes; done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
@@ -37,6 +37,7 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I $FRAMEWORK -F $T/resources.apk -J $T/generated-sources/r --extra-packages "$extra"
+python3 scripts/aapt_fix.py --r $T/generated-sources/r
 # R classes that the first commit holds stay as written
 for r in $(cd src/main/java && find . -name R.java); do rm -f "$T/generated-sources/r/$r"; done
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -9,11 +9,11 @@ import com.priderio.music.base.ext.MvvmHelper
 import com.priderio.music.base.init.initApp
 import com.priderio.music.base.init.preInitSdks
 import com.priderio.music.module.ui.MyApplication
-import com.priderio.music.module.ui.cmd.setForeground
+import com.priderio.music.module.ui.cmd.isForeground
 
 class App : Application() ,DefaultLifecycleObserver{
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         // Observing ProcessLifecycleOwner makes onStart and onStop fire when the whole app enters
         // or leaves the foreground, not on each activity change.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -24,12 +24,12 @@ class App : Application() ,DefaultLifecycleObserver{
         MyApplication().initSpp(app)
     }
     override fun onStart(owner: LifecycleOwner) {
-        setForeground(true)
+        isForeground = true
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        i("当前处于后台", "sample_user")
-        setForeground(false)
+        "当前处于后台".i("sample_user")
+        isForeground = false
     }
 
 }

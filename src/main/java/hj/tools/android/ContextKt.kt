@@ -13,7 +13,7 @@ import android.provider.Settings
  *
  * @return 如果找到了关联的 Activity，则返回该实例，否则返回 null。
  */
-fun Context?.findActivityOrNull(): Activity? = when {
+fun Context?.findActivityOrNull(): Activity? { return when {
     this == null -> null
     // Application and Service are ContextWrappers that never wrap an Activity, so they return at
     // once instead of walking the chain.
@@ -30,7 +30,7 @@ fun Context?.findActivityOrNull(): Activity? = when {
         }
         null
     }
-}
+} }
 
 /**
  * 获取当前设备的 Android ID 字符串。

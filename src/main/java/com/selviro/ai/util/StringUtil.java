@@ -1,5 +1,7 @@
 package com.selviro.ai.util;
 
+import java.util.regex.Pattern;
+
 /**
  * Stand-in string helpers.
  */
@@ -7,5 +9,12 @@ public class StringUtil {
 
     public static boolean isNullOrEmpty(String str) {
         return str == null || str.isEmpty();
+    }
+
+    /**
+     * True when the whole input matches regex; false for null input.
+     */
+    public static boolean isMatch(String input, String regex) {
+        return input != null && Pattern.matches(regex, input);
     }
 }

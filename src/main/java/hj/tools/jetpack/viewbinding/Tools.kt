@@ -2,7 +2,6 @@ package hj.tools.jetpack.viewbinding
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import hj.tools.jetpack.R
 
 internal fun <VB : ViewBinding> View.setViewBinding(vb: VB) {
     setTag(R.id.hj_jetpack_view_view_binding_tag, vb)

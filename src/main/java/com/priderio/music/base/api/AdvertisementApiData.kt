@@ -4,8 +4,8 @@ import android.util.Log
 import com.priderio.music.base.app.app
 import com.priderio.music.base.kv.AppKV
 import com.priderio.music.base.tools.dateStringToEpochMilli
-import hj.tools.android.getScreenHeight
-import hj.tools.android.getScreenWidth
+import hj.tools.android.screenHeight
+import hj.tools.android.screenWidth
 
 data class AdvertisementApiData(
     var code: Int?,
@@ -26,10 +26,10 @@ data class AdvertisementApiData(
          * and endTime, with the end date stretched to 23:59:59 so the last day counts in full.
          */
         fun isShowAble(): Boolean {
-            return AppKV.isAdvertisementAble() && (startTime.dateStringToEpochMilli()..(endTime.dateStringToEpochMilli(
-                lastHour = 23,
-                lastMinute = 59,
-                lastSecond = 59,
+            return AppKV.isAdvertisementAble && (startTime.dateStringToEpochMilli()..(endTime.dateStringToEpochMilli(
+                hour = 23,
+                minute = 59,
+                second = 59,
             ))).contains(System.currentTimeMillis())
         }
 
@@ -39,12 +39,12 @@ data class AdvertisementApiData(
          */
         fun getImg(): String? {
             var img: String? = null
-            if (getScreenHeight(app).toFloat() / getScreenWidth(app) >= 2f) {
+            if (app.screenHeight.toFloat() / app.screenWidth >= 2f) {
                 img = imgUrl
             } else {
                 img = largeImgUrl
             }
-            Log.i("cmd", "h:${getScreenHeight(app)} w:${getScreenWidth(app)} p:${getScreenHeight(app).toFloat() / getScreenWidth(app)} ")
+            Log.i("cmd", "h:${app.screenHeight} w:${app.screenWidth} p:${app.screenHeight.toFloat() / app.screenWidth} ")
             return img
         }
     }

@@ -1,7 +1,7 @@
 package com.priderio.music.base.api
 
 import android.util.Log
-import com.priderio.music.base.app.appHost
+import com.priderio.music.base.app.getAppHost
 import com.priderio.music.base.app.isPrd
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 private val baseApiUrl: String
-    get() = "$appHost/"
+    get() = "${getAppHost()}/"
 
 fun <T> apiService(
     service: Class<T>,

@@ -1,12 +1,12 @@
 package com.priderio.music.base.api
 
-import com.priderio.music.base.app.appHost
+import com.priderio.music.base.app.getAppHost
 import com.priderio.music.base.tools.isJaLanguage
 import com.priderio.music.base.tools.isZhLanguage
 
 //记录项目地址
 private val baseAppUrl: String
-    get() = appHost.toString()
+    get() = getAppHost().toString()
 
 /**
  * Values starting with "http" (including "https") pass through unchanged; others get the host

@@ -194,7 +194,7 @@ data class MusicApiData(
             // A file already at the local path is reused without downloading again.
             if (localMp3.exists())
                 return@withContext localMp3
-            downloadFile(fileUrl?.appAbsoluteUrl(), localMp3.absolutePath)
+            downloadFile(fileUrl?.appAbsoluteUrl() ?: return@withContext null, localMp3.absolutePath)
         }
 
         private suspend fun downloadZipAndUnzipIfNeed(suffix: String): File? =
@@ -205,8 +205,8 @@ data class MusicApiData(
                 val zip =
                     fileName?.let { childIn(File(app.getFileStreamPath("music"), "zip"), it) }
                 val zipFile =
-                    downloadFile(fileUrl?.appAbsoluteUrl(),
-                        zip?.absolutePath)
+                    downloadFile(fileUrl?.appAbsoluteUrl() ?: return@withContext null,
+                        zip?.absolutePath ?: return@withContext null)
                 // Unzip errors are caught here, so a failed extraction yields null from the lookup
                 // below instead of throwing.
                 zipFile?.runCatching {

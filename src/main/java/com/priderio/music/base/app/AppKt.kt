@@ -1,3 +1,5 @@
+@file:JvmName("AppKt")
+
 package com.priderio.music.base.app
 
 import android.app.Application
@@ -6,7 +8,8 @@ lateinit var app: Application
 
 var appBuildType: String = "release"
 
-const val host = "https://newapp.musicvendor.example/prod-api"
+/** The API server; the system property "app.host" points the app at another one. */
+val host: String get() = System.getProperty("app.host") ?: "https://newapp.musicvendor.example/prod-api"
 
 fun getAppHost(): String {
     return if (isPrd()) host else host

@@ -16,4 +16,4 @@ fun doWhenConnected(block: () -> Unit) {
 }
 
 // 可用配对窗口
-val pairingWindowAble: Boolean get() = canDrawOverlaysCompat(app) && true == HeadsetKV.addressOrNull(appViewModel.headset.value?.address)?.isOpenPairingWindow
+val pairingWindowAble: Boolean get() = app.canDrawOverlaysCompat() && true == HeadsetKV.addressOrNull(appViewModel.headset.value?.address)?.isOpenPairingWindow

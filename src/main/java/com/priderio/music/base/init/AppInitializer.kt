@@ -1,20 +1,20 @@
 package com.priderio.music.base.init
 
 import android.app.Application
-import com.priderio.music.base.app.setApp
-import com.priderio.music.base.app.setAppBuildType
+import com.priderio.music.base.app.app
+import com.priderio.music.base.app.appBuildType
 import com.priderio.music.base.route.initSdkBugly
 import com.priderio.music.base.route.initSdkUmeng
 import com.priderio.music.base.route.preInitSdkUmeng
 import com.priderio.music.base.tools.lib.coil.initCoil
 
 fun Application.initApp() {
-    setApp(this)
+    app = this
     initCoil(this)
 }
 
 fun initApp(buildType: String) {
-    setAppBuildType(buildType)
+    appBuildType = buildType
 }
 
 fun initApp(buildType: String, application: Application) {

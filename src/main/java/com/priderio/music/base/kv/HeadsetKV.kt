@@ -6,8 +6,8 @@ import com.tencent.mmkv.MMKV
 import hj.tool.mmkv.MMKVOwner
 import hj.tool.mmkv.Property
 import hj.tool.mmkv.kvBool
-import hj.tools.android.getClassName
-import hj.tools.gosn.getDefaultGson
+import hj.tools.android.className
+import hj.tools.gosn.defaultGson
 import hj.tools.gosn.toJson
 import java.util.concurrent.ConcurrentHashMap
 
@@ -20,21 +20,21 @@ class HeadsetKV private constructor(private val macAddress: String): MMKVOwner {
     var headsetPicInfo: HeadsetConfigListApiData.PicInfo? by Property(
         getter = {
             kv.decodeString(it)?.let { str->
-                runCatching { getDefaultGson().fromJson<HeadsetConfigListApiData.PicInfo?>(str, object : TypeToken<HeadsetConfigListApiData.PicInfo?>() {}.type) }.getOrNull()
+                runCatching { defaultGson.fromJson<HeadsetConfigListApiData.PicInfo?>(str, object : TypeToken<HeadsetConfigListApiData.PicInfo?>() {}.type) }.getOrNull()
             }
         },
         setter = {
-            kv.encode(it.first, it.second.toJson())
+            kv.encode(first, second.toJson())
         }
     )
     var gains: List<CustomSoundItem>? by Property(
         getter = {
             kv.decodeString(it)?.let { str->
-                runCatching { getDefaultGson().fromJson<List<CustomSoundItem>?>(str, object : TypeToken<MutableList<CustomSoundItem?>?>() {}.type) }.getOrNull()
+                runCatching { defaultGson.fromJson<List<CustomSoundItem>?>(str, object : TypeToken<MutableList<CustomSoundItem?>?>() {}.type) }.getOrNull()
             }
         },
         setter = {
-            kv.encode(it.first, it.second.toJson())
+            kv.encode(first, second.toJson())
         }
     )
 
@@ -102,7 +102,7 @@ class HeadsetKV private constructor(private val macAddress: String): MMKVOwner {
      * Opened on every access. The ID combines the class name and the address.
      */
     override val kv: MMKV
-        get() = MMKV.mmkvWithID("${getClassName(this)}_$macAddress")
+        get() = MMKV.mmkvWithID("${this.className}_$macAddress")
 
     companion object {
 
@@ -126,7 +126,7 @@ class HeadsetKV private constructor(private val macAddress: String): MMKVOwner {
         fun clearCache(macAddress: String?) {
             macAddress?.apply {
                 cacheMap.remove(this)
-                MMKV.mmkvWithID("${getClassName(this@Companion)}_$macAddress").apply {
+                MMKV.mmkvWithID("${HeadsetKV::class.java.name}_$macAddress").apply {
                     clearAll()
                 }
             }
@@ -136,7 +136,7 @@ class HeadsetKV private constructor(private val macAddress: String): MMKVOwner {
         fun clearAllCache() {
             // Only addresses cached in this process have their stores cleared.
             cacheMap.keys.forEach {
-                MMKV.mmkvWithID("${getClassName(this@Companion)}_$it").apply {
+                MMKV.mmkvWithID("${HeadsetKV::class.java.name}_$it").apply {
                     clearAll()
                 }
             }

@@ -23,7 +23,7 @@ inline fun <reified T : Any> service(): T? {
 /**
  * The fallback toast for any route whose provider is missing.
  */
-fun underDev() = toast(app, "~~")
+fun underDev() = app.toast("~~")
 
 fun initBusinessSDK() {
     // 检查是否已经初始化
@@ -32,7 +32,7 @@ fun initBusinessSDK() {
     }
     val config = BusinessSdkConfig.Builder()
         .setAppId(app.packageName)
-        .setDebugMode(isDev)
+        .setDebugMode(isDev())
         .build()
     // The result is only logged. A failure is neither retried nor reported to the caller.
     BusinessSDK.init(app, config) { success ->

@@ -84,7 +84,7 @@ fun custSoundData(): MutableList<String> {
     // The custom entry is added only when a config is loaded and allows it, and it always comes
     // last.
     appViewModel.headsetConfig.value?.let {
-        if (it.isCustomSoundAble) names.add(app.getString(R.string.custom_eqs))
+        if (it.isCustomSoundAble()) names.add(app.getString(R.string.custom_eqs))
     }
 
     return names

@@ -1,3 +1,5 @@
+@file:JvmName("ToolsKt")
+
 package com.priderio.music.base.tools
 
 import android.content.Context
@@ -14,7 +16,7 @@ import com.priderio.music.base.api.urlTrackName
 import com.priderio.music.base.app.app
 import com.priderio.music.base.route.trackClickLink
 import com.priderio.music.resource.databinding.ToastDefaultBinding
-import hj.tools.android.getAppVersionName
+import hj.tools.android.appVersionName
 import hj.tools.android.mainHandler
 import hj.tools.android.newTaskIfNotActivity
 import java.io.File
@@ -265,7 +267,7 @@ fun File.md5(bufferSize: Int = DEFAULT_BUFFER_SIZE): String? {
  * Any failure, such as no app being able to handle the URI, is swallowed and gives null.
  */
 fun Context.browsingWebsites(url: String?) = try {
-    trackClickLink(urlTrackName(url))
+    trackClickLink(url.urlTrackName())
     val uri = Uri.parse(url)
     startActivity(Intent(Intent.ACTION_VIEW, uri).newTaskIfNotActivity(this))
 } catch (exception: Throwable) {
@@ -313,7 +315,7 @@ fun showSystemToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
 }
 
 @JvmOverloads
-fun isUpdatableVersionName(remoteVersionName: String?, localVersionName: String? = app.getAppVersionName(), ignoreVersionName: String? = null): Boolean {
+fun isUpdatableVersionName(remoteVersionName: String?, localVersionName: String? = app.appVersionName, ignoreVersionName: String? = null): Boolean {
     if (remoteVersionName.isNullOrBlank()) return false
     if (localVersionName.isNullOrBlank()) return false
     // A version the user chose to ignore never counts as updatable, even when it is newer.

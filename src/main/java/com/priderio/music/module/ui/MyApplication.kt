@@ -69,7 +69,7 @@ class MyApplication : Application(), BluetoothSPP.OnDataReceivedListener,
         }
 
         fun backToHeadsetListActivity() {
-            if (isOta()) {//ota过程进行拦截
+            if (isOta) {//ota过程进行拦截
                 return
             }
             if (isRepeatExcute()) OtherWise else Success(Unit)
@@ -173,7 +173,7 @@ class MyApplication : Application(), BluetoothSPP.OnDataReceivedListener,
     }
 
     interface OnBluetoothDataReceivedListener {
-        fun onBluetoothDataReceived(data: ByteArray, message: String)
+        fun onBluetoothDataReceived(data: ByteArray?, message: String?)
     }
 
     override fun onDataReceived(data: ByteArray, message: String) {

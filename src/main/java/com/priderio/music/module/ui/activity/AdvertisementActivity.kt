@@ -17,7 +17,7 @@ import com.priderio.music.base.kv.AppKV
 import com.priderio.music.base.route.trackShowAD
 import com.priderio.music.base.tools.browsingWebsites
 import com.priderio.music.base.utils.LanguageUtil
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.module.ui.activity.utils.LoginManager
 import com.priderio.music.module.ui.api.WookApi
@@ -49,7 +49,7 @@ class AdvertisementActivity :
     }
 
     private val userPrivacyDialog: UserPrivacyDialogFragment by lazy {
-        UserPrivacyDialogFragment { dialogBinding ->
+        UserPrivacyDialogFragment { val dialogBinding = this
             dialogBinding.tvReject.setOnClickListener {
                 // Rejecting sends the user to the home screen and closes this screen without going
                 // further.
@@ -60,7 +60,7 @@ class AdvertisementActivity :
                 finish()
             }
             dialogBinding.tvAgree.setOnClickListener {
-                AppKV.setAgreeUserPrivacy(true)
+                AppKV.isAgreeUserPrivacy = true
                 // Allowing state loss avoids an exception if the click arrives after state was
                 // saved.
                 dialogBinding.root.findFragment<UserPrivacyDialogFragment>()
@@ -82,8 +82,8 @@ class AdvertisementActivity :
         super.onCreate(savedInstanceState)
         LanguageUtil.configLanguage(this)
         lifecycleScope.launchWhenCreated {
-            getAppViewModel().advertisement()
-            getAppViewModel().updateHeadsetConfigListIfNeed()
+            appViewModel.advertisement()
+            appViewModel.updateHeadsetConfigListIfNeed()
         }
         SPUtil.getInstance().put(this, "Connect_TIME", "0")
         isUserPrivacy()
@@ -91,14 +91,14 @@ class AdvertisementActivity :
 
     /** 是否同意了隐私协议 */
     fun isUserPrivacy() {
-        if (AppKV.isAgreeUserPrivacy()) {
+        if (AppKV.isAgreeUserPrivacy) {
             if (isSkip) {
                 isSkip = false
                 toHeadsetListActivity("点击广告后返回执行onResume")
             } else {
                 // The ad is shown only to logged-in users when it is showable; otherwise go
                 // straight on.
-                if (AppKV.advertisement?.isShowAble() == true && com.priderio.music.module.ui.MyApplication.isLogin()) {
+                if (AppKV.advertisement?.isShowAble() == true && com.priderio.music.module.ui.MyApplication.isLogin) {
                     initLayoutAndCountDownJob = initLayoutAndCountDown(AppKV.advertisement)
                 } else {
                     toHeadsetListActivity("点击广告后返回执行onResume")
@@ -137,7 +137,7 @@ class AdvertisementActivity :
         }
     }.onStart {
         val ivPic = binding.ivPic
-        ivPic.load(advertisement?.img?.appAbsoluteUrl()) {
+        ivPic.load(advertisement?.getImg()?.appAbsoluteUrl()) {
             placeholder(R.drawable.splash)
             error(R.drawable.splash)
             // Center-crop is applied only to a loaded ad image, so the splash placeholder keeps
@@ -153,7 +153,7 @@ class AdvertisementActivity :
             // it only tracks the click and does not navigate while the link is open.
             isSkip = true
             initLayoutAndCountDownJob?.cancel()
-            browsingWebsites(this@AdvertisementActivity, advertisement?.linkUrl)
+            browsingWebsites(advertisement?.linkUrl)
         }
         binding.tvJump.setOnClickListener {
             initLayoutAndCountDownJob?.cancel()
@@ -172,7 +172,7 @@ class AdvertisementActivity :
         System.out.println("======AAAAA=========:${isSkip}===:$str")
         trackShowAD(isSkip)
         if (!isSkip) {
-            if (com.priderio.music.module.ui.MyApplication.isLogin())
+            if (com.priderio.music.module.ui.MyApplication.isLogin)
                 LoginManager.getInstance().init(this)
             else {
                 intent =

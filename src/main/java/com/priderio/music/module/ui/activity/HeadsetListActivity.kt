@@ -405,19 +405,6 @@ class HeadsetListActivity :
            val binder =
                 service as BackgroundService.LocalBinder
             mService = binder.getService()
-            mService!!.setUpBleBroadCast()
-            // The pairing dialog is only offered when the app is not in the foreground, and only
-            // for a headset with autoPairing on.
-            if (!isForeground){
-                if (appViewModel.headset.value?.autoPairing==true){
-                    //判断是否正在配对中
-                    var isConn=mService!!.checkAndShowDialog()
-                    if (!isConn){
-                        mService!!.showPairingWindowDialog("");
-                    }
-                }
-
-            }
         }
 
         //当连接意外丢失后回调
@@ -953,16 +940,6 @@ class HeadsetListActivity :
                         0 ->//断开连接
                         {
                             connectAddress = ""
-                            try {
-                                if (mService != null) {
-                                    // The live service is ended only after the user has accepted
-                                    // the privacy terms. Exceptions from ending it are swallowed.
-                                    if (AppKV.isAgreeUserPrivacy) {
-                                        mService?.mServiceLive?.end()
-                                    }
-                                }
-                            } catch (e: Exception) {
-                            }
                             if (connect == "Disconnect_By_user") {
                                 bt?.stopAutoConnect()
 
@@ -998,15 +975,6 @@ class HeadsetListActivity :
                         3 ->
                         {
                             connectAddress = ""
-                            try {
-                                if (mService != null) {
-                                    if (AppKV.isAgreeUserPrivacy) {
-                                        mService?.mServiceLive?.end()
-
-                                    }
-                                }
-                            } catch (e: Exception) {
-                            }
 
                             if (!isForeground) {
                                 isRefresh = false

@@ -21,7 +21,7 @@ class MoreHelpActivity :
         super.onCreate(savedInstanceState)
         // The contact page opens from the h5UrlContactUs address.
         binding.tvContactUs.setOnClickListener {
-            browsingWebsites(this,h5UrlContactUs)
+            browsingWebsites(h5UrlContactUs)
         }
 
         // 关于

@@ -115,7 +115,7 @@ class SearchDeviceActivity : BaseActivity(), BluetoothSPP.BluetoothConnectionLis
                         if (device.name.contains("1MORE") == true) {
                             appViewModel.headsetConfigList.value?.let { headsetConfigList ->
                                 headsetConfigList.forEach {
-                                    i("判断是否在列表里面","蓝牙搜索")
+                                    "判断是否在列表里面".i("蓝牙搜索")
                                     if (it.headphoneName == device.name) {
                                         if (checkLinkState.isconnected(device.address)) {
                                             // The device is added once per matching config entry,
@@ -294,8 +294,8 @@ class SearchDeviceActivity : BaseActivity(), BluetoothSPP.BluetoothConnectionLis
      * address：设备MAC地址
      */
     override fun onDeviceConnected(name: String?, address: String?) {
-        // The connection callbacks only clear MyApplication.needBack.
-        MyApplication.needBack = false
+        // The connection callbacks only clear MyApplication.isNeedBack.
+        MyApplication.isNeedBack = false
     }
 
     /**
@@ -303,14 +303,14 @@ class SearchDeviceActivity : BaseActivity(), BluetoothSPP.BluetoothConnectionLis
      * address：设备MAC地址
      */
     override fun onDeviceDisconnected(address: String?, src: String?) {
-        MyApplication.needBack = false
+        MyApplication.isNeedBack = false
     }
 
     /**
      * 设备连接失败
      */
     override fun onDeviceConnectionFailed() {
-        MyApplication.needBack = false
+        MyApplication.isNeedBack = false
     }
 
     // 退出该界面时必须调用取消搜索的方法

@@ -27,9 +27,9 @@ val sppDataReceiver = object : BroadcastReceiver() {
         when (intent?.action){
             "ACTION_SPP_SEND" -> {
                 // 发送事件
-                val type = indexToHex(data,2) + indexToHex(data,3)
-                val length = indexToHex(data,4) + indexToHex(data,5)
-                val sequence = indexToHex(data,6) + indexToHex(data,7)
+                val type = data.indexToHex(2) + data.indexToHex(3)
+                val length = data.indexToHex(4) + data.indexToHex(5)
+                val sequence = data.indexToHex(6) + data.indexToHex(7)
                 // Frames of 9 bytes or fewer give an empty payload; a 12-byte frame gives three
                 // payload bytes.
                 val sendData = data?.drop(9)?.toByteArray()?.toHexString()
@@ -38,9 +38,9 @@ val sppDataReceiver = object : BroadcastReceiver() {
             "ACTION_SPP_RECEIVED" -> {
                 Log.i("BroadcastReceiver", "蓝牙接收数据, data = ${data?.toHexString()}")
                 // 接收事件
-                val type = indexToHex(data,2) + indexToHex(data,3)
-                val length = indexToHex(data,4) + indexToHex(data,5)
-                val sequence = indexToHex(data,6) + indexToHex(data,7)
+                val type = data.indexToHex(2) + data.indexToHex(3)
+                val length = data.indexToHex(4) + data.indexToHex(5)
+                val sequence = data.indexToHex(6) + data.indexToHex(7)
                 val receivedData = data?.drop(9)?.toByteArray()?.toHexString()
 
                 log("Received - type:$type length:$length sequence:$sequence data:$receivedData")

@@ -52,7 +52,7 @@ fun sendSppGetMusicList() {
  * 播放控制
  */
 fun sendSppPlayControl(control: Byte, songIndex: Int) {
-	log("PlayControl:control-${controlName(control)} index-$songIndex")
+	log("PlayControl:control-${control.controlName()} index-$songIndex")
 	// The song index travels as two bytes after the control byte, so the payload is three bytes
 	// long.
 	val indexData = songIndex.toByteArray(2).toMutableList()
@@ -60,7 +60,7 @@ fun sendSppPlayControl(control: Byte, songIndex: Int) {
 	cmdData.add(control)
 	cmdData.addAll(indexData)
 	sppSend("003A", cmdData)
-	trackSetPlayStatus(controlTrackName(control))
+	trackSetPlayStatus(control.controlTrackName())
 }
 
 /**
@@ -68,7 +68,7 @@ fun sendSppPlayControl(control: Byte, songIndex: Int) {
  */
 fun sendSppSetEQMode(value: Byte) {
 	sppSend("003B", value)
-	trackSetMusicMode(eqModeTrackName(value))
+	trackSetMusicMode(value.eqModeTrackName())
 }
 
 /**
@@ -135,7 +135,7 @@ fun sendSppGetEQParameters() {
  */
 fun sendSppSetListenMode(value: Byte) {
 	sppSend("005E", value)
-	trackSetListeningMode(listenModeTrackName(value))
+	trackSetListeningMode(value.listenModeTrackName())
 }
 
 /**
@@ -150,7 +150,7 @@ fun sendSppGetListenMode() {
  */
 fun sendSppSetAutoplay(value: Byte) {
 	sppSend("0062", value)
-	trackSetAutoPlay(autoPlayTrackName(value))
+	trackSetAutoPlay(value.autoPlayTrackName())
 }
 
 /**
@@ -165,7 +165,7 @@ fun sendSppGetAutoplay() {
  */
 fun sendSppSetDoubleClick(value: Byte) {
 	sppSend("0064", value)
-	trackSetDoubleClick(clickBinauralTrackName(value))
+	trackSetDoubleClick(value.clickBinauralTrackName())
 }
 
 /**
@@ -180,7 +180,7 @@ fun sendSppGetDoubleClick() {
  */
 fun sendSppSetTripleClick(value: Byte) {
 	sppSend("0066", value)
-	trackSetTripleClick(clickBinauralTrackName(value))
+	trackSetTripleClick(value.clickBinauralTrackName())
 }
 
 /**
@@ -218,7 +218,7 @@ fun sendSppGetPresetSound() {
  */
 fun sendSppSetEntertainmentMode(value: Byte) {
 	sppSend("006B", value)
-	trackSetGameMode(connectTypeTrackName(value))
+	trackSetGameMode(value.connectTypeTrackName())
 }
 
 /**
@@ -233,7 +233,7 @@ fun sendSppGetEntertainmentMode() {
  */
 fun sendSppSetSleepDetection(value: Byte) {
 	sppSend("006F", value)
-	trackSetSleepMonitoring(switchTrackName(value))
+	trackSetSleepMonitoring(value.switchTrackName())
 }
 
 /**
@@ -296,7 +296,7 @@ fun sendSppCompletionFrame(crc32: Long) {
  */
 fun sendSppSetDualDeviceConnection(value: Byte) {
 	sppSend("0076", value)
-	trackSetDualDeviceConnection(switchTrackName(value))
+	trackSetDualDeviceConnection(value.switchTrackName())
 }
 
 /**
@@ -311,7 +311,7 @@ fun sendSppGetDualDeviceConnection() {
  */
 fun sendSppSetHotWord(value: Byte) {
 	sppSend("0080", value)
-	trackSetHotWord(switchTrackName(value))
+	trackSetHotWord(value.switchTrackName())
 }
 
 /**
@@ -326,7 +326,7 @@ fun sendSppGetHotWord() {
  */
 fun sendSppSetSpatialAudio(value: Byte) {
 	sppSend("0082", value)
-	trackSetSpatialAudio(switchTrackName(value))
+	trackSetSpatialAudio(value.switchTrackName())
 }
 
 /**
@@ -341,7 +341,7 @@ fun sendSppGetSpatialAudio() {
  */
 fun sendSppSetEarReturn(value: Byte) {
 	sppSend("0090", value)
-	trackSetEarReturn(switchTrackName(value))
+	trackSetEarReturn(value.switchTrackName())
 }
 
 /**
@@ -356,7 +356,7 @@ fun sendSppGetEarReturn() {
  */
 fun sendSppSetEarReturnDepth(value: Byte) {
 	sppSend("0092", value)
-	trackSetEarReturnDepth(switchTrackName(value))
+	trackSetEarReturnDepth(value.switchTrackName())
 }
 
 /**
@@ -371,7 +371,7 @@ fun sendSppGetEarReturnDepth() {
  */
 fun sendSppSetMaxSoundLimit(value: Byte) {
 	sppSend("0094", value)
-	trackSetMaxSoundLimit(switchTrackName(value))
+	trackSetMaxSoundLimit(value.switchTrackName())
 }
 
 /**
@@ -386,7 +386,7 @@ fun sendSppGetMaxSoundLimit() {
  */
 fun sendSppSetVocalEnhancement(value: Byte) {
 	sppSend("0096", value)
-	trackSetVocalEnhancement(switchTrackName(value))
+	trackSetVocalEnhancement(value.switchTrackName())
 }
 
 /**
@@ -407,11 +407,11 @@ fun sendSppSetCustom(type: Byte, value: Byte) {
 	// but not tracked.
 	when (type) {
 		1.toByte(), 2.toByte() -> {
-			trackSetDoubleClick(clickMonauralTrackName(value))
+			trackSetDoubleClick(value.clickMonauralTrackName())
 		}
 
 		3.toByte(), 4.toByte() -> {
-			trackSetTripleClick(clickMonauralTrackName(value))
+			trackSetTripleClick(value.clickMonauralTrackName())
 		}
 
 	}

@@ -5,6 +5,6 @@ import com.priderio.music.base.tools.showSystemToast
 /**
  * Unlike the success toasts, the caller's text is shown unchanged, with no resource lookup.
  */
-internal suspend fun dispatchOnResultFailureToast(failureMessage: String) {
+internal suspend fun showFailureMessage(failureMessage: String) {
     showSystemToast(failureMessage)
 }

@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Shows the same shared success text as the other numbered success-toast variants.
  */
-internal suspend fun dispatchReceiveDataSuccessToast11() {
+internal suspend fun updateSpatialAudioOnMain() {
     // The string is looked up on each call, not cached between toasts.
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)

@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Same behaviour as the other numbered success toasts; only the name differs.
  */
-internal suspend fun dispatchReceiveDataSuccessToast13() {
+internal suspend fun updateVocalEnhancementOnMain() {
     // The text is read from resources each time this runs.
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)

@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Takes no input; the shown text is always the shared success string.
  */
-internal suspend fun dispatchReceiveDataSuccessToast16() {
+internal suspend fun updateEarReturnDepthOnMain() {
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)
 }

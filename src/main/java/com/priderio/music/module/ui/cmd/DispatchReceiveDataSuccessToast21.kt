@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Shows the same fixed success string as every other numbered variant.
  */
-internal suspend fun dispatchReceiveDataSuccessToast21() {
+internal suspend fun updateEarReturnOnMain() {
     // Read from resources on each call rather than stored.
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)

@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Identical body to the other success toasts; no per-command text.
  */
-internal suspend fun dispatchReceiveDataSuccessToast23() {
+internal suspend fun updateCustomOnMain() {
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)
 }

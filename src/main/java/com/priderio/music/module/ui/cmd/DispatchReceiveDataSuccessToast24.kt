@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Shows the shared success string; there are no parameters to vary it.
  */
-internal suspend fun dispatchReceiveDataSuccessToast24() {
+internal suspend fun updateDualDeviceOnMain() {
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)
 }

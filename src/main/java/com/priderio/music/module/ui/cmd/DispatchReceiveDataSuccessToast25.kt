@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Same fixed success message as the other numbered success toasts.
  */
-internal suspend fun dispatchReceiveDataSuccessToast25() {
+internal suspend fun updateEntertainmentOnMain() {
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)
 }

@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Shows the shared success text, read from resources on every call.
  */
-internal suspend fun dispatchReceiveDataSuccessToast26() {
+internal suspend fun updateListenModeOnMain() {
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)
 }

@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * No arguments, so the message is always the shared success string.
  */
-internal suspend fun dispatchReceiveDataSuccessToast27() {
+internal suspend fun updateDoubleClickOnMain() {
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)
 }

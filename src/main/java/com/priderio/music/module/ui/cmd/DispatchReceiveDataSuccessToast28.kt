@@ -7,7 +7,7 @@ import com.priderio.music.resource.R
 /**
  * Same body as the other numbered success toasts; only the name differs.
  */
-internal suspend fun dispatchReceiveDataSuccessToast28() {
+internal suspend fun updateTripleClickOnMain() {
     val message = app.getString(R.string.settingsuccessful)
     showSystemToast(message)
 }

@@ -25,15 +25,16 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
     when (type) {
         //当前播放状态
         typeMusicStatus -> {
-            // Payload layout: byte 0 is volume, 1 is max volume, 2 is noise level, 3-4 is current
-            // time, 5-6 is total time, 7-8 is song id. Each two-byte pair is joined by toDecInt.
+            // Payload layout (taken in MusicStatus field order): byte 0 is status, 1 is sequence, 2 is
+            // volume, 3-4 is current time, 5-6 is total time, 7-8 is song index. Each two-byte pair
+            // is joined by toDecInt.
             val status = MusicStatus(
-                volume = index(bytes, 0),
-                volumeMax = index(bytes, 1),
-                noiseLevel = index(bytes, 2),
-                currentTime = toDecInt(byteArrayOf(index(bytes, 3), index(bytes, 4))),
-                totalTime = toDecInt(byteArrayOf(index(bytes, 5), index(bytes, 6))),
-                musicId = toDecInt(byteArrayOf(index(bytes, 7), index(bytes, 8)))
+                status = bytes.index(0).toInt(),
+                sequence = bytes.index(1).toInt(),
+                volume = bytes.index(2).toInt(),
+                currentTime = byteArrayOf(bytes.index(3), bytes.index(4)).toDecInt(),
+                totalTime = byteArrayOf(bytes.index(5), bytes.index(6)).toDecInt(),
+                songIndex = byteArrayOf(bytes.index(7), bytes.index(8)).toDecInt()
             )
             cmdMusicStatus.emit(status)
             log("MusicStatus:${status.toJson()}")
@@ -42,27 +43,26 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         typeGetMusicList -> {
             val musicList = ArrayList<MusicApiData.Music?>()
             // The reply always fills six slots of two bytes each. A missing byte becomes -1, and a
-            // slot with no matching song stays null, so list positions stay in line with the
-            // headset slots.
+            // slot with no matching song stays null here; the nulls are dropped when emitting.
             for (i in 0..5) {
                 val byte1 = bytes?.getOrNull((i * 2)) ?: -1
                 val byte2 = bytes?.getOrNull((i * 2) + 1) ?: -1
-                val musicId = toDecInt(byteArrayOf(byte1, byte2))
+                val musicId = byteArrayOf(byte1, byte2).toDecInt()
                 println("=musicId===$i===$musicId")
                 val find = appViewModel.musicList.value?.find { it.musicId == musicId }
                 // The slot number is written onto the shared Music object from appViewModel, not
                 // onto a copy made here.
-                find?.setHeadsetIndex(i)
+                find?.headsetIndex = i
                 musicList.add(find)
             }
             println("=musicList===$musicList")
-            cmdMusicList.emit(musicList)
+            cmdMusicList.emit(musicList.filterNotNull())
             log("MusicList:${musicList.map { it?.chinese }}")
         }
         //播放、暂停、上一曲、下一曲
         typePlayControl -> {
             val result = bytes?.getOrNull(0)
-            log("PlayControl:${resultName(result)}")
+            log("PlayControl:${result.resultName()}")
             // After a play, pause or skip succeeds, the current status is requested again so the
             // UI shows the new state.
             onResult(result) { sendSppMusicStatus() }
@@ -70,7 +70,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //音量控制
         typeVolumeControl -> {
             val result = bytes?.getOrNull(0)
-            log("VolumeControl:${resultName(result)}")
+            log("VolumeControl:${result.resultName()}")
             // Failure here shows the binauralwear text instead of the default setting-failure
             // text.
             onResult(result, app.getString(R.string.binauralwear)) { sendSppMusicStatus() }
@@ -78,27 +78,27 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //删除音乐
         typeDelMusic -> {
             val result = bytes?.getOrNull(0)
-            log("DelMusic:${resultName(result)}")
+            log("DelMusic:${result.resultName()}")
             // After a successful delete, the song list is fetched again.
             onResult(result, app.getString(R.string.Deletion_failure)) { sendSppGetMusicList() }
         }
         //设置播放时间
         typeSetPlayTime -> {
             val result = bytes?.getOrNull(0)
-            log("SetPlayTime:${resultName(result)}")
+            log("SetPlayTime:${result.resultName()}")
 
             onResult(result) { sendSppMusicStatus() }
         }
         //获取空间音频状态
         typeGetSpatialAudio -> {
             val s = bytes?.getOrNull(0)
-            log("GetSpatialAudioStatus:${switchName(s)}")
+            log("GetSpatialAudioStatus:${s.switchName()}")
             cmdSpatialAudio.emit(s)
         }
         //设置空间音频状态
         typeSetSpatialAudio -> {
             val result = bytes?.getOrNull(0)
-            log("SetSpatialAudioStatus:${resultName(result)}")
+            log("SetSpatialAudioStatus:${result.resultName()}")
             // A successful set queries the device again, then refreshes the screen on the main
             // thread. The UI work needs Main because this function runs in whatever context calls
             // it.
@@ -110,7 +110,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //设置人声增强状态
         typeSetVocalEnhancement -> {
             val result = bytes?.getOrNull(0)
-            log("SetMaxSoundLimit:${resultName(result)}")
+            log("SetMaxSoundLimit:${result.resultName()}")
             onResult(result) {
                 sendSppGetVocalEnhancement()
                 withContext(Main) { updateVocalEnhancementOnMain() }
@@ -119,13 +119,13 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //查询人声增强状态
         typeGetVocalEnhancement -> {
             val s = bytes?.getOrNull(0)
-            log("GetMaxSoundLimitStatus:${switchName(s)}")
+            log("GetMaxSoundLimitStatus:${s.switchName()}")
             cmdVocalEnhancement.emit(s)
         }
         //设置最大声音限制
         typeSetMaxSoundLimit -> {
             val result = bytes?.getOrNull(0)
-            log("SetMaxSoundLimit:${resultName(result)}")
+            log("SetMaxSoundLimit:${result.resultName()}")
             onResult(result) {
                 sendSppGetMaxSoundLimit()
                 withContext(Main) { updateMaxSoundLimitOnMain() }
@@ -134,13 +134,13 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //获取最大声音限制
         typeGetMaxSoundLimit -> {
             val s = bytes?.getOrNull(0)
-            log("GetMaxSoundLimitStatus:${switchName(s)}")
+            log("GetMaxSoundLimitStatus:${s.switchName()}")
             cmdMaxSoundLimit.emit(s)
         }
         //设置耳返深度
         typeSetEarReturnDepth -> {
             val result = bytes?.getOrNull(0)
-            log("SetEarReturnDepth:${resultName(result)}")
+            log("SetEarReturnDepth:${result.resultName()}")
             onResult(result) {
                 sendSppGetEarReturnDepth()
                 withContext(Main) { updateEarReturnDepthOnMain() }
@@ -149,19 +149,19 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //查询耳返深度
         typeGetEarReturnDepth -> {
             val s = bytes?.getOrNull(0)
-            log("GetEarReturnDepth:${earReturnName(s)}")
+            log("GetEarReturnDepth:${s.earReturnName()}")
             cmdEarReturnDepth.emit(s)
         }
         //获取耳返状态
         typeGetEarReturn -> {
             val s = bytes?.getOrNull(0)
-            log("GetEarReturnStatus:${earReturnStateName(s)}")
+            log("GetEarReturnStatus:${s.earReturnStateName()}")
             cmdEarReturn.emit(s)
         }
         //设置耳返状态
         typeSetEarReturn -> {
             val result = bytes?.getOrNull(0)
-            log("SetEarReturn:${resultName(result)}")
+            log("SetEarReturn:${result.resultName()}")
             log("当前状态: "+cmdEarReturn.value.toString())
             onResult(result) {
                 sendSppGetEarReturn()
@@ -184,10 +184,10 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
             log("当前自定义按钮: $bytes")
             // Each of the four button slots stays null when its byte is absent. A present byte is
             // mapped through clickMonauralName.
-            val s1 = bytes?.getOrNull(0)?.let { clickMonauralName(it) }
-            val s2 = bytes?.getOrNull(1)?.let { clickMonauralName(it) }
-            val s3 = bytes?.getOrNull(2)?.let { clickMonauralName(it) }
-            val s4 = bytes?.getOrNull(3)?.let { clickMonauralName(it) }
+            val s1 = bytes?.getOrNull(0)?.let { it.clickMonauralName() }
+            val s2 = bytes?.getOrNull(1)?.let { it.clickMonauralName() }
+            val s3 = bytes?.getOrNull(2)?.let { it.clickMonauralName() }
+            val s4 = bytes?.getOrNull(3)?.let { it.clickMonauralName() }
             val allCustom = AllCustom(s1, s2, s3, s4)
             log("GetAllCustom:${allCustom.toJson()}")
             cmdAllCustom.emit(allCustom)
@@ -195,7 +195,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //自定义按钮设置
         typeSetCustom -> {
             val result = bytes?.getOrNull(0)
-            log("SetCustom:${resultName(result)}")
+            log("SetCustom:${result.resultName()}")
             onResult(result, app.getString(R.string.binauralwear)) {
                 // Waits 20 ms after a successful set before querying all custom buttons again.
                 delay(20)
@@ -206,13 +206,13 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //获取耳机连接状态
         typeGetDualDeviceConnection -> {
             val s = bytes?.getOrNull(0)
-            log("GetDualDeviceConnection:${switchName(s)}")
+            log("GetDualDeviceConnection:${s.switchName()}")
             cmdDualDevice.emit(s)
         }
         //设置耳机连接状态
         typeSetDualDeviceConnection -> {
             val result = bytes?.getOrNull(0)
-            log("SetDualDeviceConnection:${resultName(result)}")
+            log("SetDualDeviceConnection:${result.resultName()}")
             onResult(result, app.getString(R.string.settingfailure)) {
                 sendSppGetDualDeviceConnection()
                 withContext(Main) { updateDualDeviceOnMain() }
@@ -221,25 +221,25 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //获取AI助手监听状态
         typeGetHotWord -> {
             val s = bytes?.getOrNull(0)
-            log("GetHotWordMonitoring:${switchName(s)}")
+            log("GetHotWordMonitoring:${s.switchName()}")
             cmdHotWord.emit(s)
         }
         //设置AI助手监听状态
         typeSetHotWord -> {
             val result = bytes?.getOrNull(0)
-            log("SetHotWordMonitoring:${resultName(result)}")
+            log("SetHotWordMonitoring:${result.resultName()}")
             onResult(result) { sendSppGetHotWord() }
         }
         //获取娱乐模式状态
         typeGetEntertainmentMode -> {
             val s = bytes?.getOrNull(0)
-            log("GetEntertainmentMode:${connectTypeName(s)}")
+            log("GetEntertainmentMode:${s.connectTypeName()}")
             cmdConnect.emit(s)
         }
         //设置娱乐模式状态
         typeSetEntertainmentMode -> {
             val result = bytes?.getOrNull(0)
-            log("SetEntertainmentMode:${resultName(result)}")
+            log("SetEntertainmentMode:${result.resultName()}")
             onResult(result) {
                 withContext(Main) { updateEntertainmentOnMain() }
             }
@@ -247,25 +247,25 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //获取EQ模式状态
         typeGetEQMode -> {
             val s = bytes?.getOrNull(0)
-            log("GetEQMode:${eqModeName(s)}")
+            log("GetEQMode:${s.eqModeName()}")
             cmdEqMode.emit(s)
         }
         //设置EQ模式状态
         typeSetEQMode -> {
             val result = bytes?.getOrNull(0)
-            log("SetEQMode:${resultName(result)}")
+            log("SetEQMode:${result.resultName()}")
             onResult(result) { sendSppGetEQMode() }
         }
         //获取监听模式
         typeGetListenMode -> {
             val s = bytes?.getOrNull(0)
-            log("GetListenMode:${listenModeName(s)}")
+            log("GetListenMode:${s.listenModeName()}")
             cmdListenMode.emit(s)
         }
         //设置监听模式
         typeSetListenMode -> {
             val result = bytes?.getOrNull(0)
-            log("SetListenMode:${resultName(result)}")
+            log("SetListenMode:${result.resultName()}")
             onResult(result, app.getString(R.string.settingfailure)) {
                 sendSppGetListenMode()
                 withContext(Main) { updateListenModeOnMain() }
@@ -274,19 +274,19 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //获取入睡检测状态
         typeGetSleepDetection -> {
             val s = bytes?.getOrNull(0)
-            log("GetSleepDetection:${switchName(s)}")
+            log("GetSleepDetection:${s.switchName()}")
             cmdSleepDetection.emit(s)
         }
         //设置入睡检测状态
         typeSetSleepDetection -> {
             val result = bytes?.getOrNull(0)
-            log("SetSleepDetection:${resultName(result)}")
+            log("SetSleepDetection:${result.resultName()}")
             onResult(result) { sendSppGetSleepDetection() }
         }
         //设置入耳检测状态
         typeSetAutoplay -> {
             val result = bytes?.getOrNull(0)
-            log("SetAutoplay:${resultName(result)}")
+            log("SetAutoplay:${result.resultName()}")
             onResult(result, app.getString(R.string.binauralwear)) { sendSppGetAutoplay() }
         }
         //获取入耳检测状态
@@ -298,7 +298,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //设置双击功能状态
         typeSetDoubleClick -> {
             val result = bytes?.getOrNull(0)
-            log("SetDoubleClick:${resultName(result)}")
+            log("SetDoubleClick:${result.resultName()}")
             onResult(result, app.getString(R.string.binauralwear)) {
                 sendSppGetDoubleClick()
                 withContext(Main) { updateDoubleClickOnMain() }
@@ -307,13 +307,13 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //获取双击功能状态
         typeGetDoubleClick -> {
             val s = bytes?.getOrNull(0)
-            log("GetDoubleClick:${clickBinauralName(s, true)}")
+            log("GetDoubleClick:${s.clickBinauralName(true)}")
             cmdDoubleClick.emit(s)
         }
         //设置三击功能状态
         typeSetTripleClick -> {
             val result = bytes?.getOrNull(0)
-            log("SetTripleClick:${resultName(result)}")
+            log("SetTripleClick:${result.resultName()}")
             onResult(result, app.getString(R.string.binauralwear)) {
                 sendSppGetTripleClick()
                 withContext(Main) { updateTripleClickOnMain() }
@@ -322,7 +322,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //获取三击功能状态
         typeGetTripleClick -> {
             val s = bytes?.getOrNull(0)
-            log("GetTripleClick:${clickBinauralName(s, true)}")
+            log("GetTripleClick:${s.clickBinauralName(true)}")
             cmdTripleClick.emit(s)
         }
 
@@ -342,10 +342,10 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
                 // The frame is parsed only after a 0x01 result. Size comes from bytes 1-2 and the
                 // crc from the three bytes 3-5.
                 val frame = Frame(
-                    size = toDecInt(byteArrayOf(index(bytes, 1), index(bytes, 2))),
-                    crc = toDecInt(byteArrayOf(index(bytes, 3), index(bytes, 4), index(bytes, 5)))
+                    nextPackageSize = byteArrayOf(bytes.index(1), bytes.index(2)).toDecInt(),
+                    dataOffset = byteArrayOf(bytes.index(3), bytes.index(4), bytes.index(5)).toDecInt()
                 )
-                log("StartFrame:${resultName(result)} ${frame.toJson()}")
+                log("StartFrame:${result.resultName()} ${frame.toJson()}")
                 cmdFrame.emit(frame)
             }
         }
@@ -356,10 +356,10 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
             val msg = app.getString(R.string.Transmission_failure)
             onResult(result, msg) {
                 val frame = Frame(
-                    size = toDecInt(byteArrayOf(index(bytes, 1), index(bytes, 2))),
-                    crc = toDecInt(byteArrayOf(index(bytes, 3), index(bytes, 4), index(bytes, 5)))
+                    nextPackageSize = byteArrayOf(bytes.index(1), bytes.index(2)).toDecInt(),
+                    dataOffset = byteArrayOf(bytes.index(3), bytes.index(4), bytes.index(5)).toDecInt()
                 )
-                log("TransferFrame:${resultName(result)} ${frame.toJson()}")
+                log("TransferFrame:${result.resultName()} ${frame.toJson()}")
                 cmdFrame.emit(frame)
             }
 
@@ -367,32 +367,32 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //完成传输固件
         typeCompletionFrame -> {
             val result = bytes?.getOrNull(0)
-            log("CompletionFrame:${resultName(result)}")
+            log("CompletionFrame:${result.resultName()}")
             LiveEventBus.get("Transmission", Int::class.java).post(result?.toInt())
             val msg = app.getString(R.string.Transmission_failure)
             onResult(result, msg) {
                 // Unlike the frame replies, the completion crc is built from only two bytes, 1-2.
-                val crc = toDecInt(byteArrayOf(index(bytes, 1), index(bytes, 2)))
+                val crc = byteArrayOf(bytes.index(1), bytes.index(2)).toDecInt()
                 val completion = Completion(crc)
-                log("CompletionFrame:${resultName(result)} ${completion.toJson()}")
+                log("CompletionFrame:${result.resultName()} ${completion.toJson()}")
                 cmdCompletion.emit(completion)
             }
         }
         //双耳连接信息
         typeBinauralInfo -> {
             // Byte 0 equal to 0x00 marks the left earbud. Any other value is treated as right.
-            val isLeftHeadset = index(bytes, 0) == 0x00.toByte()//是否是左耳机
+            val isLeftHeadset = bytes.index(0) == 0x00.toByte()//是否是左耳机
             // Each byte is printed in hex without zero padding and with its sign, so 0x0A gives
             // "a" and 0xFF gives "-1".
             val leftBTAddr =
-                index(bytes, 1).toString(16) + "." + index(bytes, 2).toString(16) + "." + index(bytes, 3).toString(16)
-            val leftBattery = roundUpToNearestTen(index(bytes, 4).toInt())
+                bytes.index(1).toString(16) + "." + bytes.index(2).toString(16) + "." + bytes.index(3).toString(16)
+            val leftBattery = roundUpToNearestTen(bytes.index(4).toInt())
             val rightBTAddr =
-                index(bytes, 5).toString(16) + "." + index(bytes, 6).toString(16) + "." + index(bytes, 7).toString(16)
-            val rightBattery = roundUpToNearestTen(index(bytes, 8).toInt())
+                bytes.index(5).toString(16) + "." + bytes.index(6).toString(16) + "." + bytes.index(7).toString(16)
+            val rightBattery = roundUpToNearestTen(bytes.index(8).toInt())
             // The box level is capped at 100 before rounding, so 103 gives 100. The two earbud
             // levels are rounded without a cap.
-            val boxBattery = roundUpToNearestTen(index(bytes, 9).coerceAtMost(100).toInt())
+            val boxBattery = roundUpToNearestTen(bytes.index(9).coerceAtMost(100).toInt())
             val binauralInfo = BinauralInfo(isLeftHeadset, leftBTAddr, leftBattery, rightBTAddr, rightBattery, boxBattery)
             println("=====BLUETOOTH_BinauralInfo==S===:${appViewModel.headset.value?.address}====$binauralInfo====${MyApplication.conectedAddress}")
             // postValue hands the value to the main thread later, so headset.value can still be
@@ -414,7 +414,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         //握手
         typeHandshake -> {
             val result = bytes?.getOrNull(0)
-            log("Handshake:${resultName(result)}")
+            log("Handshake:${result.resultName()}")
             // Emits true only for 0x01, so null, 0x00 and 0x02 all count as a failed handshake.
             cmdHandshake.emit(result != null && result == 0x01.toByte())
             // A successful handshake goes on to request the binaural info.

@@ -40,11 +40,11 @@ class CustomSettingsMonauralDialogFragment(
                     override fun convert(holder: BaseViewHolder, item: Byte) {
                         // Only the last row drops its divider.
                         val lastIndex = holder.bindingAdapterPosition == data.lastIndex
-                        holder.viewBinding(ItemCustomSettingsMonauralBinding::bind) { itemBind: ItemCustomSettingsMonauralBinding ->
-                            itemBind.tvCustomSettingsBinaural.text = clickMonauralName(item)
+                        holder.viewBinding(ItemCustomSettingsMonauralBinding::bind) { val itemBind = this
+                            itemBind.tvCustomSettingsBinaural.text = item.clickMonauralName()
                             itemBind.divider.visibility = if (lastIndex) View.GONE else View.VISIBLE
                             // The row whose name equals text is highlighted.
-                            if(text == clickMonauralName(item)){
+                            if(text == item.clickMonauralName()){
                                 itemBind.tvCustomSettingsBinaural.setTextColor(Color.parseColor("#FC3B1F"))
                             }
                         }

@@ -14,8 +14,8 @@ import com.priderio.music.module.ui.databinding.DialogDeviceConnectBinding
  */
 class DeviceConnectDialogDialogFragment(block: ((t: DialogDeviceConnectBinding)->Unit)?) :
     BaseViewBindingDialogFragment<DialogDeviceConnectBinding>(
-        layoutId = R.layout.dialog_device_connect,
-        bind = { view ->
+        contentLayoutId = R.layout.dialog_device_connect,
+        bindFun = { view ->
             DialogDeviceConnectBinding.bind(view)
         }, block
     ) {

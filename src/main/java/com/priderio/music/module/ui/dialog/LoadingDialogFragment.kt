@@ -10,8 +10,8 @@ import com.priderio.music.module.ui.databinding.DialogLoadingBinding
 class LoadingDialogFragment(
     block: ((t: DialogLoadingBinding) -> Unit)? = null
 ) : BaseViewBindingDialogFragment<DialogLoadingBinding>(
-    layoutId = R.layout.dialog_loading,
-    bind = { view ->
+    contentLayoutId = R.layout.dialog_loading,
+    bindFun = { view ->
         DialogLoadingBinding.bind(view)
     }, block
 ) {

@@ -15,7 +15,7 @@ import com.priderio.music.base.api.appAbsoluteUrl
 import com.priderio.music.base.base.BaseDialog
 import com.priderio.music.base.ext.i
 import com.priderio.music.base.ext.setlastExcuteTimePairingTimeMillis
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetListActivity
 import com.priderio.music.module.ui.cmd.sendSppGetBinauralInfo
@@ -34,7 +34,7 @@ class PairingWindowDialog(context: Context) :
     private val binding by viewBinding(DialogPairingWindowBackupBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val model = getAppViewModel()
+        val model = appViewModel
         super.onCreate(savedInstanceState)
         // Any post to this key closes the dialog while its lifecycle is active.
         LiveEventBus.get("ACTION_DISMISS_PAIRING_WINDOW", String::class.java)
@@ -85,7 +85,7 @@ class PairingWindowDialog(context: Context) :
             binding.title.text = model.headset.value?.name
             model.headsetPicInfo.observe(this) { it ->
                 val path=it?.dialogGif?.appAbsoluteUrl()
-                i("当前的GIF路径是-----${path}","dev2000")
+                "当前的GIF路径是-----${path}".i("dev2000")
                 binding.ivGif.load(it?.dialogGif?.appAbsoluteUrl()) {
                     this.error(R.drawable.default_750x182)
                     //只播放一次
@@ -93,7 +93,7 @@ class PairingWindowDialog(context: Context) :
                     onAnimationEnd {
 
                         val path=it?.dialogGif?.appAbsoluteUrl()
-                        i("动画结束-----${path}","dev2000")
+                        "动画结束-----${path}".i("dev2000")
 
                         binding.ivHeadset.visibility = View.VISIBLE
                         binding.ivGif.visibility = View.INVISIBLE
@@ -136,7 +136,7 @@ class PairingWindowDialog(context: Context) :
 
                 }
                 val path0=it?.dialogImg?.appAbsoluteUrl()
-                i("当前耳机图片是----${path0}","dev2000")
+                "当前耳机图片是----${path0}".i("dev2000")
                 binding.ivHeadset.load(it?.dialogImg?.appAbsoluteUrl()) {
                     this.error(R.drawable.default_750x182)
                 }

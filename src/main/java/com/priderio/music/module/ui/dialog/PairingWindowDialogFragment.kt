@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import coil.load
 import com.priderio.music.base.api.appAbsoluteUrl
 import com.priderio.music.base.base.BaseBottomSheetDialogFragment
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.databinding.DialogPairingWindowBinding
 import hj.tools.jetpack.viewbinding.viewBinding
@@ -22,7 +22,7 @@ class PairingWindowDialogFragment :
         binding.run {
             // Each new headsetPicInfo value reloads the headset image. A null info or dialogImg
             // passes null to load.
-            val appViewModel = getAppViewModel()
+            val appViewModel = appViewModel
             // Each battery item has its own ivTag, and the tag icon marks whether it shows the
             // left, right or box battery.
             batteryLeft.ivTag.setImageResource(R.drawable.icon_tag_left)

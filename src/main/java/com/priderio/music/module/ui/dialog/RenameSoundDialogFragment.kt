@@ -19,7 +19,7 @@ class RenameSoundDialogFragment(
     block
 ) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding()
+        val binding = binding
         binding.tvNegative.setOnClickListener {
             // Clearing the text also runs the watcher below, so the newname hint comes back before
             // the dialog closes.
@@ -28,7 +28,7 @@ class RenameSoundDialogFragment(
         }
         // Block runs after the cancel listener, so it can replace it. It also runs before the
         // watcher is added, so text it sets does not reach afterTextChanged.
-        block?.invoke(getBinding())
+        block?.invoke(binding)
         binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,

@@ -17,11 +17,11 @@ class SingleTitleDialogFragment(
     block
 ) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getBinding().tvNegative.setOnClickListener {
+        binding.tvNegative.setOnClickListener {
             dismissAllowingStateLoss()
         }
         // Block runs after the default dismiss listener, so it can replace tvNegative's handler or
         // add its own.
-        block?.invoke(getBinding())
+        block?.invoke(binding)
     }
 }

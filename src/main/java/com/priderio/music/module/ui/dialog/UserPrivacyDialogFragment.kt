@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.graphics.Point
 import android.os.Bundle
 import android.view.View
-import com.priderio.music.base.api.getH5UrlUserAgreement
-import com.priderio.music.base.api.getH5UrlUserPrivacy
+import com.priderio.music.base.api.h5UrlUserAgreement
+import com.priderio.music.base.api.h5UrlUserPrivacy
 import com.priderio.music.base.base.BaseViewBindingDialogFragment
 import com.priderio.music.base.ext.span
 import com.priderio.music.module.ui.R
@@ -30,7 +30,7 @@ class UserPrivacyDialogFragment(
         // Back press and outside touches cannot close this dialog. Only code, such as handlers set
         // in block, can dismiss it.
         isCancelable = false
-        getBinding().run {
+        binding.run {
             // Text order is before, 《agreement》, and, 《privacy policy》, after. Each color and
             // click follows the bracketed title it styles.
             tvContent.text = Spans.builder()
@@ -40,19 +40,19 @@ class UserPrivacyDialogFragment(
                 .click(tvContent, span {
                     click {
                         // The web page title reuses the same string shown inside the brackets.
-                        startActivity(Intent(requireActivity(), CommonWebActivity::class.java).params("web_url" to getH5UrlUserAgreement(), "web_title" to getString(ResourceR.string.a_userprotocol)))
+                        startActivity(Intent(requireActivity(), CommonWebActivity::class.java).params("web_url" to h5UrlUserAgreement, "web_title" to getString(ResourceR.string.a_userprotocol)))
                     }
                 })
                 .text(getString(ResourceR.string.a_and))
                 .text("《${getString(ResourceR.string.a_privacypolicy)}》")
                 .color(Color.parseColor("#5D78A8"))
                 .click(tvContent, span { click{
-                    startActivity(Intent(requireActivity(), CommonWebActivity::class.java).params("web_url" to getH5UrlUserPrivacy(), "web_title" to getString(ResourceR.string.a_privacypolicy)))
+                    startActivity(Intent(requireActivity(), CommonWebActivity::class.java).params("web_url" to h5UrlUserPrivacy, "web_title" to getString(ResourceR.string.a_privacypolicy)))
                 } })
                 .text(getString(ResourceR.string.a_after))
                 .build()
             // Block runs after tvContent is filled, so it can override the text.
-            block?.invoke(getBinding())
+            block?.invoke(binding)
         }
 
     }

@@ -16,7 +16,7 @@ import com.priderio.music.base.ext.i
 import com.priderio.music.base.route.trackMarkConnectionStatus
 import com.priderio.music.base.tools.localBroadcastManager
 import com.priderio.music.base.utils.PublicParameterUtils
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.spp.BluetoothOrderConstents
 import com.priderio.music.module.spp.BluetoothSPP
 import com.priderio.music.module.ui.MyApplication
@@ -68,12 +68,12 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
             BluetoothAdapter.ACTION_STATE_CHANGED -> {
                 when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
                     BluetoothAdapter.STATE_OFF -> {
-                        i("蓝牙关闭：：：：：：","tester01")
+                        "蓝牙关闭：：：：：：".i("tester01")
                         //取消睡眠页面的音乐播放
                         pauseSleepMusicIfPlaying(context)
-                        getAppViewModel().headset.value = null
-                        getAppViewModel().disconnectHeadset(device?.address,"BluetoothListenerReceiver-蓝牙关闭")
-                        if (isOta()) {
+                        appViewModel.headset.value = null
+                        appViewModel.disconnectHeadset(device?.address,"BluetoothListenerReceiver-蓝牙关闭")
+                        if (isOta) {
                         } else {
                             // A receiver context is not an Activity, so the launch needs a
                             // new-task flag. It is skipped when the headset list is already in
@@ -113,19 +113,19 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                     BluetoothAdapter.EXTRA_CONNECTION_STATE, 0
                 )) {
                     BluetoothAdapter.STATE_DISCONNECTED -> {
-                        i("蓝牙已断开：：：：：：", "tester01")
-                        if (isOta()) {
+                        "蓝牙已断开：：：：：：".i("tester01")
+                        if (isOta) {
                         } else {
                             Log.e("蓝牙断开", "ISOTA:NO" )
-                            if(isCanBackHome()) {
+                            if(isCanBackHome) {
                                 Log.e("蓝牙断开", "isCanBackHome: YES" )
                                 finishAllActivityExceptMain()
                             }
-                            if(!isCanBackHome()) {
+                            if(!isCanBackHome) {
                                 Log.e("蓝牙断开", "isCanBackHome: NO" )
                             }
                         }
-                        if (isOta()) {
+                        if (isOta) {
                             Log.e("蓝牙断开", "ISOTA:YES" )
                         }
                         //取消睡眠页面的音乐播放
@@ -138,7 +138,7 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                         // device no longer matches, so its teardown does not run twice.
                         MyApplication.conectedAddress = ""
                         MyApplication.backToHeadsetListActivity()
-                        getAppViewModel().disconnectHeadset(device?.address,"BluetoothListenerReceiver-蓝牙已断开")
+                        appViewModel.disconnectHeadset(device?.address,"BluetoothListenerReceiver-蓝牙已断开")
                     }
                     BluetoothAdapter.STATE_CONNECTING -> {
                         device_status = BluetoothAdapter.STATE_CONNECTING
@@ -146,7 +146,7 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                     BluetoothAdapter.STATE_CONNECTED -> {
                         MyApplication.bt!!.serviceState
                         MyApplication.bt!!.isconnected()
-                        i("","tester01")
+                        "".i("tester01")
                         Unit.toString()
                         // This device is local to the branch. The status post at the end uses the
                         // one read in the try block.
@@ -155,10 +155,10 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                         // Attaching here routes onDeviceConnected and incoming data to this
                         // receiver, which starts the handshake.
                         MyApplication.bt?.setBluetoothConnectionListener(this)
-                        MyApplication.onBluetoothDataReceivedListener = this
+                        MyApplication.setOnBluetoothDataReceivedListener(this)
                         System.out.println("===serviceState======" + MyApplication.bt!!.serviceState)
                         device_status = BluetoothAdapter.STATE_CONNECTED
-                        val appViewModel = getAppViewModel()
+                        val appViewModel = appViewModel
                         System.out.println("=====it.name=====blue80===")
                         // A headset must match on both name and address. With no match,
                         // connectHeadset is not called.
@@ -178,10 +178,10 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                 }
             }
             BluetoothDevice.ACTION_ACL_CONNECTED -> {
-                i("ACL连接：：：：：：", "tester01")
+                "ACL连接：：：：：：".i("tester01")
                 val device =
                     intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as BluetoothDevice
-                println("=====ACL连接设备=====" + device + "=====" + getAppViewModel().headset.value)
+                println("=====ACL连接设备=====" + device + "=====" + appViewModel.headset.value)
                 LiveEventBus.get(
                     "ACTION_DISMISS_PAIRING_WINDOW",
                     String::class.java
@@ -190,8 +190,8 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                 // 记录ACL连接的设备信息
                 ControlUtils.ACL_CONNECTED_DEVICE = device
                 MyApplication.bt?.setBluetoothConnectionListener(this)
-                MyApplication.onBluetoothDataReceivedListener = this
-                val appViewModel = getAppViewModel()
+                MyApplication.setOnBluetoothDataReceivedListener(this)
+                val appViewModel = appViewModel
                 System.out.println("=====it.name=====blue130===")
                 appViewModel.headsets.value?.firstOrNull {
                     it.name == device.name && it.address == device.address
@@ -206,7 +206,7 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
             }
 
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                i("ACL断开：：：：：：", "tester01")
+                "ACL断开：：：：：：".i("tester01")
                 val device =
                     intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE)
 
@@ -223,15 +223,15 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                 if (device.toString() == MyApplication.conectedAddress) {
                     MyApplication.conectedAddress = ""
                     MyApplication.backToHeadsetListActivity()
-                    if (isOta()) {
+                    if (isOta) {
                     } else {
-                        if(isCanBackHome()) {
+                        if(isCanBackHome) {
                             finishAllActivityExceptMain()
                         }
                     }
                     // Only clear the current headset if it is the device that dropped.
-                    if (device.toString() == getAppViewModel().headset.value?.address.toString()) {
-                        getAppViewModel().headset.value = null
+                    if (device.toString() == appViewModel.headset.value?.address.toString()) {
+                        appViewModel.headset.value = null
                     }
                     //取消睡眠页面的音乐播放
                     pauseSleepMusicIfPlaying(context)
@@ -259,7 +259,7 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
 
     override fun onDeviceConnected(name: String?, address: String?) {
         trackMarkConnectionStatus("succeed")
-        getAppViewModel().let { appViewModel->
+        appViewModel.let { appViewModel->
             System.out.println("=====it.name=====blue176===")
             appViewModel.headsets.value?.firstOrNull {
                 it.name == name && it.address == address
@@ -282,7 +282,7 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
 
     override fun onDeviceDisconnected(address: String?, src: String?) {
         // The source is appended to the reason tag so callers can be told apart.
-        getAppViewModel().disconnectHeadset(address,"BluetoothListenerReceiver-DeviceDisconnected-${src}")
+        appViewModel.disconnectHeadset(address,"BluetoothListenerReceiver-DeviceDisconnected-${src}")
     }
 
     override fun onDeviceConnectionFailed() {
@@ -319,7 +319,7 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                 )
             )
         } else if (data.get(3) == BluetoothOrderConstents.CMD_BINAURAL_INFO) {
-            i("双耳信息------", "tester01")
+            "双耳信息------".i("tester01")
             // Fixed offsets in the reply frame, so it must be at least 19 bytes. Bytes are signed,
             // and toInt keeps the sign, so 0xC8 would become -56.
             val battery_left = data[13]
@@ -328,19 +328,18 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
 
             // The model updates and the broadcast run on the main looper 500 ms later.
             Handler(Looper.getMainLooper()).postDelayed({
-                getAppViewModel().headsets.apply {
+                appViewModel.headsets.apply {
                     value = value?.onEach {
                         System.out.println("====当前的电量===" + MyApplication.conectedAddress + "====" + message)
                     }
                 }
-                getAppViewModel().headset.apply {
+                appViewModel.headset.apply {
                     // Battery levels are written into the current headset in place. With no
                     // current headset nothing is stored, but the broadcast is still sent.
                     value = value?.apply {
-                        i(
-                            "当前的电量2是---" + battery_left + "-----" + battery_right + "---" + battery_box,
-                            "tester01"
-                        )
+                        (
+                            "当前的电量2是---" + battery_left + "-----" + battery_right + "---" + battery_box
+                        ).i("tester01")
                         this.leftBattery = battery_left.toInt()
                         this.rightBattery = battery_right.toInt()
                         this.boxBattery = battery_box.toInt()

@@ -71,10 +71,10 @@ class BackgroundService: Service() {
         if (pairingWindowAble) {
             System.out.println("===showPairing====6==")
             (!isRepeatExcutePairing()).yes {
-              System.out.println("===showPairing====7===是否有悬浮权限="+canDrawOverlaysCompat(this@BackgroundService))
-                canDrawOverlaysCompat(this@BackgroundService).yes {
-                    System.out.println("===showPairing====8==" + isForeground())
-                    (!isForeground()).yes {
+              System.out.println("===showPairing====7===是否有悬浮权限="+this@BackgroundService.canDrawOverlaysCompat())
+                this@BackgroundService.canDrawOverlaysCompat().yes {
+                    System.out.println("===showPairing====8==" + isForeground)
+                    (!isForeground).yes {
                        System.out.println("===showPairing====9==")
                         pairingWindowDialog?.let {
                             // serviceAddress already equals address at this point, so this returns

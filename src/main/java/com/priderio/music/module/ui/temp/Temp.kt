@@ -12,7 +12,7 @@ import hj.tools.android.bluetooth.bluetoothAdapter
  * Returns an empty list if there is no adapter or no match.
  */
 fun Context.getHeadsets(): MutableList<Headset> {
-    i("当前本地配置的信息是：：：：${appViewModel.headsetConfigList.value}", "devtag")
+    "当前本地配置的信息是：：：：${appViewModel.headsetConfigList.value}".i("devtag")
     val temp = mutableListOf<BluetoothDevice>()
     // 获取已配对的 bluetooth 设备
     bluetoothAdapter?.bondedDevices?.asSequence()

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.priderio.music.base.api.OtaApiData
-import com.priderio.music.base.api.getApi
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.api.api
+import com.priderio.music.base.vm.appViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -22,13 +22,13 @@ class SettingViewModel : ViewModel() {
             // than left unchanged.
             flow {
                 // OTA entry matching the connected headset's name
-                emit(getApi()
+                emit(api
                     .ota()
                     .data()
                     ?.firstOrNull {
                         // Read on the IO thread per entry; with no headset, only entries whose
                         // headphoneName is null match.
-                        it.headphoneName == getAppViewModel().headset.value?.name
+                        it?.headphoneName == appViewModel.headset.value?.name
                     })
             }.flowOn(Dispatchers.IO)
                 .catch { it.printStackTrace() }

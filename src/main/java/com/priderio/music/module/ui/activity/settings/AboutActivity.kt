@@ -19,7 +19,7 @@ import com.priderio.music.module.ui.activity.web.CommonWebActivity
 import com.priderio.music.module.ui.databinding.ActivityAboutBinding
 import com.priderio.music.module.ui.vm.AboutViewModel
 import com.priderio.music.resource.R
-import hj.tools.android.getAppVersionName
+import hj.tools.android.appVersionName
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
 
@@ -29,12 +29,12 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>(ActivityAbou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.apply {
-            tvVersionName.text = getAppVersionName()
+            tvVersionName.text = appVersionName
             flVersion.setOnClickListener {
                 vm.version()
             }
             tvOfficialWebsite.setOnClickListener {
-                browsingWebsites(this@AboutActivity, h5UrlOfficialWebsite)
+                browsingWebsites(h5UrlOfficialWebsite)
             }
             val user = getString(R.string.agreement_user)
             // The two spaces are part of `and`, so its length includes them in `index1` below.

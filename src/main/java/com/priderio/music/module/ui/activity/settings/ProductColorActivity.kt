@@ -12,7 +12,7 @@ import com.priderio.music.base.kv.HeadsetKV
 import com.priderio.music.base.route.trackChooseHeadsetColor
 import com.priderio.music.base.tools.showSystemToast
 import com.priderio.music.base.vm.appViewModel
-import com.priderio.music.module.tutorial.activity.SPUtil
+import com.priderio.music.module.ui.uitls.SPUtil
 import com.priderio.music.module.ui.databinding.ActivityProductColorBinding
 import com.priderio.music.module.ui.databinding.ItemProductColorBinding
 import com.priderio.music.resource.R
@@ -25,7 +25,7 @@ class ProductColorActivity : BaseViewBindingActivity<ActivityProductColorBinding
         val viewModel = appViewModel
         super.onCreate(savedInstanceState)
         binding.apply {
-            val picInfoList = viewModel.headsetConfig.value?.picInfoList
+            val picInfoList = viewModel.headsetConfig.value?.getPicInfoList()
             // indexOf gives -1 when the saved picture is not in the list, and the fallback gives
             // -1 when there is no list, so no item starts selected.
             var curPosition = picInfoList?.indexOf(viewModel.headsetPicInfo.value) ?: -1
@@ -44,7 +44,7 @@ class ProductColorActivity : BaseViewBindingActivity<ActivityProductColorBinding
             rvProductColor.setHasFixedSize(true)
             rvProductColor.adapter =
                 object : BaseQuickAdapter<HeadsetConfigListApiData.PicInfo, BaseViewHolder>(
-                    com.priderio.music.module.ui.R.layout.item_product_color, picInfoList
+                    com.priderio.music.module.ui.R.layout.item_product_color, picInfoList?.toMutableList()
                 ) {
                     override fun convert(holder: BaseViewHolder, item: HeadsetConfigListApiData.PicInfo) {
                         val position = holder.bindingAdapterPosition

@@ -2,7 +2,7 @@ package com.priderio.music.module.ui.activity.splash
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.priderio.music.base.base.BaseActivity
 import com.priderio.music.module.ui.activity.HeadsetListActivity
 import hj.tools.android.newTaskIfNotActivity
@@ -20,7 +20,7 @@ class SplashScreenActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The system splash stays on screen while isAppInit is false.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
             .setKeepOnScreenCondition {
                 // 保持开屏，直到 isAppInit=true
                 !isAppInit

@@ -1,0 +1,84 @@
+package com.priderio.music
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.priderio.music.module.ui.activity.HeadsetListActivity
+import com.priderio.music.module.ui.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start: the manifest's launcher activity, the privacy consent, then the home screen.
+ * Run alone (see README), it prints the screen it reaches.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherAgreesToPrivacyAndReachesHome() {
+        val home = start()
+        assertEquals(HeadsetListActivity::class.java, home.javaClass)
+        println(screen(home))
+    }
+
+    companion object {
+        /** Starts the launcher activity that the manifest names, agrees to the privacy dialog, opens what it starts. */
+        fun start(): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            startProviders()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val launcher = Robolectric.buildActivity(
+                Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
+            ).setup().get() as AppCompatActivity
+            idle()
+            val agree = launcher.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.tvAgree) }
+            agree.performClick()
+            idle()
+            val next: Intent = shadowOf(launcher).nextStartedActivity
+            return Robolectric.buildActivity(
+                Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
+            ).setup().get().also { idle() }
+        }
+
+        /**
+         * Creates the manifest's content providers (androidx.startup's among them), as Android does at a
+         * process start; Robolectric only creates them when they are first queried.
+         */
+        fun startProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+            app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+            }
+        }
+
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        /** The activity's name and each shown view that has an id, with its text where it has one. */
+        fun screen(activity: Activity): String = buildString {
+            appendLine("Screen: ${activity.javaClass.simpleName}")
+            fun walk(v: View, depth: Int) {
+                if (v.visibility != View.VISIBLE) return
+                if (v.id != View.NO_ID) {
+                    val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}")
+                    val text = (v as? TextView)?.text?.let { " \"$it\"" } ?: ""
+                    appendLine("  ".repeat(depth) + "${v.javaClass.simpleName} $name$text")
+                }
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+            }
+            walk(activity.window.decorView, 0)
+        }
+    }
+}
