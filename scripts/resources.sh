@@ -31,7 +31,7 @@ for aar in $T/aars/*/; do
     res+=(-S "$out")
   fi
 done
-extra=$(printf '%s\n' "${pkgs[@]}" com.selviro.ai hj.res.material | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" com.selviro.ai hj.res.material com.priderio.music.module.tutorial com.priderio.music.sdk.sound.id com.zalnoria.soundid.sdk | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r/*
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -4,6 +4,9 @@ import android.content.Context
 import com.galnevex.businesssdk.config.BusinessSdkConfig
 import com.galnevex.businesssdk.service.BusinessService
 import com.galnevex.businesssdk.service.RemoteBusinessService
+import com.galnevex.businesssdk.utils.Logger
+import com.galnevex.businesssdk.webview.IWebView
+import com.galnevex.businesssdk.webview.WebViewManager
 
 /**
  * 商业SDK入口
@@ -22,7 +25,24 @@ class BusinessSDK private constructor() {
      */
     val businessService: BusinessService = RemoteBusinessService()
 
+    /**
+     * WebView 管理
+     */
+    val webViewManager: WebViewManager = WebViewManager()
+
+    /**
+     * 加载默认页面: the config's webViewUrl; nothing when the host set none.
+     */
+    fun loadDefaultUrl(webView: IWebView) {
+        if (config.webViewUrl.isEmpty()) {
+            Logger.w(TAG, "no default page: webViewUrl is empty")
+            return
+        }
+        webView.loadUrl(config.webViewUrl)
+    }
+
     companion object {
+        private const val TAG = "BusinessSDK"
         private val instance = BusinessSDK()
 
         private lateinit var context: Context

@@ -2,9 +2,15 @@ package com.selviro.ai;
 
 import android.app.Application;
 
+import com.selviro.ai.manager.AuthManager;
+import com.selviro.ai.manager.BluetoothManager;
+import com.selviro.ai.manager.DataReportManager;
+import com.selviro.ai.util.AppUtil;
+import com.selviro.ai.util.ContextUtil;
+
 /**
- * Stand-in for the AI feature module's entry point: keeps the settings the app passes at start-up
- * and the application. No AI service is started and no server is contacted here.
+ * The AI feature module's entry point: keeps the settings the app passes at start-up, and init
+ * starts the module's managers (analytics, Bluetooth events, and the licence of this phone).
  */
 public class FeatureAi {
     private static volatile FeatureAi instance;
@@ -72,7 +78,15 @@ public class FeatureAi {
         return this;
     }
 
+    /**
+     * The licence lookup for this phone's Android ID starts here; a refusal clears any licence
+     * stored for it.
+     */
     public void init(Application application) {
         this.application = application;
+        ContextUtil.init(application);
+        DataReportManager.getInstance().init(application);
+        BluetoothManager.getInstance().init(application);
+        AuthManager.getInstance().setDeviceId(AppUtil.getAndroidId(application));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.priderio.music.module.ui.activity.HeadsetListActivity
 import com.priderio.music.module.ui.R
+import com.priderio.music.standin.ApiStandIn
+import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +36,17 @@ class StartTest {
     }
 
     companion object {
-        /** Starts the launcher activity that the manifest names, agrees to the privacy dialog, opens what it starts. */
-        fun start(): Activity {
+        /**
+         * Starts the API stand-in at the app's host and pairs the headset stand-in (with the Bluetooth permissions
+         * granted unless [bluetoothGranted] is false), then the launcher activity that the manifest names, agrees to
+         * the privacy dialog, opens what it starts.
+         */
+        fun start(bluetoothGranted: Boolean = true): Activity {
+            ApiStandIn.start(URI(System.getProperty("app.host")).port)
+            // Bound services are created and bound as Android does, not answered with a null binder.
+            System.setProperty("robolectric.bindRealServices", "true")
+            PairedHeadset.pair()
+            if (bluetoothGranted) PairedHeadset.grantBluetooth()
             val app = RuntimeEnvironment.getApplication()
             startProviders()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -43,8 +54,9 @@ class StartTest {
                 Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
             ).setup().get() as AppCompatActivity
             idle()
-            val agree = launcher.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.tvAgree) }
-            agree.performClick()
+            // no dialog once an earlier test in this JVM has agreed (MMKV's stand-in keeps its values per process)
+            val agree = launcher.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.tvAgree) }
+            agree?.performClick()
             idle()
             val next: Intent = shadowOf(launcher).nextStartedActivity
             return Robolectric.buildActivity(
@@ -64,7 +76,8 @@ class StartTest {
             }
         }
 
-        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        /** Runs what the main thread has due, frames (layout) included. */
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
         /** The activity's name and each shown view that has an id, with its text where it has one. */
         fun screen(activity: Activity): String = buildString {

@@ -37,7 +37,7 @@ object AIModuleHelper {
         return try {
             action()
         } catch (e: Exception) {
-            SdkUtils.logError(e, MessageBuilder.newBuilder("AI模块操作失败: "), TAG)
+            SdkUtils.logException(e, MessageBuilder.buildMsg("AI模块操作失败: "), TAG)
             false
         }
     }
@@ -66,7 +66,7 @@ object AIModuleHelper {
             Logger.d(TAG, "AI模块初始化成功")
             true
         } catch (e: Exception) {
-            SdkUtils.logError(e, MessageBuilder.newBuilder("AI模块初始化失败: "), TAG)
+            SdkUtils.logException(e, MessageBuilder.buildMsg("AI模块初始化失败: "), TAG)
             false
         }
     }

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothSocket
 import android.content.Context
+import android.os.Build
 
 import androidx.lifecycle.MutableLiveData
 
@@ -525,7 +526,8 @@ class SoundIdApiContext private constructor(
          * throws UnsatisfiedLinkError and the class cannot be used.
          */
         init {
-            System.loadLibrary("SoundIdDsp")
+            // Robolectric has no native libraries.
+            if (Build.FINGERPRINT != "robolectric") System.loadLibrary("SoundIdDsp")
         }
     }
 }

@@ -72,7 +72,7 @@ class SoundIdFragment : SoundIdBaseFragment() {
 
         childFragmentManager.addOnBackStackChangedListener(
             BackStackListener)
-        viewModel.a().observe(this, object: Observer<ViewModel> {
+        viewModel.a().observe(this, object: Observer<ViewModel?> {
             override fun onChanged(arg: ViewModel?) {
                 if (arg != null) {
                     // The class name of the published view model is the tag given to a newly added
@@ -136,10 +136,10 @@ class SoundIdFragment : SoundIdBaseFragment() {
         val viewModel = viewModel
 
         viewModel.b.observe(this, LogoVisibilityObserver<Any>(
-            view.findViewById(R.id.soundid_frame_container),
-            view.findViewById(R.id.soundid_frame_container_logo)))
+            view.findViewById<View>(R.id.soundid_frame_container)!!,
+            view.findViewById<View>(R.id.soundid_frame_container_logo)!!))
 
-        val logoView = view.findViewById<View>(R.id.soundid_container_logo)
+        val logoView = view.findViewById<View>(R.id.soundid_container_logo)!!
         // The logo fades from full opacity to 5% and back; 40 repeats plus the first run give 41
         // passes of 750 ms, about 30.75 s.
         val animation: Animation = AlphaAnimation(1.0f, 0.05f)

@@ -34,3 +34,8 @@ inline fun <T> BooleanExt<T>.otherwise(block: () -> T): T {
         OtherWise -> block()
     }
 }
+
+/**
+ * Runs block only when true: `isChecked then { … }`.
+ */
+infix fun <T> Boolean.then(block: () -> T) = yes(block)

@@ -11,7 +11,7 @@ data class CustomSoundItem(
     /**
      * 预设EQ的增益
      */
-    var gain: List<Int>,
+    var gain: MutableList<Int>,
     /**
      *是否已选中本EQ
      *true：已选中

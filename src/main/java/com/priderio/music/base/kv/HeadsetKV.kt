@@ -27,10 +27,10 @@ class HeadsetKV private constructor(private val macAddress: String): MMKVOwner {
             kv.encode(first, second.toJson())
         }
     )
-    var gains: List<CustomSoundItem>? by Property(
+    var gains: MutableList<CustomSoundItem>? by Property(
         getter = {
             kv.decodeString(it)?.let { str->
-                runCatching { defaultGson.fromJson<List<CustomSoundItem>?>(str, object : TypeToken<MutableList<CustomSoundItem?>?>() {}.type) }.getOrNull()
+                runCatching { defaultGson.fromJson<MutableList<CustomSoundItem>?>(str, object : TypeToken<MutableList<CustomSoundItem?>?>() {}.type) }.getOrNull()
             }
         },
         setter = {
@@ -41,12 +41,12 @@ class HeadsetKV private constructor(private val macAddress: String): MMKVOwner {
     /**
      * sync() is called after writing so the new list is flushed to storage right away.
      */
-    fun updateGains(newGains: List<CustomSoundItem>?) {
+    fun updateGains(newGains: MutableList<CustomSoundItem>?) {
         gains = newGains
         kv.sync()
     }
 
-    fun updateGainItem(position: Int, gainList: List<Int>) {
+    fun updateGainItem(position: Int, gainList: MutableList<Int>) {
         // Each read of gains decodes a fresh list, so the edited list must be assigned back to be
         // stored.
         gains?.apply {

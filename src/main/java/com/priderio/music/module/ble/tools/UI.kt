@@ -12,7 +12,7 @@ fun Activity.showSnackbarShort(text: CharSequence) {
     Log.w("ShowSnack", text.toString())
     // Anchored to the activity's content root, so any layout works.
     Snackbar.make(
-        this.findViewById(android.R.id.content),
+        this.findViewById<android.view.View>(android.R.id.content)!!,
         text,
         Snackbar.LENGTH_SHORT
     ).show()
@@ -23,7 +23,7 @@ fun Activity.showSnackbarShort(text: CharSequence) {
  */
 fun Activity.showSnackbarShort(text: Int) {
     Snackbar.make(
-        this.findViewById(android.R.id.content),
+        this.findViewById<android.view.View>(android.R.id.content)!!,
         text,
         Snackbar.LENGTH_SHORT
     ).show()

@@ -34,10 +34,10 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
      * A missing config counts as having no child modes.
      */
     private val isHasNoiseReductionChild: Boolean
-        get() = appViewModel.headsetConfig.value?.isHasNoiseReductionChild ?: false
+        get() = appViewModel.headsetConfig.value?.isHasNoiseReductionChild() ?: false
 
     private val isHasTransparentChild: Boolean
-        get() = appViewModel.headsetConfig.value?.isHasTransparentChild ?: false
+        get() = appViewModel.headsetConfig.value?.isHasTransparentChild() ?: false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,16 +81,16 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
         }
         appViewModel.headsetConfig.observe(this) { config ->
             binding.apply {
-                mbOff.isVisible = config?.isListenModeOffAble ?: false
-                Log.i("mcvNoiseReduction", "${config?.isListenModeNoiseReductionAble}")
-                Log.i("mbAdaption", "${config?.isListenModeAdaptionAble}")
-                mcvNoiseReduction.isGone = !(config?.isListenModeNoiseReductionAble ?: false)
-                mbAdaption.isGone = !(config?.isListenModeAdaptionAble ?: false)
-                mbStrong.isGone = !(config?.isListenModeStrongAble ?: false)
-                mbMild.isGone = !(config?.isListenModeMildAble ?: false)
-                mbWNR.isGone = !(config?.isListenModeWNRAble ?: false)
-                mcvTransparent.isVisible = config?.isListenModeTransparentAble ?: false
-                (config?.isListenModePassThroughAble ?: false).also { hasPassThrough ->
+                mbOff.isVisible = config?.isListenModeOffAble() ?: false
+                Log.i("mcvNoiseReduction", "${config?.isListenModeNoiseReductionAble()}")
+                Log.i("mbAdaption", "${config?.isListenModeAdaptionAble()}")
+                mcvNoiseReduction.isGone = !(config?.isListenModeNoiseReductionAble() ?: false)
+                mbAdaption.isGone = !(config?.isListenModeAdaptionAble() ?: false)
+                mbStrong.isGone = !(config?.isListenModeStrongAble() ?: false)
+                mbMild.isGone = !(config?.isListenModeMildAble() ?: false)
+                mbWNR.isGone = !(config?.isListenModeWNRAble() ?: false)
+                mcvTransparent.isVisible = config?.isListenModeTransparentAble() ?: false
+                (config?.isListenModePassThroughAble() ?: false).also { hasPassThrough ->
                     if (hasPassThrough) {
                         // When a config supports both, voice enhancement (6) wins because it is
                         // assigned after pass-through. Each config emission resets this,
@@ -99,7 +99,7 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
                     }
                     mbPassThrough.isVisible = hasPassThrough
                 }
-                (config?.isListenModeVoiceEnhancementAble ?: false).also { hasVoiceEnhancement ->
+                (config?.isListenModeVoiceEnhancementAble() ?: false).also { hasVoiceEnhancement ->
                     if (hasVoiceEnhancement) {
                         prevTransparent = 6
                     }

@@ -15,11 +15,12 @@ import com.priderio.music.base.api.GuidanceApiData
 import com.priderio.music.base.api.appAbsoluteUrl
 import com.priderio.music.base.base.BaseViewBindingActivity
 import com.priderio.music.base.ext.i
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.tutorial.R
 import com.priderio.music.module.tutorial.databinding.ActivityProductTutorialBinding
 import com.priderio.music.module.tutorial.databinding.ItemTutorialBinding
 import com.priderio.music.module.tutorial.vm.ProductTutorialViewModel
+import com.priderio.music.module.ui.uitls.SPUtil
 import hj.tool.jetpack.viewbinding.brvah.viewBinding
 import java.util.Locale
 
@@ -31,10 +32,10 @@ class ProductTutorialActivity : BaseViewBindingActivity<ActivityProductTutorialB
         System.out.println("====str===" + str)
         // The flag is stored per headset address. The event is posted only while the stored value
         // is 0.
-        val toProductColor = SPUtil.getInstance().get(this, "toProductColor" + getAppViewModel().headset.value?.address, 0)
+        val toProductColor = SPUtil.getInstance().get(this, "toProductColor" + appViewModel.headset.value?.address, 0)
         System.out.println("===toProductColor==" + toProductColor)
         if (toProductColor == 0) {
-            var path = "pro" + getAppViewModel().headset.value?.name
+            var path = "pro" + appViewModel.headset.value?.name
 
             LiveEventBus.get("TO_ProductColorActivity", String::class.java).post(path)
         }
@@ -78,7 +79,7 @@ class ProductTutorialActivity : BaseViewBindingActivity<ActivityProductTutorialB
         }
 
         vm.guidanceList.observe(this) { guidanceList ->
-            i("当前的列表数据是------$guidanceList", "tutorial")
+            "当前的列表数据是------$guidanceList".i("tutorial")
             val languageTag = Locale.getDefault().toLanguageTag()
 
             if (guidanceList != null) {
@@ -108,7 +109,7 @@ class ProductTutorialActivity : BaseViewBindingActivity<ActivityProductTutorialB
 
                 }
 
-                i("展示数据------${Gson().toJson(guidanceList)}", "tutorial")
+                "展示数据------${Gson().toJson(guidanceList)}".i("tutorial")
                 vpAdapter.setList(guidanceList)
                 // The indicator is bound after setList so it counts the loaded pages.
                 binding.indicator.setViewPager(binding.vpTutorial)
@@ -134,7 +135,7 @@ class ProductTutorialActivity : BaseViewBindingActivity<ActivityProductTutorialB
             override fun convert(holder: BaseViewHolder, item: GuidanceApiData.GuidanceItem) {
                 holder.viewBinding(ItemTutorialBinding::bind) {
                     // A missing image path or a failed load shows the default drawable.
-                    ivPic.load(item.earguideImg?.let { appAbsoluteUrl(it) }) {
+                    ivPic.load(item.earguideImg?.let { it.appAbsoluteUrl() }) {
                         error(R.drawable.default_576x576)
                     }
                     tvName.text = item.des?.title

@@ -28,7 +28,7 @@ class ProductTutorialViewModel : ViewModel() {
                 // built-in data below is used.
                 var data: List<GuidanceApiData.GuidanceItem>? =
                     appViewModel.headsetConfig.value?.id?.let { api.guidance(it).data() }
-                logI("Api", "产品教程 : ${toJson(data)}")
+                logI("Api", "产品教程 : ${data.toJson()}")
                 if (data.isNullOrEmpty()) {
                     // Fall back to the built-in tutorial data for this headset
                     data = defaultGson.fromJson<List<GuidanceApiData.GuidanceItem>>(

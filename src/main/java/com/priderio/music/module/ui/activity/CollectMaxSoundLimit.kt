@@ -8,5 +8,5 @@ import com.priderio.music.module.ui.databinding.ActivityHeadsetBinding
  */
 suspend fun collectMaxSoundLimit(binding: ActivityHeadsetBinding) {
     // Suspends for as long as the flow is collected, so the caller needs a coroutine of its own.
-    cmdMaxSoundLimit.collect(MaxSoundLimitCollector(binding))
+    cmdMaxSoundLimit.collect(HearingConservationCollector(binding))
 }

@@ -57,7 +57,7 @@ class EarReturnActivity : BaseViewBindingActivity<ActivityEarReturnBinding>(
 		//监听耳返开关状态并刷新按钮选中状态
 		lifecycleScope.launchWhenCreated {
 			cmdEarReturn.collect {
-				Log.e(TAG, "接收到cmdEarReturn数据 = " + it + " _ " + earReturnName(it) + "--" + earReturnName(cmdEarReturn.value))
+				Log.e(TAG, "接收到cmdEarReturn数据 = " + it + " _ " + it.earReturnName() + "--" + cmdEarReturn.value.earReturnName())
 				// Off overrides depth. Both collectors apply the same rule, so the buttons agree
 				// whichever flow changes last.
 				if (it == 0.toByte()) {
@@ -75,7 +75,7 @@ class EarReturnActivity : BaseViewBindingActivity<ActivityEarReturnBinding>(
 		}
 		lifecycleScope.launch() {
 			cmdEarReturnDepth.collect {
-				Log.e(TAG, "接收到cmdEarReturnDepth数据+" + earReturnName(it) + "--" + earReturnName(cmdEarReturn.value))
+				Log.e(TAG, "接收到cmdEarReturnDepth数据+" + it.earReturnName() + "--" + cmdEarReturn.value.earReturnName())
 				// A null state counts as on here, so the depth decides the selection.
 				if (cmdEarReturn.value != null && cmdEarReturn.value == 0.toByte()) {
 					binding.mbOff.isSelected = true

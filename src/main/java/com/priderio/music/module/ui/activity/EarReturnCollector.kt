@@ -12,10 +12,10 @@ internal class EarReturnCollector(private val binding: ActivityHeadsetBinding) :
         // Value 0 shows the listen mode name; any other value, null included, shows the name for
         // the current depth.
         if (value?.toInt() == 0) {
-            binding.earReturnText.text = listenModeName(value)
+            binding.earReturnText.text = value.listenModeName()
 
         } else {
-            binding.earReturnText.text = earReturnName(cmdEarReturnDepth.value)
+            binding.earReturnText.text = cmdEarReturnDepth.value.earReturnName()
         }
     }
 

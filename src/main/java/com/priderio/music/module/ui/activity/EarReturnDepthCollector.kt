@@ -11,10 +11,10 @@ internal class EarReturnDepthCollector(private val binding: ActivityHeadsetBindi
         // While ear return is 0, the emitted depth is ignored and depth 0 is named; a null ear
         // return uses the emitted depth.
         if (cmdEarReturn.value?.toInt() == 0){
-            binding.earReturnText.text = earReturnName(0)
+            binding.earReturnText.text = 0.toByte().earReturnName()
 
         }else{
-            binding.earReturnText.text = earReturnName(value)
+            binding.earReturnText.text = value.earReturnName()
         }
 
     }

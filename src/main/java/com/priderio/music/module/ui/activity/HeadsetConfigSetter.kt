@@ -12,14 +12,14 @@ internal class HeadsetConfigSetter(private val binding: ActivityHeadsetBinding, 
      * name instead.
      */
     override fun invoke(config: HeadsetConfigListApiData.HeadsetConfig?) {
-        binding.cvAsleepMusic.visibility = if (config?.isSoothingMusicAble == true) View.VISIBLE else View.GONE
+        binding.cvAsleepMusic.visibility = if (config?.isSoothingMusicAble() == true) View.VISIBLE else View.GONE
         binding.cvAsleepMusicQ50.visibility = if (appViewModel.headset.value?.name == "1MORE Q50") View.VISIBLE else View.GONE
-        binding.ancCl.visibility = if (config?.isListenModeAble == true) View.VISIBLE else View.GONE
+        binding.ancCl.visibility = if (config?.isListenModeAble() == true) View.VISIBLE else View.GONE
 
-        binding.cvStyleSound.visibility = if (config?.isStyleSoundAble == true) View.VISIBLE else View.GONE
+        binding.cvStyleSound.visibility = if (config?.isStyleSoundAble() == true) View.VISIBLE else View.GONE
         // Insertion order is the list's display order, and more settings is always added last.
-        val work: MutableList<ItemBinder> = arrayListOf()
-        if (config?.isCustomOperationAble == true) {
+        val work: MutableList<HeadsetActivity.Feature> = arrayListOf()
+        if (config?.isCustomOperationAble() == true) {
             work.add(headsetActivity.operationsCustomFeature)
         }
         // S-31 and NANO headsets never get the shortcut actions entry.
@@ -28,7 +28,7 @@ internal class HeadsetConfigSetter(private val binding: ActivityHeadsetBinding, 
                 work.add(headsetActivity.shortcutActionsFeature)
             }
         }
-        if (config?.isTutorialAble == true) {
+        if (config?.isTutorialAble() == true) {
             work.add(headsetActivity.productTutorialFeature)
         }
 

@@ -9,7 +9,7 @@ import hj.tool.jetpack.viewbinding.brvah.viewBinding
  * layoutResId must inflate a layout that ItemHeadFeatureBinding can bind. If the expected views
  * are missing, binding fails when the row is converted.
  */
-private class HeadsetFeatureAdapter(layoutResId: Int) : BaseQuickAdapter<HeadsetActivity.Feature, BaseViewHolder>(layoutResId) {
+internal class HeadsetFeatureAdapter(layoutResId: Int) : BaseQuickAdapter<HeadsetActivity.Feature, BaseViewHolder>(layoutResId) {
 
     override fun convert(holder: BaseViewHolder, item: HeadsetActivity.Feature) {
         holder.viewBinding(ItemHeadFeatureBinding::bind) {

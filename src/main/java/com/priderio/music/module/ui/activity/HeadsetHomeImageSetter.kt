@@ -19,7 +19,7 @@ internal class HeadsetHomeImageSetter(private val binding: ActivityHeadsetBindin
                 Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).apply {
                     // A null info or image path gives null data, which Coil treats as a failed
                     // request and shows the error drawable.
-                    data(info?.homeImg?.let { appAbsoluteUrl(it) })
+                    data(info?.homeImg?.let { it.appAbsoluteUrl() })
                     target(view)
                     error(R.drawable.default_750x182)
                 }.build())
@@ -29,7 +29,7 @@ internal class HeadsetHomeImageSetter(private val binding: ActivityHeadsetBindin
         } else {
             binding.ivHeadset.let { view ->
                 Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).apply {
-                    data(info?.homeImg?.let { appAbsoluteUrl(it) })
+                    data(info?.homeImg?.let { it.appAbsoluteUrl() })
                     target(view)
                     error(R.drawable.default_750x182)
                 }.build())

@@ -93,7 +93,6 @@ import hj.tools.android.params
 import hj.tools.android.startActivity
 import hj.tools.gosn.defaultGson
 import hj.tools.gosn.fromJson
-import hj.tools.gosn.toJson
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Ref
@@ -1904,7 +1903,7 @@ class HeadsetListActivity :
         }
         try {
             val mMacList: MutableList<BluetoothDevice?>? = mProfile.connectedDevices
-            val s: String = mProfile.toJson();
+            val s: String = mProfile.toString();
             Log.i("System", "====1=获取蓝牙a2dp=====" + mProfile + "==" + mMacList + "==" + s)
             if (mProfile is BluetoothA2dp) {
                 a2dp = mProfile
@@ -1973,7 +1972,7 @@ class HeadsetListActivity :
                         Log.i(
                             "System",
                             "====2=判断蓝牙是否连接====mac:=" + mac + "===" + (
-                                mMacList.toJson()
+                                mMacList.toString()
                             ) + "===" + connectAddress
                         )
                         // Cleared before the loop so no device from an earlier pass remains.

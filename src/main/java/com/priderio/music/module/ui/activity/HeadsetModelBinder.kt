@@ -7,9 +7,9 @@ import com.priderio.music.base.vm.AppViewModel
  * The login flag is never read. Observation is tied to the activity lifecycle, so updates stop
  * when the activity is destroyed.
  */
-private class HeadsetModelBinder(private val model: AppViewModel, private val activity: HeadsetActivity) : (Boolean) -> Unit {
+internal class HeadsetModelBinder(private val model: AppViewModel, private val activity: HeadsetActivity) : (Boolean) -> Unit {
     override fun invoke(isLogin: Boolean) {
-        val picInfoChangeHandler = PicInfoChangeHandler(activity)
+        val picInfoChangeHandler = HomeImageLoader(activity)
         model.headsetPicInfo.observe(activity, Observer { picInfoChangeHandler(it) })
     }
 }

@@ -13,7 +13,7 @@ internal class HeadsetMusicListReceiver(private val model: AppViewModel) : (List
      */
     override fun invoke(musicList: List<MusicApiData.Music>?) {
         if (musicList != null) {
-            if (model.headsetConfig.value?.isSoothingMusicAble == true) {
+            if (model.headsetConfig.value?.isSoothingMusicAble() == true) {
                 // Ask the headset for its music list once the list has loaded
                 sendSppGetMusicList()
             }

@@ -9,7 +9,7 @@ internal class HearingConservationCollector(private val binding: ActivityHeadset
 
     override suspend fun emit(value: Byte?) {
         // Every emission, null included, is passed to maxSoundLimitName to set the label.
-        binding.hearingConservationText.text = maxSoundLimitName(value)
+        binding.hearingConservationText.text = value.maxSoundLimitName()
     }
 
 }

@@ -18,14 +18,14 @@ internal class HomeImageLoader(
         // A null headset name gives false here, so the ivHeadset branch is used.
         if (appViewModel.headset.value?.name.equals("1MORE NANO")) {
             // A null picInfo or homeImg still reaches load, as null data.
-            activity.binding.ivHeadsetNANO.load(homePicInfo?.homeImg?.let { appAbsoluteUrl(it) }) {
+            activity.binding.ivHeadsetNANO.load(homePicInfo?.homeImg?.let { it.appAbsoluteUrl() }) {
                 error(R.drawable.default_750x182)
             }
             // Only this branch changes visibility. The other branch never hides ivHeadsetNANO or
             // re-shows ivHeadset.
             activity.binding.ivHeadset.visibility = View.GONE
         } else {
-            activity.binding.ivHeadset.load(homePicInfo?.homeImg?.let { appAbsoluteUrl(it) }) {
+            activity.binding.ivHeadset.load(homePicInfo?.homeImg?.let { it.appAbsoluteUrl() }) {
                 error(R.drawable.default_750x182)
             }
         }

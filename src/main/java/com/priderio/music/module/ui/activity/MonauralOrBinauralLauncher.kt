@@ -7,7 +7,7 @@ import com.priderio.music.module.ui.activity.custom.CustomSettingsMonauralActivi
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
 
-private class MonauralOrBinauralLauncher(private val activity: HeadsetActivity) : () -> Unit {
+internal class MonauralOrBinauralLauncher(private val activity: HeadsetActivity) : () -> Unit {
     override fun invoke() {
         when {
             // Monaural is checked first, so when both capabilities are reported, only the monaural

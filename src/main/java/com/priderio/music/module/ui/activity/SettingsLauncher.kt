@@ -5,7 +5,7 @@ import com.priderio.music.module.ui.activity.settings.SettingsActivity
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
 
-private class SettingsLauncher(private val activity: HeadsetActivity) : () -> Unit {
+internal class SettingsLauncher(private val activity: HeadsetActivity) : () -> Unit {
     /**
      * Opens settings unconditionally, whatever the headset config holds.
      */

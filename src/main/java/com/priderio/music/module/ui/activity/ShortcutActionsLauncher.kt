@@ -5,7 +5,7 @@ import com.priderio.music.module.ui.activity.shortcut.ShortcutActionsActivity
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
 
-private class ShortcutActionsLauncher(private val activity: HeadsetActivity) : () -> Unit {
+internal class ShortcutActionsLauncher(private val activity: HeadsetActivity) : () -> Unit {
     /**
      * Opens shortcut actions with no headset-state check, unlike the monaural or binaural
      * launcher.

@@ -3,7 +3,7 @@ package com.priderio.music.module.ui.activity
 import com.priderio.music.base.route.routeProductTutorialActivity
 import com.priderio.music.base.route.trackClickDeviceUserGuide
 
-private class UserGuideLauncher(private val activity: HeadsetActivity) : () -> Unit {
+internal class UserGuideLauncher(private val activity: HeadsetActivity) : () -> Unit {
     override fun invoke() {
         // Tracking runs before navigation, so the click is recorded even if routing throws.
         trackClickDeviceUserGuide()

@@ -39,7 +39,7 @@ public class LineChart extends View {
     /**
      * This holds the caller's list itself, so later changes to it appear on the next draw.
      */
-    private ArrayList<Integer> pointList;
+    private List<Integer> pointList;
     public LineChart(Context context) {
         super(context);
         initPaint();
@@ -104,7 +104,7 @@ public class LineChart extends View {
         oneWidth = sumWidth / 28;
     }
 
-    public void updateTime(ArrayList<Integer> timeList) {
+    public void updateTime(List<Integer> timeList) {
         this.pointList = timeList;
         // A null or empty list is stored, but no redraw is requested for it.
         if(timeList != null && timeList.size() > 0){

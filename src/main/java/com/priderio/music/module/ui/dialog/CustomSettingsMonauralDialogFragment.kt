@@ -10,9 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priderio.music.base.base.BaseBottomSheetDialogFragment
 import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.cmd.clickBinauralActions
+import com.priderio.music.module.ui.cmd.clickBinauralName
 import com.priderio.music.module.ui.cmd.clickMonauralActions
 import com.priderio.music.module.ui.cmd.clickMonauralName
+import com.priderio.music.module.ui.databinding.DialogCustomSettingsBinauralBinding
 import com.priderio.music.module.ui.databinding.DialogCustomSettingsMonauralBinding
+import com.priderio.music.module.ui.databinding.ItemCustomSettingsBinauralBinding
 import com.priderio.music.module.ui.databinding.ItemCustomSettingsMonauralBinding
 
 import hj.tool.jetpack.viewbinding.brvah.viewBinding
@@ -20,26 +24,34 @@ import hj.tools.jetpack.viewbinding.viewBinding
 
 /**
  * Bottom sheet listing clickMonauralActions; block gets this fragment and the chosen byte, and
- * text is the name shown in the highlight colour.
+ * text is the name shown in the highlight colour. binaural: the twin for both earbuds
+ * (CustomSettingsBinauralDialogFragment), listing clickBinauralActions with a left and a right name per row.
  */
-class CustomSettingsMonauralDialogFragment(
+open class CustomSettingsMonauralDialogFragment(
     private val block: (CustomSettingsMonauralDialogFragment, ite: Byte) -> Unit,
-    private val text: String
-) : BaseBottomSheetDialogFragment(R.layout.dialog_custom_settings_monaural) {
+    private val text: String,
+    private val binaural: Boolean = false
+) : BaseBottomSheetDialogFragment(if (binaural) R.layout.dialog_custom_settings_binaural else R.layout.dialog_custom_settings_monaural) {
 
     private val binding by viewBinding { view ->
         DialogCustomSettingsMonauralBinding.bind(view)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.run {
-            rvCustomSettingsBinaural.setAdapter(
+        (if (binaural) DialogCustomSettingsBinauralBinding.bind(view).rvCustomSettingsMonaural else binding.rvCustomSettingsBinaural).run {
+            setAdapter(
                 object : BaseQuickAdapter<Byte, BaseViewHolder>(
-                    layoutResId = R.layout.item_custom_settings_monaural,
-                    data = clickMonauralActions
+                    layoutResId = if (binaural) R.layout.item_custom_settings_binaural else R.layout.item_custom_settings_monaural,
+                    data = if (binaural) clickBinauralActions else clickMonauralActions
                 ) {
                     override fun convert(holder: BaseViewHolder, item: Byte) {
                         // Only the last row drops its divider.
                         val lastIndex = holder.bindingAdapterPosition == data.lastIndex
+                        if (binaural) holder.viewBinding(ItemCustomSettingsBinauralBinding::bind) {
+                            tvLeft.text = item.clickBinauralName(true)
+                            tvRight.text = item.clickBinauralName(false)
+                            divider.visibility = if (lastIndex) View.GONE else View.VISIBLE
+                            if (text == item.clickBinauralName(true)) tvLeft.setTextColor(Color.parseColor("#FC3B1F"))
+                        } else
                         holder.viewBinding(ItemCustomSettingsMonauralBinding::bind) { val itemBind = this
                             itemBind.tvCustomSettingsBinaural.text = item.clickMonauralName()
                             itemBind.divider.visibility = if (lastIndex) View.GONE else View.VISIBLE

@@ -18,7 +18,7 @@ import com.priderio.music.base.base.BaseViewBindingActivity
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.databinding.ActivityTestBinding
 import com.permissionx.guolindev.PermissionX
-import hj.tools.android.getClassSimpleName
+import hj.tools.android.classSimpleName
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -129,16 +129,16 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
                     val remoteDevice = intent?.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                     // A null device falls into the unbonded branch and logs null fields.
                     if (remoteDevice != null && remoteDevice.bondState == BluetoothDevice.BOND_BONDED) {
-                        Log.i(this.getClassSimpleName(),"[bonded] name: ${remoteDevice.name}, " +
+                        Log.i(this.classSimpleName,"[bonded] name: ${remoteDevice.name}, " +
                                 "address: ${remoteDevice.address}")
                     } else {
-                        Log.i(this.getClassSimpleName(),"[unBonded] name: ${remoteDevice?.name}, " +
+                        Log.i(this.classSimpleName,"[unBonded] name: ${remoteDevice?.name}, " +
                                 "address: ${remoteDevice?.address} ")
                     }
                 }
 
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
-                    Log.i(this.getClassSimpleName(),"search finish ")
+                    Log.i(this.classSimpleName,"search finish ")
                 }
             }
         }
@@ -150,7 +150,7 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
             val byte=msg.arg1
             val char=msg.arg2
             val content=msg.obj.toString()
-            Log.i(this.getClassSimpleName(),"handleMessage: $content")
+            Log.i(this.classSimpleName,"handleMessage: $content")
         }
     }
     inner class ConnectThread(device: BluetoothDevice) : Thread() {
@@ -201,7 +201,7 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
                 // which ends the read loop.
                 bluetoothSocket?.close()
             } catch (e: IOException) {
-                Log.e(this.getClassSimpleName(),"Could not close the client socket", e)
+                Log.e(this.classSimpleName,"Could not close the client socket", e)
             }
         }
     }

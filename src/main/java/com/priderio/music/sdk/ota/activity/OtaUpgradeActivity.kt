@@ -21,7 +21,7 @@ import com.priderio.music.module.spp.BluetoothService
 import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.module.ui.cmd.cmdBinauralInfo
 import com.priderio.music.module.ui.dialog.LoadingDialogFragment
-import com.priderio.music.module.ui.helper.setOta
+import com.priderio.music.module.ui.helper.isOta
 import com.priderio.music.resource.R
 import com.priderio.music.sdk.ota.databinding.ActivityOtaUpgradeBinding
 import com.priderio.music.sdk.ota.vm.OtaUpgradeViewModel
@@ -66,7 +66,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
             }
             if (isUpgradingAble()) {
                 // Both OTA flags are set before the download starts.
-                setOta(true)
+                isOta = true
                 BluetoothService.isOta = true
                 lifecycleScope.launchWhenCreated {
                     // Resets progress so a retry does not start from the last percentage.
@@ -81,7 +81,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
                         val firmwareUrlString = firmwareUrl?.appAbsoluteUrl() ?: ""
                         Log.e("firmwareUrl",firmwareUrlString)
                         Log.e("otaFile",otaFile?.absolutePath ?:"")
-                        downloadFile(firmwareUrl?.appAbsoluteUrl(), otaFile?.absolutePath,  onSucceed = {
+                        downloadFile(firmwareUrlString, otaFile?.absolutePath ?: "",  onSucceed = {
                             withContext(Dispatchers.IO) {
                                 // 计算下载后的 md5 值
                                 val md5 = it.md5()?.padStart(32, '0')
@@ -103,7 +103,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
                                     }
                                 }
                             }
-                        }, onFailed = {
+                        }, onFailure = {
                             withContext(Dispatchers.Main) {
                                 Log.e("otaUpgradeError:", it.message, it)
                                 showSystemToast(getString(R.string.ota_Failed_download_fail))
@@ -314,7 +314,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
         } else {
             // OTA flags are cleared because an upgrade cannot proceed without Bluetooth.
             showSystemToast(getString(R.string.Bluetooth_disconnected))
-            setOta(false)
+            isOta = false
             BluetoothService.isOta = false
             false
         }

@@ -240,7 +240,7 @@ class SdkOtaRouteImpl:ISdkOtaRoute {
         // Reached only when no branch matched, including the null-name case. It uses the
         // application context through app because the toast does not depend on the caller's
         // context.
-        app.getString(R.string.notsupportedcurrently).showSystemToast()
+        showSystemToast(app.getString(R.string.notsupportedcurrently))
 
     }
 }

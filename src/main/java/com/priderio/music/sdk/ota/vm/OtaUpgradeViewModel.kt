@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.priderio.music.base.api.OtaApiData
-import com.priderio.music.base.api.getApi
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.api.api
+import com.priderio.music.base.vm.appViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 
 class OtaUpgradeViewModel : ViewModel() {
 
-    val state = MutableLiveData<Int>()  // 状态
-    val oldVersion = MutableLiveData<String>()
-    val ota = MutableLiveData<OtaApiData.Ota>()
-    val upgradeAble = MutableLiveData<Boolean>()
-    val percent = MutableLiveData<Int>()
-    val isSucceed = MutableLiveData<Boolean>()
+    @JvmField val state = MutableLiveData<Int>()  // 状态
+    @JvmField val oldVersion = MutableLiveData<String>()
+    @JvmField val ota = MutableLiveData<OtaApiData.Ota>()
+    @JvmField val upgradeAble = MutableLiveData<Boolean>()
+    @JvmField val percent = MutableLiveData<Int>()
+    @JvmField val isSucceed = MutableLiveData<Boolean>()
 
     init {
         // Every new instance opens on the info page; state holds one of info, upgrading or result.
@@ -31,12 +31,11 @@ class OtaUpgradeViewModel : ViewModel() {
     fun ota() {
         viewModelScope.launch {
             flow {
-                val api = getApi()
                 val list = api.ota().data()
                 // Null when the list is null, empty or has no entry matching the connected
                 // headset's name.
                 val ota = list?.firstOrNull {
-                    it.headphoneName == getAppViewModel().headset.value?.name
+                    it?.headphoneName == appViewModel.headset.value?.name
                 }
                 emit(ota)
             }.flowOn(Dispatchers.IO).catch {

@@ -14,7 +14,7 @@ import com.priderio.music.base.tools.hexToByteArray
 import com.priderio.music.base.tools.toHexString
 import com.priderio.music.module.ble.R
 import com.priderio.music.module.ble.databinding.ActivityExample3Binding
-import com.priderio.music.module.ble.init.getRxBleClient
+import com.priderio.music.module.ble.init.rxBleClient
 import com.priderio.music.module.ble.tools.isConnected
 import com.priderio.music.module.ble.tools.showSnackbarShort
 import com.priderio.music.module.ble.ui.adapter.DiscoveryResultsAdapter
@@ -55,7 +55,7 @@ class ServiceDiscoveryExampleActivity : AppCompatActivity() {
         // Throws if the activity was started without the extra, so start it only through
         // newInstance.
         macAddress = intent.getStringExtra(EXTRA_MAC_ADDRESS)!!
-        bleDevice = getRxBleClient().getBleDevice(macAddress)
+        bleDevice = rxBleClient.getBleDevice(macAddress)
         // Must run after bleDevice is assigned, because prepareConnectionObservable reads it.
         connectionObservable = prepareConnectionObservable()
         with(binding) {
@@ -116,7 +116,7 @@ class ServiceDiscoveryExampleActivity : AppCompatActivity() {
     private fun updateUI() {
         // The discovery button stays disabled while any connection to the device is open, shared
         // or not.
-        binding.connect.isEnabled = !isConnected(bleDevice)
+        binding.connect.isEnabled = !bleDevice.isConnected()
     }
 
     override fun onPause() {
@@ -161,7 +161,7 @@ class ServiceDiscoveryExampleActivity : AppCompatActivity() {
      * shared connection.
      */
     private fun onConnectToggleClick(characteristicUuid: UUID) {
-        if (isConnected(bleDevice)) {
+        if (bleDevice.isConnected()) {
             triggerDisconnect()
         } else {
             // When triggerDisconnect completes the shared stream, the completion callback resets
@@ -199,7 +199,7 @@ class ServiceDiscoveryExampleActivity : AppCompatActivity() {
 
     private fun onNotifyClick(characteristicUuid: UUID) {
         // Without an open connection the click is ignored rather than connecting.
-        if (isConnected(bleDevice)) {
+        if (bleDevice.isConnected()) {
             connectionObservable
                 .flatMap { rxBleConnection ->
                     rxBleConnection.setupNotification(characteristicUuid)
@@ -245,12 +245,12 @@ class ServiceDiscoveryExampleActivity : AppCompatActivity() {
     private fun onWriteClick(hexCmd: String) {
         // Writes only over an already-open connection. firstOrError takes the current shared
         // connection once instead of keeping the subscription alive.
-        if (isConnected(bleDevice)) {
+        if (bleDevice.isConnected()) {
             connectionObservable
                 .firstOrError()
                 .flatMap {
                     // Always targets writeUUID, whatever characteristic the item click resolved.
-                    it.writeCharacteristic(writeUUID, hexToByteArray(hexCmd))
+                    it.writeCharacteristic(writeUUID, hexCmd.hexToByteArray())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bytes ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.priderio.music.base.api.appAbsoluteUrl
 import com.priderio.music.base.base.BaseViewBindingActivity
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.cmd.clickBinauralName
 import com.priderio.music.module.ui.cmd.cmdDoubleClick
 import com.priderio.music.module.ui.cmd.cmdListenMode
@@ -49,7 +49,7 @@ class CustomSettingsBinauralActivity :
             }
         }
 
-        getAppViewModel().headsetPicInfo.observe(this) {
+        appViewModel.headsetPicInfo.observe(this) {
             println("===earImg==$it")
             val leftImg = it?.leftImg?.appAbsoluteUrl()
             // A missing URL or a failed load shows the default picture.

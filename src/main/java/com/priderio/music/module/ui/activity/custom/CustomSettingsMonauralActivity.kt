@@ -148,9 +148,9 @@ class CustomSettingsMonauralActivity :
                         rightImg
                     }
                 }
-                System.out.println("===img?1===="+if (imgUrl != null) appAbsoluteUrl(imgUrl) else null)
+                System.out.println("===img?1===="+if (imgUrl != null) imgUrl.appAbsoluteUrl() else null)
                 // With no picture info, the URL is null and the error image is shown.
-                ivHeadset.load(if (imgUrl != null) appAbsoluteUrl(imgUrl) else null) {
+                ivHeadset.load(if (imgUrl != null) imgUrl.appAbsoluteUrl() else null) {
                     error(R.drawable.default_750x535)
                 }
 
@@ -177,7 +177,7 @@ class CustomSettingsMonauralActivity :
                     cmdListenMode.collect {
                         tvLongClick.visibility = View.VISIBLE
                         longClickText.text = app.getString(ResourceR.string.switching_sequence)
-                        tvLongClick.text = listenModeName(it)
+                        tvLongClick.text = it.listenModeName()
                     }
                 }
             }

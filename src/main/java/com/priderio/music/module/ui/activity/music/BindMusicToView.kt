@@ -26,7 +26,7 @@ import hj.tools.jetpack.material.getDrawableCompat
     }
     // The overlay is cleared when music is null.
     binding.sivPic.foreground = music?.let {
-        getDrawableCompat(activity, R.drawable.selector_music_control)
+        activity.getDrawableCompat(R.drawable.selector_music_control)
     }
     // Selected for status 1 or 3, the same statuses that clear rvPlaying in checkHeadsetStatus.
     binding.sivPic.isSelected = music?.headsetStatus == 1 || music?.headsetStatus == 3

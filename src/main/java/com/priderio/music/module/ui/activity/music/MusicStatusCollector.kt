@@ -45,7 +45,7 @@ class MusicStatusCollector(
         activity.volumevalue = vvv
         // 滑块值(0-16)换算为百分比
         val i = (vvv * (100 / 16f)).toInt()
-        i("当前的百分比是------$i-------" + vvv.toInt(), "devlog")
+        ("当前的百分比是------$i-------" + vvv.toInt()).i("devlog")
         binding.tvVolume.text = activity.getString(R.string.volume_x, i)
     }
 

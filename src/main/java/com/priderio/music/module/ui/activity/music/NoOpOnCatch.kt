@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 无操作
  */
- suspend fun FlowCollector<Int>.noOpOnCatch(th: Throwable) {
+ suspend fun FlowCollector<Int>.noOpOnCatch(th: Throwable?) {
 }

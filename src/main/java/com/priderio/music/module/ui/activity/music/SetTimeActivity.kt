@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.priderio.music.base.base.BaseViewBindingActivity
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.cmd.sendSppSetPlayTime
 import com.priderio.music.module.ui.databinding.ActivitySetTimeBinding
 import com.priderio.music.resource.R
@@ -51,7 +51,7 @@ class SetTimeActivity : BaseViewBindingActivity<ActivitySetTimeBinding>(Activity
 
     private fun buildTimes() {
         times.clear()
-        val headset = getAppViewModel().headset.value
+        val headset = appViewModel.headset.value
         val isZ30 = headset?.name == "1MORE Z30"
         repeat(timesSize) {
             // Step is 30 when the headset name matches, otherwise 15: entries run 30..360 or

@@ -7,6 +7,6 @@ import com.priderio.music.module.ui.MyApplication
  */
 class SoothingBluetoothDataListener : MyApplication.OnBluetoothDataReceivedListener {
 
-    override fun onBluetoothDataReceived(responseData: ByteArray, responseStr: String) {
+    override fun onBluetoothDataReceived(responseData: ByteArray?, responseStr: String?) {
     }
 }

@@ -20,7 +20,7 @@ import com.priderio.music.base.base.BaseViewBindingActivity
 import com.priderio.music.base.route.trackSetPlayMusic
 import com.priderio.music.base.tools.secondToMMSS
 import com.priderio.music.base.tools.showSystemToast
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.module.ui.cmd.cmdMusicList
 import com.priderio.music.module.ui.cmd.cmdMusicStatus
@@ -37,13 +37,13 @@ import hj.tools.android.params
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBinding>(
     ActivitySoothingMusicBinding::inflate, R.string.soothing_music
@@ -57,7 +57,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
     var isSleepDetection: Boolean? = false
     fun Execute(index: Int) {
         lifecycleScope.launch {
-            Execute()
+            executeCountLoop()
         }
     }
 
@@ -81,7 +81,6 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appViewModel = getAppViewModel()
         super.onCreate(savedInstanceState)
         binding.topBarLayout.titleBarLayout.apply {
             ivTitlePrev.setOnClickListener {
@@ -107,8 +106,8 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         }
 
 
-        var count = 0
-        var countsss = 0
+        val count = Ref.IntRef()
+        val countsss = Ref.IntRef()
         binding.sivPic.setOnClickListener {
             println("====rvPlaying=======" + rvPlaying)
             //点击播放/暂停
@@ -121,9 +120,9 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
             }
             // count goes up by one on every tap and is passed to onSleepTick together with
             // countsss.
-            count += 1
+            count.element += 1
             lifecycleScope.launch {
-                onSleepTick(countsss, count, this@SoothingMusicActivity, appViewModel)
+                checkHeadsetStatus(countsss, count, this@SoothingMusicActivity, appViewModel)
             }
         }
 
@@ -139,7 +138,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         binding.ivVolumeDown.setOnClickListener {
             // The volume buttons act only while both the left and right batteries read above zero.
             // Otherwise the throttled warning below may show.
-            if (getAppViewModel().headset.value?.leftBattery!! > 0 && getAppViewModel().headset.value?.rightBattery!! > 0) {
+            if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
                 startCountDownTimer()
                 // One step below the slider value. At 0 this gives -1, which is outside
                 // volumeRange, so nothing is sent.
@@ -159,7 +158,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         }
         binding.ivVolumeUp.setOnClickListener {
 
-            if (getAppViewModel().headset.value?.leftBattery!! > 0 && getAppViewModel().headset.value?.rightBattery!! > 0) {
+            if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
                 startCountDownTimer()
 
                 // At 16 this gives 17, which is outside volumeRange, so nothing is sent. The
@@ -188,24 +187,24 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         }
         binding.rvAsleepMusic.adapter = rvAdapter
         appViewModel.headsetMusic.observe(this) {
-            onHeadsetMusic(binding, it)
+            bindMusicToView(binding, this, it)
         }
         // Each collect suspends for as long as its flow runs, so every command flow needs its own
         // coroutine.
         lifecycleScope.run {
             launchWhenCreated {
                 cmdMusicList.collect {
-                    onCmdMusicList(it)
+                    MusicListCollector(this@SoothingMusicActivity).emit(it)
                 }
             }
             launchWhenCreated {
                 cmdMusicStatus.collect {
-                    onCmdMusicStatus(it, binding)
+                    MusicStatusCollector(this@SoothingMusicActivity, binding).emit(it)
                 }
             }
             launchWhenCreated {
                 cmdSleepDetection.collect {
-                    onCmdSleepDetection(it)
+                    SleepDetectionCollector(this@SoothingMusicActivity).emit(it)
                 }
             }
 
@@ -229,7 +228,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
                 }
             }
         }
-        MyApplication.setOnBluetoothDataReceivedListener(SoothingMusicBluetoothListener())
+        MyApplication.setOnBluetoothDataReceivedListener(SoothingBluetoothDataListener())
 
         toastTime = System.currentTimeMillis()
 
@@ -246,7 +245,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
 
 
         lifecycleScope.launchWhenCreated {
-            loadMusicList(appViewModel)
+            loadMusic(appViewModel)
         }  /*执行异步操作*/
         appViewModel.musicList.observe(this) {
             onMusicListChanged(it)
@@ -291,10 +290,10 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
                     if (isFront == true) {
                         lifecycleScope.run {
                             launchWhenCreated {
-                                onNetworkRestored(appViewModel)
+                                reloadMusic(appViewModel)
                             }
                             launch {
-                                onNetworkRestoredSync(appViewModel, this@SoothingMusicActivity)
+                                observeMusicListAfterDelay(appViewModel, this@SoothingMusicActivity)
                             }
                         }
                         //重新连上网络后再查询一次睡眠检测状态
@@ -358,7 +357,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
             println("==倒计时结束")
             // When the time runs out, a track in status 1 or 3 gets command 2 and rvPlaying is
             // cleared.
-            getAppViewModel().headsetMusic.value?.let {
+            appViewModel.headsetMusic.value?.let {
                 it.headsetIndex ?: return@let
                 val index = it.headsetIndex!!.toInt()
                 when {
@@ -383,7 +382,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         // Without a headsetIndex the timer is left as it is. In status 1 or 3 it is cancelled and
         // started again from its full length; in any other status start() is called without a
         // cancel.
-        getAppViewModel().headsetMusic.value?.let {
+        appViewModel.headsetMusic.value?.let {
             it.headsetIndex ?: return@let
             val index = it.headsetIndex!!.toInt()
             Log.i("headsetStatus", "${it.headsetStatus}")
@@ -448,9 +447,9 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
      * with the activity. Each emitted value is stored in progress.
      */
     fun countDown(totalSecond:Int):Job {
-        return  flow { emitCountDown(totalSecond ) }
-            .onStart { startCountDownFlow() }
-            .onCompletion { finishCountDownFlow(it) }
+        return  countDownFlow(totalSecond)
+            .onStart { noOpOnStart() }
+            .onCompletion { noOpOnCatch(it) }
             .onEach {
                 progress = it
 
@@ -468,7 +467,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
      * Clamps to the same 0..16 bounds as volumeRange; null gives 0. For example, -3 gives 0f, 20
      * gives 16f and 7 gives 7f.
      */
-    private fun fixVolume(volume: Int?): Float {
+    fun fixVolume(volume: Int?): Float {
         volume ?: return 0f
 
         var volume = volume //fix minus to zero, fix max to 16
@@ -486,7 +485,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         // Cancelled first so onFinish cannot fire after the screen is gone. Then a track in status
         // 1 or 3 gets command 2.
         countDownTimer.cancel()
-        getAppViewModel().headsetMusic.value?.let {
+        appViewModel.headsetMusic.value?.let {
             it.headsetIndex ?: return@let
             val index = it.headsetIndex!!.toInt()
             when {

@@ -150,16 +150,13 @@ internal class SoothingMusicAddActivity : BaseViewBindingActivity<ActivitySoothi
                     root.findFragment<SingleTitleDialogFragment>()
                         .dismissAllowingStateLoss()
                     startActivity(
-                        newTaskIfNotActivity(
-                            params(
-                                Intent(
-                                    this@SoothingMusicAddActivity,
-                                    SoothingMusicTransferActivity::class.java
-                                ),
-                                "EXTRA_KEY_INDEX" to index,
-                                "EXTRA_KEY_DATA" to music
-                            ), this@SoothingMusicAddActivity
-                        )
+                        Intent(
+                            this@SoothingMusicAddActivity,
+                            SoothingMusicTransferActivity::class.java
+                        ).params(
+                            "EXTRA_KEY_INDEX" to index,
+                            "EXTRA_KEY_DATA" to music
+                        ).newTaskIfNotActivity(this@SoothingMusicAddActivity)
                     )
                     // This screen closes so that going back does not return to it.
                     finish()

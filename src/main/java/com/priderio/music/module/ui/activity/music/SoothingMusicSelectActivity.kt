@@ -128,7 +128,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
         binding.rvAsleepMusicSelect.adapter = rvAdapter
         lifecycleScope.launchWhenCreated {
             cmdMusicList.collect { musicList ->
-                rvAdapter.setList(musicList)
+                rvAdapter.setList(List(6) { i -> musicList?.find { it.headsetIndex == i } })
             }
         }
         //没有网络
@@ -140,12 +140,12 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
                 // Placeholders are added only when the list is still empty, so a list delivered
                 // during the delay is kept. Indexes run 1 to 6.
                 if (rvAdapter.data == null || rvAdapter.data.size<=0){
-                    rvAdapter.data.add(MusicApiData.Music(index = 1))
-                    rvAdapter.data.add(MusicApiData.Music(index = 2))
-                    rvAdapter.data.add(MusicApiData.Music(index = 3))
-                    rvAdapter.data.add(MusicApiData.Music(index = 4))
-                    rvAdapter.data.add(MusicApiData.Music(index = 5))
-                    rvAdapter.data.add(MusicApiData.Music(index = 6))
+                    rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 1, null, null, null, null, null, null))
+                    rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 2, null, null, null, null, null, null))
+                    rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 3, null, null, null, null, null, null))
+                    rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 4, null, null, null, null, null, null))
+                    rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 5, null, null, null, null, null, null))
+                    rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 6, null, null, null, null, null, null))
                     rvAdapter.notifyDataSetChanged()
                 }
             }
@@ -182,7 +182,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
                             delay(1000)
                             lifecycleScope.launchWhenCreated {
                                 cmdMusicList.collect { musicList ->
-                                    rvAdapter.setList(musicList)
+                                    rvAdapter.setList(List(6) { i -> musicList?.find { it.headsetIndex == i } })
                                 }
                             }
                         }
@@ -202,12 +202,12 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
                     isNetwork = false
                     //无网时显示占位项
                     if (rvAdapter.data == null || rvAdapter.data.size<=0){
-                        rvAdapter.data.add(MusicApiData.Music(index = 1))
-                        rvAdapter.data.add(MusicApiData.Music(index = 2))
-                        rvAdapter.data.add(MusicApiData.Music(index = 3))
-                        rvAdapter.data.add(MusicApiData.Music(index = 4))
-                        rvAdapter.data.add(MusicApiData.Music(index = 5))
-                        rvAdapter.data.add(MusicApiData.Music(index = 6))
+                        rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 1, null, null, null, null, null, null))
+                        rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 2, null, null, null, null, null, null))
+                        rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 3, null, null, null, null, null, null))
+                        rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 4, null, null, null, null, null, null))
+                        rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 5, null, null, null, null, null, null))
+                        rvAdapter.data.add(MusicApiData.Music(null, null, null, null, null, null, 6, null, null, null, null, null, null))
                         rvAdapter.notifyDataSetChanged()
                     }
                 }

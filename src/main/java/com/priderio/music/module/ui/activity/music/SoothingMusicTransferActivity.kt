@@ -138,7 +138,7 @@ class SoothingMusicTransferActivity : BaseViewBindingActivity<ActivitySoothingMu
                     val len = if (isLeft as Boolean) llength else rlength
                     // once the master side is done, its length counts towards the overall progress
                     val completed =
-                        if (isMasterCompleted as Boolean) length + it.dataOffset else it.dataOffset
+                        if (isMasterCompleted as Boolean) length + it.dataOffset else it.dataOffset.toLong()
                     val percent = (completed * 100f / total).toInt()
                     // The percent is pushed only when it changes, so repeated frames don't redraw.
                     if (transferredPercent == null || percent != transferredPercent) {
@@ -147,7 +147,7 @@ class SoothingMusicTransferActivity : BaseViewBindingActivity<ActivitySoothingMu
                     }
                     // An offset equal to the side's length means the whole file was sent, so the
                     // CRC32 of that file closes the side.
-                    if (it.dataOffset == len) {
+                    if (it.dataOffset.toLong() == len) {
                         sendSppCompletionFrame((if (!(isLeft as Boolean)) rFile else lFile).crc32())
                     } else {
                         // Out-of-range requests are dropped so the read below stays inside the
@@ -163,7 +163,7 @@ class SoothingMusicTransferActivity : BaseViewBindingActivity<ActivitySoothingMu
                         val data =
                             ByteArray(it.nextPackageSize)
                         RandomAccessFile(file, "rwd").apply {
-                            seek(it.dataOffset)
+                            seek(it.dataOffset.toLong())
                             read(data)
                             close()
                         }

@@ -53,17 +53,16 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         //通过对象监听耳机的参数图片
         appViewModel.headsetPicInfo.observe(this) { info: HeadsetConfigListApiData.PicInfo? ->
-            i(
-                "当前的耳机图片是-----" + info?.earImg?.let { appAbsoluteUrl(it) },
+            ("当前的耳机图片是-----" + info?.earImg?.let { it.appAbsoluteUrl() }).i(
                 "burn_debug"
             )
-            binding.myBurnHeadsetImg.load(info?.earImg?.let { appAbsoluteUrl(it) }) {
+            binding.myBurnHeadsetImg.load(info?.earImg?.let { it.appAbsoluteUrl() }) {
                 error(R.drawable.default_750x535)
             }
         }
         bindBurnInService()
         //初始化燃机工具类
-        HeadSetUtils.getInstance(MyApplication.getApplication()).initBurn()
+        HeadSetUtils.getInstance(MyApplication.application).initBurn()
         // This is an initial value only, and getBurnUtils() must not return null here.
         // onServiceConnected replaces it with the service's BurnUtils sound id.
         mBurnModel = MyApplication.getBurnUtils()?.getSoundId()!!
@@ -77,7 +76,7 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
      */
     private fun VisibleBurnMenuBtn() {
         var visible = false
-        val headsetName = HeadSetUtils.getInstance(MyApplication.getApplication()).headsetEntity.headsetName
+        val headsetName = HeadSetUtils.getInstance(MyApplication.application).headsetEntity.headsetName
         val list: List<HeadsetEntity> = HeadSetDBUtils.getInstance(this).queryHeadSet()
         //查询燃烧过的耳机的名字
         for (i in list.indices) {
@@ -189,7 +188,7 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
                 // Runs on each time change. It persists the headset, re-applies the burn volume,
                 // and refreshes progress before checking the rest mark.
                 override fun onTimeChange(time: Long) {
-                    i("当前的时间改变是-----$time", "burn_debug")
+                    "当前的时间改变是-----$time".i("burn_debug")
                     MyApplication.getHeadSetUtils()!!.saveHeadSet()
                     burnUtils!!.resetBurnVolume()
                     setBurnProgress()
@@ -207,7 +206,7 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
                                 if (burnUtils != null) {
                                     binding.myBurnTvNowRest.visibility = View.VISIBLE
                                     burnUtils!!.pausePlay()
-                                    i("当前handler是空的吗？？---" + if (mHandler == null) true else false, "burn_debug")
+                                    ("当前handler是空的吗？？---" + if (mHandler == null) true else false).i("burn_debug")
                                     if (mHandler != null) {
                                         binding.myBurnStartBtn.isEnabled = false
                                         binding.myBurnStartBtn.setBackgroundResource(R.drawable.my_burn_img_start_btn_unable)
@@ -242,7 +241,7 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
                                 if (burnUtils != null) {
                                     binding.myBurnTvNowRest.visibility = View.VISIBLE
                                     burnUtils!!.pausePlay()
-                                    i("当前handler是空的吗？？---" + if (mHandler == null) true else false, "burn_debug")
+                                    ("当前handler是空的吗？？---" + if (mHandler == null) true else false).i("burn_debug")
                                     if (mHandler != null) {
                                         binding.myBurnStartBtn.isEnabled = false
                                         binding.myBurnStartBtn.setBackgroundResource(R.drawable.my_burn_img_start_btn_unable)
@@ -320,7 +319,7 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
     private fun setBurnProgress() {
         val stage: Int = BurnStage.getInstance(this).getBurningStage(burnUtils!!.getTime())
         val time = burnUtils!!.getTime()
-        val currentRest: Float = BurnStage.getInstance(this).getStageRest(burnUtils!!.getTime(), true)
+        val currentRest: Float = BurnStage.getInstance(this).getStageRest(burnUtils!!.getTime(), true).toFloat()
         var tipText: String = resources.getString(ResR.string.my_burn_now_pause_level5)
         var total = 0f
         // Each stage covers one span between BurnStage times, and time falls from SHUJIN_TIME

@@ -44,9 +44,9 @@ class BurnInHistoryActivity : BaseViewBindingActivity<ActivityBurnInHistoryBindi
     private fun loadHeadSetData() {
         // Requires a current headset entity: !! throws when headSetUtils or its headsetEntity is
         // null, before the loop runs.
-        var headset = MyApplication.headSetUtils?.headsetEntity!!
+        var headset = MyApplication.getHeadSetUtils()?.headsetEntity!!
         var headSetList = HeadSetDBUtils.getInstance(this).queryHeadSet()
-        var headsets = getHeadsets(this)
+        var headsets = getHeadsets()
 
         // Move the currently connected headset to the top of the list
         for (i in 0 until headSetList.size) {

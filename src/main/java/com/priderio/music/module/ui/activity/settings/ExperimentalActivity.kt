@@ -32,7 +32,7 @@ import com.priderio.music.module.ui.cmd.cmdSleepDetection
 import com.priderio.music.module.ui.cmd.sendSppGetDualDeviceConnection
 import com.priderio.music.module.ui.cmd.sendSppGetHotWord
 import com.priderio.music.module.ui.cmd.sendSppGetSleepDetection
-import com.priderio.music.module.ui.helper.canBackHome
+import com.priderio.music.module.ui.helper.isCanBackHome
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ class ExperimentalActivity : BaseViewBindingActivity<ActivityExperimentalBinding
      */
     fun showLoadding(str: String) {
         progressDialog = LoadingDialogFragment {
-            tvTitle.text = str
+            it.tvTitle.text = str
         }
         progressDialog?.let {
             if (it.isAdded) {
@@ -86,10 +86,10 @@ class ExperimentalActivity : BaseViewBindingActivity<ActivityExperimentalBinding
         LiveEventBus.get(
             "BLUETOOTH_CONNECT_SUCCESS", String::class.java
         ).observe(this) {
-            i("设备连接成功了------", "devtag")
+            "设备连接成功了------".i("devtag")
             // canBackHome is set only on a successful connect.
             isConnet = true
-            canBackHome = true
+            isCanBackHome = true
         }
 
         LiveEventBus.get(
@@ -239,10 +239,10 @@ class ExperimentalActivity : BaseViewBindingActivity<ActivityExperimentalBinding
             setPopupUsed()
             startActivity(Intent(this, PermissionHelpActivity::class.java))
         }
-        if (isCheckPairingWindow && canDrawOverlaysCompat(this)) {
+        if (isCheckPairingWindow && canDrawOverlaysCompat()) {
             val headsetAdress = appViewModel.headset.value?.address
             val headsetKV = HeadsetKV.addressOrNull(headsetAdress)
-            headsetKV?.openPairingWindow = true
+            headsetKV?.isOpenPairingWindow = true
             binding.smPairingWindow.isChecked = pairingWindowAble //弹窗配对
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priderio.music.base.base.BaseViewBindingActivity
 import com.priderio.music.base.ext.i
-import com.priderio.music.base.ext.ifTure
+import com.priderio.music.base.ext.yes
 import com.priderio.music.base.ext.otherwise
 import com.priderio.music.base.helper.pairingWindowAble
 import com.priderio.music.base.kv.HeadsetKV
@@ -37,7 +37,7 @@ import com.priderio.music.module.ui.cmd.sendSppSetHotWord
 import com.priderio.music.module.ui.cmd.sendSppSetSleepDetection
 import com.priderio.music.module.ui.databinding.ActivityExperimentalFeaturesBinding
 import com.priderio.music.module.ui.dialog.LoadingDialogFragment
-import com.priderio.music.module.ui.helper.canBackHome
+import com.priderio.music.module.ui.helper.isCanBackHome
 import com.priderio.music.module.ui.uitls.SPUtil
 import com.priderio.music.module.ui.uitls.TWSUtils
 import com.priderio.music.resource.R
@@ -65,7 +65,7 @@ class ExperimentalFeaturesActivity :
 
     fun showLoadding(str: String) {
         progressDialog = LoadingDialogFragment {
-            tvTitle.text = str
+            it.tvTitle.text = str
         }
         progressDialog?.apply {
             if (this.isAdded) this.dismissAllowingStateLoss()
@@ -117,10 +117,10 @@ class ExperimentalFeaturesActivity :
             // on needs overlay permission first. If there is no headset address, the safe call
             // stores nothing.
             if (binding.smPairingWindow.isChecked) {
-                HeadsetKV.addressOrNull(viewModel.headset.value?.address)?.openPairingWindow = false
+                HeadsetKV.addressOrNull(viewModel.headset.value?.address)?.isOpenPairingWindow = false
             } else {
                 if (canDrawOverlaysCompat()) {
-                    HeadsetKV.addressOrNull(viewModel.headset.value?.address)?.openPairingWindow = true
+                    HeadsetKV.addressOrNull(viewModel.headset.value?.address)?.isOpenPairingWindow = true
                     startActivity(
                             Intent(this, PermissionHelpActivity::class.java).params().newTaskIfNotActivity(
                                     this
@@ -167,17 +167,17 @@ class ExperimentalFeaturesActivity :
                     failureStr?.let { it1 -> showSystemToast(it1) }
                     return@setOnClickListener
                 }
-                val str = binding.smDualDeviceConnection.isChecked.ifTure {
+                val str = binding.smDualDeviceConnection.isChecked.yes {
                     getString(R.string.Offing)
                 }.otherwise {
                     getString(R.string.opening)
                 }
                 // canBackHome is cleared before the command is sent. The launched job sets it
                 // back, a connect event also restores it, and a disconnect cancels the job.
-                canBackHome = false
+                isCanBackHome = false
                 loaddingCheckJob = lifecycleScope.launch {
                     System.out.println("======DD=======")
-                    canBackHome = true
+                    isCanBackHome = true
                 }
                 System.out.println("====x=1==" + binding.smDualDeviceConnection.isChecked)
                 // 0 turns dual-device connection off when it is currently on; 1 turns it on.
@@ -188,9 +188,9 @@ class ExperimentalFeaturesActivity :
         }
         LiveEventBus.get("BLUETOOTH_CONNECT_SUCCESS", String::class.java)
                 .observe(this) {
-                    i("设备连接成功了------", "devtag")
+                    "设备连接成功了------".i("devtag")
                     isConnet = true
-                    canBackHome = true
+                    isCanBackHome = true
                 }
 
         // After a disconnect, every click handler shows failureStr instead of sending a command.
@@ -207,10 +207,10 @@ class ExperimentalFeaturesActivity :
             it ?: return@observe
             // Any loading dialog from showLoadding is closed when a config arrives.
             progressDialog?.dismissAllowingStateLoss()
-            binding.clHotWordMonitoring.isVisible = it.isHotWordMonitoringAble && (key == "clHotWordMonitoring")
-            binding.clPairingWindow.isVisible = it.isPairingWindowAble && (key == "clPairingWindow")
-            binding.clSleepDetection.isVisible = it.isSleepDetectionAble && (key == "clSleepDetection")
-            binding.clDualDeviceConnection.isVisible = it.isDualDeviceConnectionAble && (key == "clDualDeviceConnection")
+            binding.clHotWordMonitoring.isVisible = it.isHotWordMonitoringAble() && (key == "clHotWordMonitoring")
+            binding.clPairingWindow.isVisible = it.isPairingWindowAble() && (key == "clPairingWindow")
+            binding.clSleepDetection.isVisible = it.isSleepDetectionAble() && (key == "clSleepDetection")
+            binding.clDualDeviceConnection.isVisible = it.isDualDeviceConnectionAble() && (key == "clDualDeviceConnection")
         }
         lifecycleScope.launchWhenCreated {
             cmdHotWord.collect {
@@ -250,15 +250,15 @@ class ExperimentalFeaturesActivity :
         // three guarded queries are skipped; entertainment mode is always queried.
         lifecycleScope.launchWhenCreated {
             delay(10)
-            if (viewModel.headsetConfig.value?.isHotWordMonitoringAble == true) {
+            if (viewModel.headsetConfig.value?.isHotWordMonitoringAble() == true) {
                 sendSppGetHotWord()
             }
             delay(20)
-            if (viewModel.headsetConfig.value?.isSleepDetectionAble == true) {
+            if (viewModel.headsetConfig.value?.isSleepDetectionAble() == true) {
                 sendSppGetSleepDetection()
             }
             delay(30)
-            if (viewModel.headsetConfig.value?.isDualDeviceConnectionAble == true) {
+            if (viewModel.headsetConfig.value?.isDualDeviceConnectionAble() == true) {
                 sendSppGetDualDeviceConnection()
             }
             delay(40)
@@ -364,7 +364,7 @@ class ExperimentalFeaturesActivity :
         // refreshed.
         if (isCheckPairingWindow) {
             if (canDrawOverlaysCompat()) {
-                HeadsetKV.addressOrNull(appViewModel.headset.value?.address)?.openPairingWindow = true
+                HeadsetKV.addressOrNull(appViewModel.headset.value?.address)?.isOpenPairingWindow = true
                 binding.smPairingWindow.isChecked = pairingWindowAble
             }
         }

@@ -93,7 +93,7 @@ class PermissionHelpActivity :
                 Uri.parse("package:" + getPackageName())
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            MyApplication.getApplication().startActivity(intent)
+            MyApplication.application.startActivity(intent)
         }
         if (!isvivo) {
 
@@ -101,7 +101,7 @@ class PermissionHelpActivity :
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            MyApplication.getApplication().startActivity(intent)
+            MyApplication.application.startActivity(intent)
 
         }
     }

@@ -17,8 +17,8 @@ import com.priderio.music.base.api.h5UrlContactUs
 import com.priderio.music.base.api.h5UrlFaq
 import com.priderio.music.base.api.h5UrlMusicFestival
 import com.priderio.music.base.base.BaseViewBindingActivity
-import com.priderio.music.base.ext.otherWise
-import com.priderio.music.base.ext.success
+import com.priderio.music.base.ext.otherwise
+import com.priderio.music.base.ext.yes
 import com.priderio.music.base.route.routeOtaUpgradeActivity
 import com.priderio.music.base.tools.browsingWebsites
 import com.priderio.music.base.tools.showSystemToast
@@ -27,7 +27,7 @@ import com.priderio.music.module.spp.BluetoothService
 import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.module.ui.cmd.cmdBinauralInfo
 import com.priderio.music.module.ui.databinding.ActivitySettingsBinding
-import com.priderio.music.module.ui.helper.setOta
+import com.priderio.music.module.ui.helper.isOta
 import com.priderio.music.module.ui.vm.SettingViewModel
 import com.priderio.music.resource.R
 import hj.tools.android.newTaskIfNotActivity
@@ -41,7 +41,7 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
      */
     override fun onResume() {
         super.onResume()
-        setOta(false)
+        isOta = false
         BluetoothService.isOta = false
     }
 
@@ -57,8 +57,8 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
             binding.controlSectionLayout.visibility = View.GONE
         }
         // Support rows appear only for users who are not logged in.
-        binding.supportTv.visibility = if (!MyApplication.isLogin()) View.VISIBLE else View.GONE
-        binding.supportRL.visibility = if (!MyApplication.isLogin()) View.VISIBLE else View.GONE
+        binding.supportTv.visibility = if (!MyApplication.isLogin) View.VISIBLE else View.GONE
+        binding.supportRL.visibility = if (!MyApplication.isLogin) View.VISIBLE else View.GONE
 
         binding.tvBurnIn.setOnClickListener { startActivity(Intent(this, BurnInActivity::class.java).params().newTaskIfNotActivity(this)) }
         binding.tvOtaUpgrade.setOnClickListener {
@@ -67,37 +67,37 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
             // screen.
             if (checkNetworkAvailable(this) || isNetwork) {
                 Log.d("SettingsActyvity","OTA点击事件")
-              routeOtaUpgradeActivity()
+              routeOtaUpgradeActivity(this)
             } else {
                 showSystemToast(getString(R.string.checknetwork))
             }
         }
         binding.tvSoothingSounds.setOnClickListener{ startActivity(Intent(this, SoothingSoundsActivity::class.java).params().newTaskIfNotActivity(this))}
-        binding.tvMusicFestival.setOnClickListener { browsingWebsites(this, h5UrlMusicFestival) }
+        binding.tvMusicFestival.setOnClickListener { browsingWebsites(h5UrlMusicFestival) }
         binding.tvProductColor.setOnClickListener { startActivity(Intent(this, ProductColorActivity::class.java).params().newTaskIfNotActivity(this)) }
         binding.tvADSettings.setOnClickListener { startActivity(Intent(this, ADSettingsActivity::class.java).params().newTaskIfNotActivity(this)) }
 
         binding.tvLaboratoryFunction.setOnClickListener { startActivity(Intent(this, ExperimentalActivity::class.java).params().newTaskIfNotActivity(this)) }
 
-        binding.tvFaq.setOnClickListener { browsingWebsites(this, h5UrlFaq) }
-        binding.tvContactUs.setOnClickListener { browsingWebsites(this, h5UrlContactUs) }
+        binding.tvFaq.setOnClickListener { browsingWebsites(h5UrlFaq) }
+        binding.tvContactUs.setOnClickListener { browsingWebsites(h5UrlContactUs) }
         binding.tvAbout.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java).params().newTaskIfNotActivity(this)) }
 
         // A null config hides all four rows, and the music view follows the soothing-sounds flag.
         appViewModel.headsetConfig.observe(this) {
-            binding.tvOtaUpgrade.visibility = if (it != null && it.isOtaUpgradeAble) View.VISIBLE else View.GONE
-            binding.tvSoothingSounds.visibility = if (it != null && it.isSoothingSoundsAble) View.VISIBLE else View.GONE
-            binding.tvMusicView.visibility = if (it != null && it.isSoothingSoundsAble) View.VISIBLE else View.GONE
-            binding.tvProductColor.visibility = if (it != null && it.isProductColorAble) View.VISIBLE else View.GONE
+            binding.tvOtaUpgrade.visibility = if (it != null && it.isOtaUpgradeAble()) View.VISIBLE else View.GONE
+            binding.tvSoothingSounds.visibility = if (it != null && it.isSoothingSoundsAble()) View.VISIBLE else View.GONE
+            binding.tvMusicView.visibility = if (it != null && it.isSoothingSoundsAble()) View.VISIBLE else View.GONE
+            binding.tvProductColor.visibility = if (it != null && it.isProductColorAble()) View.VISIBLE else View.GONE
         }
 
         getOtaVersion()
 
         vm.otaInfo.observe(this) {
             // show the red dot only when the server offers a newer version than the headset's
-            (compareVersion(otaOldVerName, it?.versionNo!!) < 0) success {
+            (compareVersion(otaOldVerName, it?.versionNo!!) < 0).yes {
                 binding.viewRedpoint.visibility = View.VISIBLE
-            } otherWise {
+            }.otherwise {
                 binding.viewRedpoint.visibility = View.GONE
             }
         }
@@ -182,8 +182,8 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
             val networks = this.allNetworkInfo
             if (networks.isNotEmpty()) {
                 networks.forEachIndexed { i, item ->
-                    println("$i状态${networks[i].state}")
-                    println("$i类型${networks[i].typeName}")
+                    println("${i}状态${networks[i].state}")
+                    println("${i}类型${networks[i].typeName}")
                     if (networks[i].state == NetworkInfo.State.CONNECTED){
                         return true
                     }

@@ -1,6 +1,5 @@
 package com.priderio.music.module.ui.activity.settings
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,7 +7,6 @@ import android.content.IntentFilter
 import android.graphics.Color
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -21,9 +19,10 @@ import com.priderio.music.base.base.BaseViewBindingActivity
 import com.priderio.music.base.route.trackSetPlaySleepMusicType
 import com.priderio.music.base.route.trackSetSleepMusicPlayStatus
 import com.priderio.music.base.tools.showSystemToast
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.databinding.ActivitySoothingSoundsBinding
 import com.priderio.music.module.ui.dialog.MusicMenuDialogFragment
+import com.priderio.music.module.ui.uitls.checkNetworkAvailable
 import com.priderio.music.resource.R
 import java.io.IOException
 import java.util.Timer
@@ -56,8 +55,8 @@ class SoothingSoundsActivity :
                     trackSetPlaySleepMusicType()
                     // The list must already be loaded: a null list, or a null url, name or image
                     // field, throws at the !! below.
-                    val dialogIndex = dialog.preMusicIndex
-                    val dialogMusic = dialog.list?.get(dialogIndex)
+                    val dialogIndex = dialog.getPreMusicIndex()
+                    val dialogMusic = dialog.getList()?.get(dialogIndex)
                     playMp3(
                         dialogMusic?.fileUrl!!,
                         dialogMusic?.musicName!!,
@@ -108,8 +107,8 @@ class SoothingSoundsActivity :
             ivSongNext.setOnClickListener {
                 if (isNetwork) {
                     trackSetPlaySleepMusicType()
-                    val dialogIndex = dialog.nextMusicIndex
-                    val dialogMusic = dialog.list?.get(dialogIndex)
+                    val dialogIndex = dialog.getNextMusicIndex()
+                    val dialogMusic = dialog.getList()?.get(dialogIndex)
                     playMp3(
                         dialogMusic?.fileUrl!!,
                         dialogMusic?.musicName!!,
@@ -121,10 +120,10 @@ class SoothingSoundsActivity :
                 if (isNetwork) {
                     // The playlist is fetched from the shared view model the first time the menu
                     // opens; the observer keeps updating it afterwards.
-                    if (dialog.list == null) {
-                        val pair = getAppViewModel().musicDataList
+                    if (dialog.getList() == null) {
+                        val pair = appViewModel.musicDataList
                         pair.observe(this@SoothingSoundsActivity) {
-                            dialog.list = it?.rows as MutableList<MusicApiData.Music>?
+                            dialog.setList(it?.rows as MutableList<MusicApiData.Music>?)
                         }
                     }
                     dialog.show(supportFragmentManager, null)
@@ -152,17 +151,17 @@ class SoothingSoundsActivity :
                         // onResume and onPause.
                         if (isFront) {
                             //获取设备id查询出可推荐铃声
-                            val id = getAppViewModel().headsetConfig.value?.id ?: 10
+                            val id = appViewModel.headsetConfig.value?.id ?: 10
                             //播放背景音乐
                             lifecycleScope.launchWhenCreated {
-                                getAppViewModel().loadMusicList(id)
+                                appViewModel.loadMusicList(id)
                             }
                             // Each playlist emission replaces the dialog list and starts the track
                             // at currentMusicIndex.
-                            getAppViewModel().musicDataList.observe(this@SoothingSoundsActivity) {
-                                dialog.list = it?.rows as MutableList<MusicApiData.Music>?
-                                dialog.context = this@SoothingSoundsActivity
-                                val music = it?.rows?.get(dialog.currentMusicIndex)
+                            appViewModel.musicDataList.observe(this@SoothingSoundsActivity) {
+                                dialog.setList(it?.rows as MutableList<MusicApiData.Music>?)
+                                dialog.setContext(this@SoothingSoundsActivity)
+                                val music = it?.rows?.get(dialog.getCurrentMusicIndex())
                                 music?.apply {
                                     playMp3(
                                         fileUrl.toString(),
@@ -199,12 +198,12 @@ class SoothingSoundsActivity :
             binding.topBarLayout.titleBarLayout.tvTitleText.text = name
             //标题和头像点击播放替换
             Glide.with(this)
-                .load(appAbsoluteUrl(imgUrl))
+                .load(imgUrl.appAbsoluteUrl())
                 .placeholder(com.priderio.music.module.ui.R.drawable.default_576x576)
                 .error(com.priderio.music.module.ui.R.drawable.default_576x576)
                 .into(binding.sivPic)
             //设置播放的url
-            val absoluteUrl = appAbsoluteUrl(url)
+            val absoluteUrl = url.appAbsoluteUrl()
 
             // reset returns the player to the idle state, which setDataSource requires before a
             // new source is accepted.
@@ -244,26 +243,6 @@ class SoothingSoundsActivity :
         mediaPlayer!!.setOnErrorListener { mp, what, extra ->
             false
         }
-    }
-
-    fun checkNetworkAvailable(activity: Activity): Boolean {
-        val context = activity.applicationContext // 获取应用上下文
-        // 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
-        val connectivityManager = context
-            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // 获取网络连接管理的对象
-        val infos: Array<NetworkInfo> = connectivityManager.allNetworkInfo
-        if (infos.size > 0) {
-            for (i in infos.indices) {
-                println(i.toString() + "状态" + infos[i].state)
-                println(i.toString() + "类型" + infos[i].typeName)
-                // Any single connected network counts as online; an empty array returns false.
-                if (infos[i].state === NetworkInfo.State.CONNECTED) {
-                    return true
-                }
-            }
-        }
-        return false
     }
 
     fun backPrePage() {

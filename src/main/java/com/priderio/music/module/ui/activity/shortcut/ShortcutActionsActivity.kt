@@ -28,7 +28,7 @@ import com.priderio.music.module.ui.cmd.sendSppSetSpatialAudio
 import com.priderio.music.module.ui.cmd.sendSppSetVocalEnhancement
 import com.priderio.music.module.ui.databinding.ActivityShortcutActionsBinding
 import com.priderio.music.module.ui.dialog.LoadingDialogFragment
-import com.priderio.music.module.ui.helper.setCanBackHome
+import com.priderio.music.module.ui.helper.isCanBackHome
 import com.priderio.music.resource.R
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
@@ -45,7 +45,7 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
         // Each call builds a new dialog and replaces the stored reference. The connect event
         // therefore only dismisses the most recent one.
         progressDialog = LoadingDialogFragment {
-            tvTitle.setText(str)
+            it.tvTitle.setText(str)
         }
 
         if (progressDialog!!.isAdded)
@@ -79,7 +79,7 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
             var lastClick = 0L
             clSmartHearingBalance.setOnClickListener {
                 Log.e("快捷操作","111111")
-                this@ShortcutActionsActivity.routeSmartLoudnessActivity()
+                routeSmartLoudnessActivity(this@ShortcutActionsActivity)
             }
             clSoundQualityStyle.setOnClickListener {
                 Log.e("快捷操作","22222")
@@ -243,18 +243,17 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
 
             // 监听连接状态
             LiveEventBus.get("BLUETOOTH_CONNECT_SUCCESS", String::class.java).observe(this@ShortcutActionsActivity) {
-                i("111设备连接成功了------", "tester01")
+                ("111设备连接成功了------").i("tester01")
 
                 // Once the connection succeeds the loading dialog is closed and going back to home
                 // is allowed again.
                 progressDialog?.dismissAllowingStateLoss()
-                setCanBackHome(true)
+                isCanBackHome = true
 
 
             }
             LiveEventBus.get("BLUETOOTH_STATE_DISCONNECT", String::class.java).observe(this@ShortcutActionsActivity) {
-                i(
-                    "111设备断开连接了------",
+                "111设备断开连接了------".i(
                     "tester01"
                 )
 

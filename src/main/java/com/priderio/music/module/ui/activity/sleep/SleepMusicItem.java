@@ -28,4 +28,13 @@ public class SleepMusicItem {
     public void setSelected(boolean selected) { this.selected = selected; }
     public boolean isPlaying() { return playing; }
     public void setPlaying(boolean playing) { this.playing = playing; }
+
+    /** Same song when the ids match, so an item of one parsed list is found in another (SleepMusicActivity.playMusic). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SleepMusicItem && ((SleepMusicItem) o).songId == songId;
+    }
+
+    @Override
+    public int hashCode() { return songId; }
 }

@@ -56,7 +56,7 @@ class CustomSoundActivity :
         dialogBinding.tvPositive.setOnClickListener {
             trackSetCustomizedEQ("add")
             //增加自定义音乐需要输入名称的
-            val customeSoundNums = HeadsetKV.address(MyApplication.conectedAddress).getGains()
+            val customeSoundNums = HeadsetKV.address(MyApplication.conectedAddress).gains
             // At most three presets are kept per headset address. The add button is hidden at that
             // count.
             if (customeSoundNums != null && customeSoundNums.size == 3) {
@@ -74,7 +74,7 @@ class CustomSoundActivity :
                 return@setOnClickListener
             }
             //根据提供数据，先保存到本地
-            val list = HeadsetKV.address(MyApplication.conectedAddress).getGains()
+            val list = HeadsetKV.address(MyApplication.conectedAddress).gains
             var hasSame = false
             list?.run {
                 // All existing presets are deselected so the new one is the only selected item.
@@ -104,7 +104,7 @@ class CustomSoundActivity :
             // 添加了一个之后，list需要重置为默认的list
             this@CustomSoundActivity.list = testGainData()
             //添加完之后，我们就要选中这个音乐
-            curPosition = (HeadsetKV.address(MyApplication.conectedAddress).getGains()?.size ?: 0) - 1
+            curPosition = (HeadsetKV.address(MyApplication.conectedAddress).gains?.size ?: 0) - 1
             //刷新界面
             reset(testGainData())
             // By this point curPosition is the new item's index, so reset has stored and sent the
@@ -112,8 +112,8 @@ class CustomSoundActivity :
             dialogBinding.root.findFragment<NewSoundDialogFragment>().dismissAllowingStateLoss()
 
             // Same three-preset rule as in onCreate and getEqValue.
-            if (HeadsetKV.address(MyApplication.conectedAddress).getGains() != null &&
-                HeadsetKV.address(MyApplication.conectedAddress).getGains()!!.size == 3
+            if (HeadsetKV.address(MyApplication.conectedAddress).gains != null &&
+                HeadsetKV.address(MyApplication.conectedAddress).gains!!.size == 3
             ) {
                 binding.ivAdd.visibility = View.GONE
             } else {
@@ -170,7 +170,7 @@ class CustomSoundActivity :
                 // After this, list is the gain list of the stored preset at curPosition rather
                 // than the default list.
                 if (curPosition != -1) {
-                    val gains = HeadsetKV.address(MyApplication.conectedAddress).getGains()
+                    val gains = HeadsetKV.address(MyApplication.conectedAddress).gains
 
                     list = gains!![curPosition].gain
                 }
@@ -190,9 +190,9 @@ class CustomSoundActivity :
                     //item选中，点击之后，发送请求
                     //点击之后，对应的音符选中,反选之前的
                     //遍历所有的音符，找到之前被选中的音符，更改其值为false
-                    val gains = HeadsetKV.address(MyApplication.conectedAddress).getGains()
+                    val gains = HeadsetKV.address(MyApplication.conectedAddress).gains
 
-                    i("点击之后获取的 数据：：：：" + gains, "eq_debug")
+                    ("点击之后获取的 数据：：：：" + gains).i("eq_debug")
 
                     gains?.run {
                         for (i in this) {
@@ -350,8 +350,8 @@ class CustomSoundActivity :
 
         binding.rvCustomSound.adapter = adapter
 
-        if (HeadsetKV.address(MyApplication.conectedAddress).getGains() != null &&
-            HeadsetKV.address(MyApplication.conectedAddress).getGains()!!.size == 3
+        if (HeadsetKV.address(MyApplication.conectedAddress).gains != null &&
+            HeadsetKV.address(MyApplication.conectedAddress).gains!!.size == 3
         ) {
             binding.ivAdd.visibility = View.GONE
         } else {
@@ -376,7 +376,7 @@ class CustomSoundActivity :
                     .newTaskIfNotActivity(this@CustomSoundActivity)
             )
 
-            i("当前的耳机mGain数据是：：：：：" + HeadsetKV.address(MyApplication.conectedAddress).getGains(), "eq_debug")
+            ("当前的耳机mGain数据是：：：：：" + HeadsetKV.address(MyApplication.conectedAddress).gains).i("eq_debug")
         }
         binding.ivAdd.clickNoRepeat {
             dialog.show(supportFragmentManager, null)
@@ -437,8 +437,8 @@ class CustomSoundActivity :
 
         }
 
-        if (HeadsetKV.address(MyApplication.conectedAddress).getGains() != null &&
-            HeadsetKV.address(MyApplication.conectedAddress).getGains()!!.size == 3
+        if (HeadsetKV.address(MyApplication.conectedAddress).gains != null &&
+            HeadsetKV.address(MyApplication.conectedAddress).gains!!.size == 3
         ) {
             binding.ivAdd.visibility = View.GONE
         } else {
@@ -464,16 +464,18 @@ class CustomSoundActivity :
                 list[index] = value.toInt()
                 binding.sbl.updateTime(list)
                 when {
-                    HeadsetKV.address(MyApplication.conectedAddress).getGains() != null -> {
+                    HeadsetKV.address(MyApplication.conectedAddress).gains != null -> {
                         //我选中的 才更新
-                        if (HeadsetKV.address(MyApplication.conectedAddress).getGains()!!.size > curPosition) {
+                        if (HeadsetKV.address(MyApplication.conectedAddress).gains!!.size > curPosition) {
                             //更改
-                            if (HeadsetKV.address(MyApplication.conectedAddress).getGains()!![curPosition].gain.size > index) {
-                                HeadsetKV.address(MyApplication.conectedAddress).getGains()!![curPosition].gain[index] =
+                            if (HeadsetKV.address(MyApplication.conectedAddress).gains!![curPosition].gain.size > index) {
+                                HeadsetKV.address(MyApplication.conectedAddress).gains!![curPosition].gain[index] =
                                     value.toInt()
+                                // Each read of gains is a fresh copy, so the edit above is lost: store
+                                // list, the shown gains of this preset, which holds it.
                                 HeadsetKV.address(MyApplication.conectedAddress).updateGainItem(
                                     curPosition,
-                                    HeadsetKV.address(MyApplication.conectedAddress).getGains()!![curPosition].gain
+                                    list
                                 )
                             }
 
@@ -509,9 +511,10 @@ class CustomSoundActivity :
                 Log.i("EqHex", "onDataReceived: idx2" + id2.toInt())
                 //把指令转换为十进制的值
                 val bandGain = (num - gaintBValue) / 5
+                list[i] = bandGain
 
             }
-            i("当前的耳机音符数据是：：：：：" + list, "eq_debug")
+            ("当前的耳机音符数据是：：：：：" + list).i("eq_debug")
 
             // 获取耳机返回的数据时，耳机输出的这些音符其实是很接近的，
             // 所以这里需要对这几个相近的数据进行一次转换
@@ -525,9 +528,9 @@ class CustomSoundActivity :
 
 
             }
-            i("当前的耳机音符数据是：：：：：" + list1, "eq_debug")
+            ("当前的耳机音符数据是：：：：：" + list1).i("eq_debug")
 
-            val gains = HeadsetKV.address(MyApplication.conectedAddress).getGains()
+            val gains = HeadsetKV.address(MyApplication.conectedAddress).gains
             // With nothing stored for this address, a single selected preset holding 60 in all ten
             // bands is created. this.list must already hold ten entries for the loop.
             if (gains == null || gains.size == 0) {
@@ -568,8 +571,8 @@ class CustomSoundActivity :
 
             }
 
-            i("当前的耳机mGain数据是：：：：：" + HeadsetKV.address(MyApplication.conectedAddress).getGains(), "eq_debug")
-            adapter.setList(HeadsetKV.address(MyApplication.conectedAddress).getGains() as ArrayList<CustomSoundItem>)
+            ("当前的耳机mGain数据是：：：：：" + HeadsetKV.address(MyApplication.conectedAddress).gains).i("eq_debug")
+            adapter.setList(HeadsetKV.address(MyApplication.conectedAddress).gains as ArrayList<CustomSoundItem>)
 
         }
 
@@ -578,8 +581,8 @@ class CustomSoundActivity :
 
     override fun onResume() {
         super.onResume()
-        if (HeadsetKV.address(MyApplication.conectedAddress).getGains() != null) {
-            adapter.setList(HeadsetKV.address(MyApplication.conectedAddress).getGains() as ArrayList<CustomSoundItem>)
+        if (HeadsetKV.address(MyApplication.conectedAddress).gains != null) {
+            adapter.setList(HeadsetKV.address(MyApplication.conectedAddress).gains as ArrayList<CustomSoundItem>)
         }
 
     }
@@ -589,7 +592,7 @@ class CustomSoundActivity :
         binding.sbl.updateTime(gainData)
 
         //点哪个更改哪个操作
-        with(HeadsetKV.address(MyApplication.conectedAddress).getGains()?.get(curPosition)) {
+        with(HeadsetKV.address(MyApplication.conectedAddress).gains?.get(curPosition)) {
             // curPosition must index a stored preset. With no stored gains the !! throws, and an
             // index outside the list throws in get.
             this!!.gain = gainData
@@ -709,7 +712,7 @@ class CustomSoundActivity :
     override fun onValueChang(v: View, value: Float) {
         // Fires while the finger moves and only updates local state and storage. The headset
         // command goes out in onValueChanged on release.
-        i("手指移动中触发-------${value}", "eq_debug")
+        ("手指移动中触发-------${value}").i("eq_debug")
         MyApplication.tvStyleSound = getString(com.priderio.music.resource.R.string.custom_eqs)
 
 
@@ -765,7 +768,7 @@ class CustomSoundActivity :
         // band's formula and last field must match the same band in reset, including the extra
         // offsets for the model checked in each branch. The float is truncated by toInt only after
         // scaling.
-        i("手指放开触发-------${value}", "eq_debug")
+        ("手指放开触发-------${value}").i("eq_debug")
 
         when (v.id) {
             R.id.progressbar1 -> {

@@ -10,7 +10,7 @@ import com.priderio.music.base.route.trackSetEqName
 import com.priderio.music.base.test.*
 import com.priderio.music.base.tools.cancelSystemToast
 import com.priderio.music.base.tools.showSystemToast
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.spp.BluetoothOrderConstents
 import com.priderio.music.module.spp.BluetoothSPP
 import com.priderio.music.module.ui.MyApplication
@@ -58,12 +58,12 @@ class DefaultSoundActivity :
                     lastClickTime = System.currentTimeMillis()
                     // A preset is only sent when both earbuds report a battery level above zero;
                     // otherwise the wear toast is shown instead.
-                    if (getAppViewModel().headset.value?.leftBattery!! > 0 && getAppViewModel().headset.value?.rightBattery!! > 0) {
+                    if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
                         // Must be set before setDate, which reads clickPosition and then clears it
                         // back to -1.
                         clickPosition = position
                         setDate()
-                        val config = getAppViewModel().headsetConfig.value
+                        val config = appViewModel.headsetConfig.value
                         // The last row also opens the custom EQ screen, but only when the config
                         // allows custom sound; the set command has already been sent by then.
                         if (config != null && config.isCustomSoundAble() && position == data.size - 1) {
@@ -116,26 +116,26 @@ class DefaultSoundActivity :
             if (curSoundPosition < 0) {
                 clickPosition = 0
             }
-            if (getAppViewModel().headset.value?.name.equals("1MORE S51") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S70") ||
-                getAppViewModel().headset.value?.name.equals("1MORE HQ20") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S20") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S52") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S22") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S25") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S20PRO") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S20Ultra") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S23") ||
-                getAppViewModel().headset.value?.name.equals("1MORE AERO Ⅱ") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S21") ||
-                getAppViewModel().headset.value?.name.equals("1MORE Q50") ||
-                getAppViewModel().headset.value?.name.equals("1MORE HQ36") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S11") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S12") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S10AI") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S10S") ||
-                getAppViewModel().headset.value?.name.equals("1MORE NANO") ||
-                getAppViewModel().headset.value?.name.equals("1MORE Q21")
+            if (appViewModel.headset.value?.name.equals("1MORE S51") ||
+                appViewModel.headset.value?.name.equals("1MORE S70") ||
+                appViewModel.headset.value?.name.equals("1MORE HQ20") ||
+                appViewModel.headset.value?.name.equals("1MORE S20") ||
+                appViewModel.headset.value?.name.equals("1MORE S52") ||
+                appViewModel.headset.value?.name.equals("1MORE S22") ||
+                appViewModel.headset.value?.name.equals("1MORE S25") ||
+                appViewModel.headset.value?.name.equals("1MORE S20PRO") ||
+                appViewModel.headset.value?.name.equals("1MORE S20Ultra") ||
+                appViewModel.headset.value?.name.equals("1MORE S23") ||
+                appViewModel.headset.value?.name.equals("1MORE AERO Ⅱ") ||
+                appViewModel.headset.value?.name.equals("1MORE S21") ||
+                appViewModel.headset.value?.name.equals("1MORE Q50") ||
+                appViewModel.headset.value?.name.equals("1MORE HQ36") ||
+                appViewModel.headset.value?.name.equals("1MORE S11") ||
+                appViewModel.headset.value?.name.equals("1MORE S12") ||
+                appViewModel.headset.value?.name.equals("1MORE S10AI") ||
+                appViewModel.headset.value?.name.equals("1MORE S10S") ||
+                appViewModel.headset.value?.name.equals("1MORE NANO") ||
+                appViewModel.headset.value?.name.equals("1MORE Q21")
             ) {
                 // For these names the headset's preset 10 is shown in list row 5; setDate sends
                 // "0A" for row 5 on the same names.
@@ -143,11 +143,11 @@ class DefaultSoundActivity :
                     curSoundPosition = 5
                 }
             }
-            if (getAppViewModel().headset.value?.name.equals("1MORE NANO") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S20Ultra") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S23") ||
-                getAppViewModel().headset.value?.name.equals("1MORE AERO Ⅱ") ||
-                getAppViewModel().headset.value?.name.equals("1MORE S20PRO")
+            if (appViewModel.headset.value?.name.equals("1MORE NANO") ||
+                appViewModel.headset.value?.name.equals("1MORE S20Ultra") ||
+                appViewModel.headset.value?.name.equals("1MORE S23") ||
+                appViewModel.headset.value?.name.equals("1MORE AERO Ⅱ") ||
+                appViewModel.headset.value?.name.equals("1MORE S20PRO")
             ) {
                 // Device preset 11 is shown in row 3 for these names.
                 if (curSoundPosition == 11) {
@@ -208,26 +208,26 @@ class DefaultSoundActivity :
         } else {
             dateType = "0B"
         }
-        if (getAppViewModel().headset.value?.name.equals("1MORE S51") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S70") ||
-            getAppViewModel().headset.value?.name.equals("1MORE HQ20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S52") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S22") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S25") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20PRO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20Ultra") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S23") ||
-            getAppViewModel().headset.value?.name.equals("1MORE AERO Ⅱ") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S21") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q50") ||
-            getAppViewModel().headset.value?.name.equals("1MORE HQ36") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S11") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S12") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S10AI") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S10S") ||
-            getAppViewModel().headset.value?.name.equals("1MORE NANO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q21")
+        if (appViewModel.headset.value?.name.equals("1MORE S51") ||
+            appViewModel.headset.value?.name.equals("1MORE S70") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ20") ||
+            appViewModel.headset.value?.name.equals("1MORE S20") ||
+            appViewModel.headset.value?.name.equals("1MORE S52") ||
+            appViewModel.headset.value?.name.equals("1MORE S22") ||
+            appViewModel.headset.value?.name.equals("1MORE S25") ||
+            appViewModel.headset.value?.name.equals("1MORE S20PRO") ||
+            appViewModel.headset.value?.name.equals("1MORE S20Ultra") ||
+            appViewModel.headset.value?.name.equals("1MORE S23") ||
+            appViewModel.headset.value?.name.equals("1MORE AERO Ⅱ") ||
+            appViewModel.headset.value?.name.equals("1MORE S21") ||
+            appViewModel.headset.value?.name.equals("1MORE Q50") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ36") ||
+            appViewModel.headset.value?.name.equals("1MORE S11") ||
+            appViewModel.headset.value?.name.equals("1MORE S12") ||
+            appViewModel.headset.value?.name.equals("1MORE S10AI") ||
+            appViewModel.headset.value?.name.equals("1MORE S10S") ||
+            appViewModel.headset.value?.name.equals("1MORE NANO") ||
+            appViewModel.headset.value?.name.equals("1MORE Q21")
         ) {
             // Row 5 on these names stands for the device's preset 10, which is the inverse of the
             // mapping used on receive.
@@ -236,7 +236,7 @@ class DefaultSoundActivity :
             }
         }
         // Only one name maps row 3 back to device preset 11.
-        if (getAppViewModel().headset.value?.name.equals("1MORE NANO") && clickPosition != null && clickPosition == 3) {
+        if (appViewModel.headset.value?.name.equals("1MORE NANO") && clickPosition != null && clickPosition == 3) {
             dateType = "0B"
         }
         MyApplication.bt.send(
@@ -256,33 +256,33 @@ class DefaultSoundActivity :
      */
     private fun setAcousticsChart(position: Int) {
         var fitPosition = position
-        if (getAppViewModel().headset.value?.name.equals("1MORE S51") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S70") ||
-            getAppViewModel().headset.value?.name.equals("1MORE HQ20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S52") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S22") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S25") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20PRO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20Ultra") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S23") ||
-            getAppViewModel().headset.value?.name.equals("1MORE AERO Ⅱ") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S21") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q50") ||
-            getAppViewModel().headset.value?.name.equals("1MORE HQ36") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S11") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S12") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S10AI") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S10S") ||
-            getAppViewModel().headset.value?.name.equals("1MORE NANO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q21")
+        if (appViewModel.headset.value?.name.equals("1MORE S51") ||
+            appViewModel.headset.value?.name.equals("1MORE S70") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ20") ||
+            appViewModel.headset.value?.name.equals("1MORE S20") ||
+            appViewModel.headset.value?.name.equals("1MORE S52") ||
+            appViewModel.headset.value?.name.equals("1MORE S22") ||
+            appViewModel.headset.value?.name.equals("1MORE S25") ||
+            appViewModel.headset.value?.name.equals("1MORE S20PRO") ||
+            appViewModel.headset.value?.name.equals("1MORE S20Ultra") ||
+            appViewModel.headset.value?.name.equals("1MORE S23") ||
+            appViewModel.headset.value?.name.equals("1MORE AERO Ⅱ") ||
+            appViewModel.headset.value?.name.equals("1MORE S21") ||
+            appViewModel.headset.value?.name.equals("1MORE Q50") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ36") ||
+            appViewModel.headset.value?.name.equals("1MORE S11") ||
+            appViewModel.headset.value?.name.equals("1MORE S12") ||
+            appViewModel.headset.value?.name.equals("1MORE S10AI") ||
+            appViewModel.headset.value?.name.equals("1MORE S10S") ||
+            appViewModel.headset.value?.name.equals("1MORE NANO") ||
+            appViewModel.headset.value?.name.equals("1MORE Q21")
         ) {
             if (position == 10) {
                 fitPosition = 5
             }
         }
         // This remaps 11 to 3 for one name only, while onDataReceived does it for five names.
-        if (getAppViewModel().headset.value?.name.equals("1MORE NANO") && fitPosition == 11) {
+        if (appViewModel.headset.value?.name.equals("1MORE NANO") && fitPosition == 11) {
             fitPosition = 3
         }
         // Anything outside 0 to 11 falls back to curve 0. For example, custom preset 12 draws
@@ -351,21 +351,21 @@ class DefaultSoundActivity :
         // Returns the analytics name for a row. Row 5 on the listed names is reported as "pop",
         // the device's preset 10, and any index outside 0 to 11 gives the string "null".
         var fitType = dateType
-        if (getAppViewModel().headset.value?.name.equals("1MORE S51") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S70") ||
-            getAppViewModel().headset.value?.name.equals("1MORE HQ20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S52") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S22") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S25") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20PRO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20Ultra") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S23") ||
-            getAppViewModel().headset.value?.name.equals("1MORE AERO Ⅱ") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S21") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q50") ||
-            getAppViewModel().headset.value?.name.equals("1MORE NANO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q21")
+        if (appViewModel.headset.value?.name.equals("1MORE S51") ||
+            appViewModel.headset.value?.name.equals("1MORE S70") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ20") ||
+            appViewModel.headset.value?.name.equals("1MORE S20") ||
+            appViewModel.headset.value?.name.equals("1MORE S52") ||
+            appViewModel.headset.value?.name.equals("1MORE S22") ||
+            appViewModel.headset.value?.name.equals("1MORE S25") ||
+            appViewModel.headset.value?.name.equals("1MORE S20PRO") ||
+            appViewModel.headset.value?.name.equals("1MORE S20Ultra") ||
+            appViewModel.headset.value?.name.equals("1MORE S23") ||
+            appViewModel.headset.value?.name.equals("1MORE AERO Ⅱ") ||
+            appViewModel.headset.value?.name.equals("1MORE S21") ||
+            appViewModel.headset.value?.name.equals("1MORE Q50") ||
+            appViewModel.headset.value?.name.equals("1MORE NANO") ||
+            appViewModel.headset.value?.name.equals("1MORE Q21")
         ) {
             if (fitType == 5) {
                 fitType = 10

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.R
 
 /**
@@ -17,26 +17,26 @@ class DefaultSoundAdapter(
     data: MutableList<String>
 ) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: String) {
-        if (getAppViewModel().headset.value?.name.equals("1MORE S51") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S70") ||
-            getAppViewModel().headset.value?.name.equals("1MORE HQ20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S52") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S22") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S25") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20PRO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S20Ultra") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S23") ||
-            getAppViewModel().headset.value?.name.equals("1MORE AERO Ⅱ") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S21") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q50") ||
-            getAppViewModel().headset.value?.name.equals("1MORE HQ36") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S11") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S12") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S10AI") ||
-            getAppViewModel().headset.value?.name.equals("1MORE S10S") ||
-            getAppViewModel().headset.value?.name.equals("1MORE NANO") ||
-            getAppViewModel().headset.value?.name.equals("1MORE Q21")
+        if (appViewModel.headset.value?.name.equals("1MORE S51") ||
+            appViewModel.headset.value?.name.equals("1MORE S70") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ20") ||
+            appViewModel.headset.value?.name.equals("1MORE S20") ||
+            appViewModel.headset.value?.name.equals("1MORE S52") ||
+            appViewModel.headset.value?.name.equals("1MORE S22") ||
+            appViewModel.headset.value?.name.equals("1MORE S25") ||
+            appViewModel.headset.value?.name.equals("1MORE S20PRO") ||
+            appViewModel.headset.value?.name.equals("1MORE S20Ultra") ||
+            appViewModel.headset.value?.name.equals("1MORE S23") ||
+            appViewModel.headset.value?.name.equals("1MORE AERO Ⅱ") ||
+            appViewModel.headset.value?.name.equals("1MORE S21") ||
+            appViewModel.headset.value?.name.equals("1MORE Q50") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ36") ||
+            appViewModel.headset.value?.name.equals("1MORE S11") ||
+            appViewModel.headset.value?.name.equals("1MORE S12") ||
+            appViewModel.headset.value?.name.equals("1MORE S10AI") ||
+            appViewModel.headset.value?.name.equals("1MORE S10S") ||
+            appViewModel.headset.value?.name.equals("1MORE NANO") ||
+            appViewModel.headset.value?.name.equals("1MORE Q21")
         ) {
             // Binding normalises device preset 10 to row 5 on the activity itself, so a raw 10
             // never reaches the comparison below for these names.

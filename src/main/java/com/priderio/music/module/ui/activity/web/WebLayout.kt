@@ -29,7 +29,7 @@ class WebLayout(mActivity: Activity) : IWebLayout<WebView, ViewGroup> {
         // Pure scroll mode keeps the overscroll bounce without refresh or load-more.
         mTwinklingRefreshLayout.setPureScrollModeOn()
         // R.id.webView must exist inside this layout.
-        mWebView = mTwinklingRefreshLayout.findViewById(R.id.webView)
+        mWebView = mTwinklingRefreshLayout.findViewById<WebView>(R.id.webView)!!
     }
 
     override fun getLayout(): ViewGroup {

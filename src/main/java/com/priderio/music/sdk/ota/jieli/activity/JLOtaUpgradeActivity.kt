@@ -13,7 +13,7 @@ import com.jieli.otasdk.model.ota.OTAStart
 import com.jieli.otasdk.model.ota.OTAWorking
 import com.jieli.otasdk.viewmodel.OTAViewModel
 import com.priderio.music.base.api.OtaApiData
-import com.priderio.music.base.vm.getAppViewModel
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.sdk.ota.activity.OtaUpgradeActivity
 import com.priderio.music.sdk.ota.jieli.tool.ota.spp.SppManager
@@ -40,7 +40,7 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
         val ota = vm.ota.value!! as OtaApiData.Ota
         val filePath = ota.otaFile!!.absolutePath
         Thread.sleep(2000)
-        SppManager.getInstance().connectSpp(getAppViewModel().device?.address)
+        SppManager.getInstance().connectSpp(appViewModel.device?.address)
         val mainThread= Thread{
             otaViewModel = OTAViewModel()
             try {

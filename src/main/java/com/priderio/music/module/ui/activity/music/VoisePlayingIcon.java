@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class MusicPlayView extends View {
+public class VoisePlayingIcon extends View {
     private List<Pointer> mPoints;
     private int mPointNum;
     private Paint mPaint;
@@ -30,28 +30,28 @@ public class MusicPlayView extends View {
     private Thread mPlayThread;
     private boolean mIsPlaying = false;
 
-    public MusicPlayView(Context context) {
+    public VoisePlayingIcon(Context context) {
         super(context);
         init();
     }
 
-    public MusicPlayView(Context context, AttributeSet attributeSet) {
+    public VoisePlayingIcon(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.musicPlayViewAttr);
-        mPointNum = typedArray.getInt(R.styleable.musicPlayViewAttr_point_num, 10);
-        mPointWidth = dp2px(getContext(), typedArray.getFloat(R.styleable.musicPlayViewAttr_point_width, 5f));
-        mPointColor = typedArray.getColor(R.styleable.musicPlayViewAttr_point_color, Color.RED);
-        mPointSpeed = typedArray.getInt(R.styleable.musicPlayViewAttr_point_speed, 40);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.voisePlayingIconAttr);
+        mPointNum = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_num, 10);
+        mPointWidth = dp2px(getContext(), typedArray.getFloat(R.styleable.voisePlayingIconAttr_pointer_width, 5f));
+        mPointColor = typedArray.getColor(R.styleable.voisePlayingIconAttr_pointer_color, Color.RED);
+        mPointSpeed = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_speed, 40);
         init();
     }
 
-    public MusicPlayView(Context context, AttributeSet attributeSet, int styleid) {
+    public VoisePlayingIcon(Context context, AttributeSet attributeSet, int styleid) {
         super(context, attributeSet, styleid);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.musicPlayViewAttr);
-        mPointNum = typedArray.getInt(R.styleable.musicPlayViewAttr_point_num, 10);
-        mPointWidth = dp2px(getContext(), typedArray.getFloat(R.styleable.musicPlayViewAttr_point_width, 5f));
-        mPointColor = typedArray.getColor(R.styleable.musicPlayViewAttr_point_color, Color.RED);
-        mPointSpeed = typedArray.getInt(R.styleable.musicPlayViewAttr_point_speed, 40);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.voisePlayingIconAttr);
+        mPointNum = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_num, 10);
+        mPointWidth = dp2px(getContext(), typedArray.getFloat(R.styleable.voisePlayingIconAttr_pointer_width, 5f));
+        mPointColor = typedArray.getColor(R.styleable.voisePlayingIconAttr_pointer_color, Color.RED);
+        mPointSpeed = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_speed, 40);
         init();
     }
 

@@ -1,0 +1,77 @@
+package com.priderio.music.sdk.ota.bluetrum.bluetooth
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
+import android.util.Log
+import com.bluetrum.fota.abota.ABOta
+import java.io.IOException
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * The upgrade's own serial link to the headset: ABOta hands each packet to send(), which writes it on a
+ * worker thread and then reports onSend; bytes the headset sends arrive through onReceive.
+ */
+@SuppressLint("MissingPermission")
+class SppManager(private val device: BluetoothDevice) : ABOta.SendCallback {
+    private val sppUuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+    private val writer = Executors.newSingleThreadExecutor()
+    private var verbose = false
+    private var listener: BluetoothEventListener? = null
+    @Volatile
+    private var socket: BluetoothSocket? = null
+
+    fun enableVerboseMode(verbose: Boolean) {
+        this.verbose = verbose
+    }
+
+    fun setEventListener(listener: BluetoothEventListener) {
+        this.listener = listener
+    }
+
+    /** Connects on a worker thread; onBluetoothReady follows once the link is up. */
+    fun open() {
+        Thread {
+            try {
+                val s = device.createRfcommSocketToServiceRecord(sppUuid)
+                s.connect()
+                socket = s
+                listener?.onBluetoothReady()
+                val buffer = ByteArray(1024)
+                while (true) {
+                    val n = s.inputStream.read(buffer)
+                    if (n < 0) break
+                    listener?.onReceive(buffer.copyOf(n))
+                }
+            } catch (e: IOException) {
+                Log.e("SppManager", "link failed: ${e.message}")
+            }
+        }.start()
+    }
+
+    fun close() {
+        writer.shutdown()
+        try {
+            socket?.close()
+        } catch (e: IOException) {
+            Log.e("SppManager", "close failed: ${e.message}")
+        }
+        socket = null
+    }
+
+    /** False when the link is not open. */
+    override fun send(data: ByteArray): Boolean {
+        val s = socket ?: return false
+        writer.execute {
+            try {
+                s.outputStream.write(data)
+                if (verbose) Log.d("SppManager", "sent ${data.size} bytes")
+                listener?.onSend(data)
+            } catch (e: IOException) {
+                Log.e("SppManager", "write failed: ${e.message}")
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,52 @@
+package com.priderio.music.biz
+
+import com.galnevex.businesssdk.BusinessSDK
+import com.galnevex.businesssdk.service.RemoteBusinessService
+import com.priderio.music.StartTest
+import com.priderio.music.base.data.Headset
+import com.priderio.music.base.vm.appViewModel
+import com.priderio.music.module.ui.activity.HeadsetListActivity
+import com.priderio.music.module.ui.uitls.SPUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The home screen starts the business SDK and asks it for the connected headset's VIP benefit.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeVipTest {
+
+    @After
+    fun tearDown() {
+        RemoteBusinessService.ecoBenefitStatus = 0
+        appViewModel.headset.value = null
+    }
+
+    @Test
+    fun homeStartsTheBusinessSdk() {
+        val home = StartTest.start()
+        assertTrue(BusinessSDK.isInitialized())
+        assertEquals(home.packageName, BusinessSDK.getInstance().channelId)
+    }
+
+    @Test
+    fun vipCheckStoresNoBenefitUntilTheServerSaysOtherwise() {
+        val home = StartTest.start() as HeadsetListActivity
+        appViewModel.headset.value = Headset("headset", "00:11:22:33:44:55")
+        val key = "vip_status_00:11:22:33:44:55"
+
+        home.getDeviceVipInfo()
+        StartTest.idle()
+        assertEquals(0, SPUtil.getInstance().get(home, key, -1))
+
+        // A benefit the account has bought: the test's own call makes the server say so.
+        RemoteBusinessService.ecoBenefitStatus = 4
+        home.getDeviceVipInfo()
+        StartTest.idle()
+        assertEquals(4, SPUtil.getInstance().get(home, key, -1))
+    }
+}

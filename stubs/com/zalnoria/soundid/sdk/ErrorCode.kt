@@ -1,0 +1,8 @@
+package com.zalnoria.soundid.sdk
+
+/**
+ * Stand-in for the Sound ID SDK's result codes (the SDK is not served by the registry).
+ */
+enum class ErrorCode {
+    NoErrors
+}
