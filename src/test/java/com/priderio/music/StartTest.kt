@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -59,10 +60,14 @@ class StartTest {
             agree?.performClick()
             idle()
             val next: Intent = shadowOf(launcher).nextStartedActivity
-            return Robolectric.buildActivity(
+            home = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
-            ).setup().get().also { idle() }
+            ).setup()
+            return home!!.get().also { idle() }
         }
+
+        /** The controller of the activity that [start] opened. */
+        var home: ActivityController<out Activity>? = null
 
         /**
          * Creates the manifest's content providers (androidx.startup's among them), as Android does at a

@@ -1,0 +1,38 @@
+package com.priderio.music.music
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.priderio.music.StartTest
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.FindDeviceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Find device: ring the left earbud after confirming, then stop it (nothing in the app opens this screen). */
+@RunWith(RobolectricTestRunner::class)
+class FindDeviceTest {
+
+    @Test
+    fun ringsAndStopsTheLeftEarbud() {
+        MusicKit.deviceScreen()
+        val answers = MusicKit.replies(0x98)
+        val screen = Robolectric.buildActivity(FindDeviceActivity::class.java).setup().get()
+        StartTest.idle()
+        val leftButton = screen.requireViewById<View>(R.id.fl_left_button_container)
+        leftButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.btn_start)!!.performClick()
+        MusicKit.until("the headset rings the left earbud") { answers.size == 1 }
+        assertEquals(listOf(1, 0), answers[0].map { it.toInt() })
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.iv_left_play_gif).visibility)
+
+        leftButton.performClick()
+        MusicKit.until("the headset stops ringing") { answers.size == 2 }
+        assertEquals(listOf(0, 0), answers[1].map { it.toInt() })
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.iv_left_play_gif).visibility)
+    }
+}

@@ -1,0 +1,33 @@
+package com.priderio.music.music
+
+import androidx.recyclerview.widget.RecyclerView
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.light.LightActivity
+import com.priderio.music.module.ui.activity.light.LightModeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The headset's LED colour and mode screens (nothing in the app opens them; started here as Android would). */
+@RunWith(RobolectricTestRunner::class)
+class LightTest {
+
+    @Test
+    fun colourAndModeReachTheHeadset() {
+        MusicKit.deviceScreen()
+        val colours = MusicKit.replies(0x9A)
+        val modes = MusicKit.replies(0x99)
+
+        val light = Robolectric.buildActivity(LightActivity::class.java).setup().get()
+        MusicKit.tapRow(light.requireViewById<RecyclerView>(R.id.recLight), 3)
+        MusicKit.until("the headset answers the colour") { colours.isNotEmpty() }
+        assertEquals(1, colours.single()[0].toInt())
+
+        val mode = Robolectric.buildActivity(LightModeActivity::class.java).setup().get()
+        MusicKit.tapRow(mode.requireViewById<RecyclerView>(R.id.recLight), 1)
+        MusicKit.until("the headset answers the mode") { modes.isNotEmpty() }
+        assertEquals(1, modes.single()[0].toInt())
+    }
+}

@@ -1,0 +1,81 @@
+package com.priderio.music.music
+
+import android.content.Intent
+import android.view.View
+import com.priderio.music.PairedHeadset
+import com.priderio.music.StartTest
+import com.priderio.music.base.tools.mediaPlayer
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.music.SoothingMusicActivity
+import com.priderio.music.module.ui.activity.music.SoothingMusicAddActivity
+import com.priderio.music.module.ui.activity.music.SoothingMusicSelectActivity
+import com.priderio.music.module.ui.activity.music.SoothingMusicTransferActivity
+import com.priderio.music.module.ui.cmd.cmdMusicList
+import com.priderio.music.module.ui.cmd.cmdMusicStatus
+import com.priderio.music.module.ui.dialog.SingleTitleDialogFragment
+import hj.tools.android.newTaskIfNotActivity
+import hj.tools.android.params
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+/** The headset's six song slots: delete one, fill an empty one with a server song (previewed first), transferred left then right. */
+@RunWith(RobolectricTestRunner::class)
+class SongSlotsTest {
+
+    private fun soothing(): SoothingMusicActivity {
+        val device = MusicKit.deviceScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
+        val screen: SoothingMusicActivity = MusicKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
+        MusicKit.until("the headset's songs") { screen.rvAdapter.data.size == 1 }
+        return screen
+    }
+
+    @Test
+    fun deleteThenAddASongToASlot() {
+        // Robolectric's MediaPlayer plays any file it is told the length of.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val soothing = soothing()
+        soothing.binding.topBarLayout.titleBarLayout.tvTitleNext.performClick()
+        val select: SoothingMusicSelectActivity = MusicKit.next(soothing)
+        val slots = select.binding.rvAsleepMusicSelect
+        MusicKit.until("six slots, the first one filled") { slots.adapter!!.itemCount == 6 }
+
+        MusicKit.tapRow(slots, 0, R.id.ivDel)
+        MusicKit.until("the headset's slots are empty") { cmdMusicList.value?.isEmpty() == true }
+
+        // an empty slot opens the server's songs for that slot
+        MusicKit.tapRow(slots, 2)
+        val add: SoothingMusicAddActivity = MusicKit.next(select)
+        assertEquals(2, add.intent.getIntExtra("EXTRA_KEY_INDEX", -1))
+        val songs = add.binding.rvAsleepMusicAdd
+        MusicKit.until("the server's songs") { songs.adapter!!.itemCount == 2 }
+        MusicKit.tapRow(songs, 1, R.id.ivPlay)
+        MusicKit.until("the preview plays") { mediaPlayer.isPlaying }
+
+        MusicKit.tapRow(songs, 1, R.id.ivAdd)
+        val dialog = add.supportFragmentManager.fragments.filterIsInstance<SingleTitleDialogFragment>().single()
+        dialog.requireView().requireViewById<View>(R.id.tvPositive).performClick()
+        StartTest.idle()
+        val transfer: SoothingMusicTransferActivity = MusicKit.next(add)
+        MusicKit.until("the transfer ends") { transfer.isFinishing }
+        assertEquals(transfer.getString(com.priderio.music.resource.R.string.transfer_completed), transfer.binding.tvPercent.text.toString())
+        MusicKit.until("the headset holds song 102 in slot 2") { cmdMusicList.value?.singleOrNull()?.let { it.musicId == 102 && it.headsetIndex == 2 } == true }
+    }
+
+    @Test
+    fun manageIsRefusedWhilePlaying() {
+        val soothing = soothing()
+        MusicKit.tapRow(soothing.binding.rvAsleepMusic, 0)
+        MusicKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying }
+        soothing.binding.topBarLayout.titleBarLayout.tvTitleNext.performClick()
+        StartTest.idle()
+        assertEquals(soothing.getString(com.priderio.music.resource.R.string.toast_please_pause_music_first), ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(soothing).nextStartedActivity == null)
+    }
+}

@@ -1,0 +1,61 @@
+package com.priderio.music.music
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import com.priderio.music.PairedHeadset
+import com.priderio.music.module.ui.activity.music.SetTimeActivity
+import com.priderio.music.module.ui.activity.music.SoothingMusicActivity
+import com.priderio.music.module.ui.activity.music.VoisePlayingIcon
+import com.priderio.music.module.ui.cmd.cmdMusicStatus
+import com.priderio.music.resource.R
+import hj.tools.android.newTaskIfNotActivity
+import hj.tools.android.params
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Soothing music on the headset: its songs, play, volume, play timer and the network watch. */
+@RunWith(RobolectricTestRunner::class)
+class SoothingMusicTest {
+
+    @Test
+    fun playsTheHeadsetsSongWithVolumeAndTimer() {
+        // the headset already holds the server's song 101 ("Rain") in its first slot
+        val device = MusicKit.deviceScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
+        // as SoothingOrSleepNavigation opens it
+        val screen: SoothingMusicActivity = MusicKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
+        MusicKit.until("the headset's songs") { screen.rvAdapter.data.map { it.musicName } == listOf("Rain") }
+
+        MusicKit.tapRow(screen.binding.rvAsleepMusic, 0)
+        MusicKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 }
+        val row = screen.binding.rvAsleepMusic.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, row.requireViewById<VoisePlayingIcon>(com.priderio.music.module.ui.R.id.ivPicPlaying).visibility)
+
+        screen.binding.ivVolumeUp.performClick()
+        MusicKit.until("the headset's volume is one step up") { cmdMusicStatus.value?.volume == 9 }
+        assertEquals(9f, screen.binding.sVolumePercent.value)
+        assertEquals(screen.getString(R.string.volume_x, 56), screen.binding.tvVolume.text.toString())
+
+        // play timer: the wheel's default choice, sent in 15-minute units
+        screen.binding.tvTime.performClick()
+        val setTime: SetTimeActivity = MusicKit.next(screen)
+        setTime.binding.tvOk.performClick()
+        MusicKit.until("the headset's play time") { cmdMusicStatus.value?.totalTime == 14 * 15 * 60 }
+    }
+
+    @Test
+    fun networkLossIsShown() {
+        val device = MusicKit.deviceScreen()
+        val screen: SoothingMusicActivity = MusicKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        MusicKit.until("the offline notice") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.checknetwork) }
+    }
+}

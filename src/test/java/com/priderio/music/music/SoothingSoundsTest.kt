@@ -1,0 +1,54 @@
+package com.priderio.music.music
+
+import android.content.Intent
+import android.media.MediaPlayer
+import android.net.ConnectivityManager
+import androidx.recyclerview.widget.RecyclerView
+import com.priderio.music.StartTest
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.settings.SoothingSoundsActivity
+import hj.tools.android.newTaskIfNotActivity
+import hj.tools.android.params
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** Soothing sounds: the server's sounds streamed on the phone, previous and next, and the menu of all of them. */
+@RunWith(RobolectricTestRunner::class)
+class SoothingSoundsTest {
+
+    @Test
+    fun streamsPreviousNextAndMenu() {
+        // Robolectric's MediaPlayer plays any stream it is told the length of.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val device = MusicKit.deviceScreen()
+        // as the settings screen opens it
+        val screen: SoothingSoundsActivity = MusicKit.open(Intent(device, SoothingSoundsActivity::class.java).params().newTaskIfNotActivity(device))
+        // the network is up: Android tells the app so when it registers for connectivity changes
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val title = screen.binding.topBarLayout.titleBarLayout.tvTitleText
+        MusicKit.until("first sound streams") { title.text == "Rain" && player(screen).isPlaying }
+
+        screen.binding.ivSongNext.performClick()
+        MusicKit.until("next sound") { title.text == "Waves" && player(screen).isPlaying }
+        screen.binding.ivSongPrev.performClick()
+        MusicKit.until("previous sound") { title.text == "Rain" && player(screen).isPlaying }
+
+        screen.binding.ivSongToggle.performClick()
+        StartTest.idle()
+        assertEquals(false, player(screen).isPlaying)
+
+        screen.binding.ivSongMenu.performClick()
+        StartTest.idle()
+        val menu = screen.dialog.requireView().requireViewById<RecyclerView>(R.id.rvMusicMenu)
+        MusicKit.tapRow(menu, 1)
+        MusicKit.until("menu choice streams") { title.text == "Waves" && player(screen).isPlaying }
+    }
+
+    private fun player(screen: SoothingSoundsActivity): MediaPlayer =
+        SoothingSoundsActivity::class.java.getDeclaredMethod("getMediaPlayer").apply { isAccessible = true }.invoke(screen) as MediaPlayer
+}

@@ -1,0 +1,72 @@
+package com.priderio.music.settings
+
+import android.content.Intent
+import androidx.core.view.isVisible
+import com.actions.ActOtaActivity
+import com.priderio.music.sdk.ota.activity.OtaUpgradeActivity
+import com.priderio.music.sdk.ota.airoha.activity.AirohaOtaUpgradeActivity
+import com.priderio.music.sdk.ota.beken.activity.BekenOtaUpgradeActivity
+import com.priderio.music.sdk.ota.bes.activity.BesOtaUpgradeActivity
+import com.priderio.music.sdk.ota.bluetrum.BluetrumOtaUpgradeActivity
+import com.priderio.music.sdk.ota.jieli.activity.JLOtaUpgradeActivity
+import com.priderio.music.sdk.ota.qualcomm.activity.QualcommOtaUpgradeActivity
+import com.priderio.music.standin.FirmwareStandIn
+import hj.tools.android.newTaskIfNotActivity
+import hj.tools.android.params
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Firmware upgrade, per chip vendor's screen (opened as the upgrade route opens it): the info page
+ * with the headset's and the server's version, the download from the API stand-in with its md5
+ * check, the progress and the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtaUpgradeTest {
+
+    @Test
+    fun actions() = upgrades(ActOtaActivity::class.java)
+
+    @Test
+    fun bes() = upgrades(BesOtaUpgradeActivity::class.java)
+
+    @Test
+    fun bluetrum() = upgrades(BluetrumOtaUpgradeActivity::class.java)
+
+    @Test
+    fun airoha() = upgrades(AirohaOtaUpgradeActivity::class.java)
+
+    @Test
+    fun jieli() = upgrades(JLOtaUpgradeActivity::class.java)
+
+    @Test
+    fun bekenAndQualcommCannotUpgrade() {
+        for (screen in listOf(BekenOtaUpgradeActivity::class.java, QualcommOtaUpgradeActivity::class.java)) {
+            val ota = info(screen)
+            ota.binding.tvUpgrade.performClick()
+            SettingsKit.until("not supported") { SettingsKit.toast() == "OTA upgrade is not supported for this model" }
+        }
+    }
+
+    /** The screen on its info page, both versions known. */
+    private fun info(screen: Class<out OtaUpgradeActivity>): OtaUpgradeActivity {
+        val home = SettingsKit.connected()
+        val ota: OtaUpgradeActivity = SettingsKit.open(Intent(home, screen).params().newTaskIfNotActivity(home))
+        SettingsKit.until("versions") { ota.vm.ota.value != null && ota.binding.tvOldVersion.text.isNotEmpty() }
+        assertEquals("Current version: 1.0.0", ota.binding.tvOldVersion.text)
+        assertEquals("Latest version: 1.0.1", ota.binding.tvNewVersion.text)
+        return ota
+    }
+
+    private fun upgrades(screen: Class<out OtaUpgradeActivity>) {
+        val ota = info(screen)
+        ota.binding.tvUpgrade.performClick()
+        SettingsKit.until("upgrading") { ota.binding.llUpgrading.isVisible || ota.binding.llResult.isVisible }
+        SettingsKit.until("result") { ota.binding.llResult.isVisible && ota.vm.isSucceed.value != null && ota.vm.percent.value == 100 }
+        assertEquals("Upgrade completed", ota.binding.tvResult.text)
+        assertEquals("The headset now runs firmware 1.0.1", ota.binding.tvResultMsg.text)
+        if (screen != BesOtaUpgradeActivity::class.java) assertEquals("1.0.1", FirmwareStandIn.taken())
+    }
+}

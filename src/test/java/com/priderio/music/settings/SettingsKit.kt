@@ -1,0 +1,112 @@
+package com.priderio.music.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.priderio.music.PairedHeadset
+import com.priderio.music.StartTest
+import com.priderio.music.base.vm.appViewModel
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.HeadsetActivity
+import com.priderio.music.module.ui.activity.settings.SettingsActivity
+import com.priderio.music.module.ui.cmd.cmdBinauralInfo
+import com.priderio.music.module.ui.uitls.SPUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.WeakHashMap
+
+/** Test glue for the more-settings screens: the app from its start with the headset stand-in connected. */
+object SettingsKit {
+
+    /**
+     * Starts the app with the headset saved on the home screen (added there before), switches the headset on and
+     * waits until the home screen has connected it and the app knows its config and firmware.
+     */
+    fun connected(keepStarted: Boolean = false): Activity {
+        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
+        val home = StartTest.start()
+        until("headset configs loaded") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
+        PairedHeadset.comeInRange()
+        until("headset connected") {
+            appViewModel.headset.value?.isConnected == true && appViewModel.headsetConfig.value != null && cmdBinauralInfo.value != null
+        }
+        // what the home screen opened on its own (tutorial, colour) is not what the tests open
+        if (!keepStarted) while (shadowOf(home).nextStartedActivity != null) Unit
+        return home
+    }
+
+    /** The device screen, opened by a tap on the headset's row of the home screen. */
+    fun deviceScreen(home: Activity): HeadsetActivity {
+        tapRow(home.findViewById<RecyclerView>(R.id.rvHeadset)!!, 0)
+        return next(home)
+    }
+
+    /** Taps [feature] in the device screen's feature list. */
+    fun tapFeature(screen: HeadsetActivity, feature: HeadsetActivity.Feature) =
+        tapRow(screen.binding.rvMain, screen.rvAdapter.data.indexOf(feature))
+
+    /** The more-settings screen, opened from the device screen. */
+    fun settings(): SettingsActivity {
+        val screen = deviceScreen(connected())
+        tapFeature(screen, screen.moreSettingsFeature)
+        return next(screen)
+    }
+
+    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
+    /** Creates, starts and resumes the activity the intent names, as Android does for startActivity. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        controllers[controller.get()] = controller
+        StartTest.idle()
+        return controller.get() as T
+    }
+
+    /** [activity] goes to the background and comes back to the front, as when the user returns to it. */
+    fun comeBack(activity: Activity) {
+        controllers[activity]!!.pause().stop().restart().start().resume()
+        StartTest.idle()
+    }
+
+    /** The activity that [from] started last, opened. */
+    fun <T : Activity> next(from: Activity): T = open(shadowOf(from).nextStartedActivity)
+
+    /** What a tap on [view] starts from [from] (null for nothing). */
+    fun started(from: Activity, view: View): Intent? {
+        while (shadowOf(from).nextStartedActivity != null) Unit
+        view.performClick()
+        StartTest.idle()
+        return shadowOf(from).nextStartedActivity
+    }
+
+    fun assertStarts(expected: Class<*>, from: Activity, view: View) =
+        assertEquals(expected.name, started(from, view)?.component?.className)
+
+    /** Waits (running the main looper while the link's threads run) until [done]; fails the test after 30 s. */
+    fun until(what: String, done: () -> Boolean) {
+        val ok = PairedHeadset.waitUntil(done = done)
+        if (!ok) println("DEBUG headset=${appViewModel.headset.value} config=${appViewModel.headsetConfig.value != null} info=${cmdBinauralInfo.value} headsets=${appViewModel.headsets.value}")
+        assertTrue(what, ok)
+    }
+
+    /** Taps row [position] of the list, laid out first. */
+    fun tapRow(list: RecyclerView, position: Int) {
+        StartTest.idle()
+        list.scrollToPosition(position)
+        StartTest.idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        StartTest.idle()
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The activity's view with [id]. */
+    fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+}

@@ -1,0 +1,66 @@
+package com.priderio.music.sound
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.custom.CustomSettingsBinauralActivity
+import com.priderio.music.module.ui.activity.custom.CustomSettingsMonauralActivity
+import com.priderio.music.module.ui.cmd.clickBinauralActions
+import com.priderio.music.module.ui.cmd.clickBinauralName
+import com.priderio.music.module.ui.cmd.clickBinauralVolume
+import com.priderio.music.module.ui.cmd.clickMonauralActions
+import com.priderio.music.module.ui.cmd.clickMonauralName
+import com.priderio.music.module.ui.cmd.clickMonauralNext
+import com.priderio.music.module.ui.dialog.CustomSettingsBinauralDialogFragment
+import com.priderio.music.module.ui.dialog.CustomSettingsMonauralDialogFragment
+import com.priderio.music.resource.R as ResR
+import hj.tools.android.newTaskIfNotActivity
+import hj.tools.android.params
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Custom controls: the tap actions chosen for one earbud, or for both, are sent and read back. */
+@RunWith(RobolectricTestRunner::class)
+class CustomControlsTest {
+
+    @Test
+    fun aDoubleTapActionForTheLeftEarbudIsReadBack() {
+        val screen = SoundKit.headsetScreen()
+        val name = screen.getString(ResR.string.custom_settings)
+        val controls: CustomSettingsMonauralActivity = SoundKit.openFeature(screen, name)
+        SoundKit.until("the headset's actions shown") { controls.requireViewById<TextView>(R.id.tvDoubleClick).text.isNotEmpty() }
+
+        controls.requireViewById<android.view.View>(R.id.mcvDoubleClick).performClick()
+        com.priderio.music.StartTest.idle()
+        val dialog = SoundKit.dialog<CustomSettingsMonauralDialogFragment>(controls)
+        SoundKit.tapRow(dialog.requireView() as RecyclerView, clickMonauralActions.indexOf(clickMonauralNext))
+
+        val again: CustomSettingsMonauralActivity = SoundKit.openFeature(screen, name)
+        SoundKit.until("the headset reads back next track") {
+            again.requireViewById<TextView>(R.id.tvDoubleClick).text == clickMonauralNext.clickMonauralName()
+        }
+    }
+
+    @Test
+    fun aDoubleTapActionForBothEarbudsIsReadBack() {
+        val screen = SoundKit.headsetScreen()
+        // the launcher opens this screen for headsets whose config has binaural operation
+        val intent = Intent(screen, CustomSettingsBinauralActivity::class.java).params().newTaskIfNotActivity(screen)
+        val controls: CustomSettingsBinauralActivity = SoundKit.open(intent)
+        SoundKit.until("the headset's actions shown") { controls.requireViewById<TextView>(R.id.tvDoubleClickLeft).text.isNotEmpty() }
+
+        controls.requireViewById<android.view.View>(R.id.clDoubleClick).performClick()
+        com.priderio.music.StartTest.idle()
+        val dialog = SoundKit.dialog<CustomSettingsBinauralDialogFragment>(controls)
+        val rows = dialog.requireView().requireViewById<RecyclerView>(R.id.rvCustomSettingsMonaural)
+        SoundKit.tapRow(rows, clickBinauralActions.indexOf(clickBinauralVolume))
+
+        val again: CustomSettingsBinauralActivity = SoundKit.open(intent)
+        SoundKit.until("the headset reads back volume") {
+            again.requireViewById<TextView>(R.id.tvDoubleClickLeft).text == clickBinauralVolume.clickBinauralName(true) &&
+                again.requireViewById<TextView>(R.id.tvDoubleClickRight).text == clickBinauralVolume.clickBinauralName(false)
+        }
+    }
+}
