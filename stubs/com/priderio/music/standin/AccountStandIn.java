@@ -59,7 +59,15 @@ public final class AccountStandIn {
     /** Starts the server on 127.0.0.1:port; returns at once when it already runs. */
     public static synchronized void start(int port) throws IOException {
         if (server != null || System.getProperty(RUNNING) != null) return;
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer s;
+        try {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (java.net.BindException taken) {
+            // Another process holds the port: take a free one and point the app's account setting at it.
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            port = s.getAddress().getPort();
+            System.setProperty("account.base.url", "http://127.0.0.1:" + port + "/");
+        }
         s.createContext("/", AccountStandIn::handle);
         s.start();
         server = s;

@@ -27,6 +27,7 @@ import com.priderio.music.module.ui.dialog.PairingWindowDialog
 import com.priderio.music.module.ui.uitls.SPUtil
 import com.priderio.music.standin.ApiStandIn
 import com.selviro.ai.ui.dialog.MsgDialogFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -84,12 +85,12 @@ class HeadsetListTest {
     }
 
     @Test
-    fun lostHeadsetShowsTheDisconnectedDialog() {
+    fun lostHeadsetIsRetriedThenShownDisconnectedWithHelp() {
         val home = connected(home(saved = true))
         PairedHeadset.goOutOfRange()
-        val disconnected = home.getString(ResourceR.string.didevice_disconnect)
-        assertTrue(waitUntil { shownTitle(home) == disconnected })
         assertTrue(waitUntil { state(home) == home.getString(ResourceR.string.bluetooth_disconnected) })
+        // the home screen tries the lost headset again; that failing (some seconds on), it offers help
+        assertTrue(waitUntil(Duration.ofMillis(200)) { home.connectHelpDialog.isAdded })
     }
 
     @Test

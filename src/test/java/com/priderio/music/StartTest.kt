@@ -51,9 +51,10 @@ class StartTest {
             val app = RuntimeEnvironment.getApplication()
             startProviders()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val launcher = Robolectric.buildActivity(
+            val launching = Robolectric.buildActivity(
                 Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
-            ).setup().get() as AppCompatActivity
+            ).setup()
+            val launcher = launching.get() as AppCompatActivity
             idle()
             // no dialog once an earlier test in this JVM has agreed (MMKV's stand-in keeps its values per process)
             val agree = launcher.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.tvAgree) }
@@ -63,6 +64,8 @@ class StartTest {
             home = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
             ).setup()
+            // the launcher finishes once it has handed over, as Android then stops and destroys it
+            if (launcher.isFinishing) launching.pause().stop().destroy()
             return home!!.get().also { idle() }
         }
 

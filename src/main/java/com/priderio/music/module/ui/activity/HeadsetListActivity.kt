@@ -1275,6 +1275,8 @@ class HeadsetListActivity :
                 val json = defaultGson.toJson(deviceAddress)
                 SPUtil.getInstance().put(this@HeadsetListActivity, "localdeviceaddress", json)
                 rvAdapter.data.removeAt(position)
+                // the list the next battery report posts again
+                appViewModel.headsets.value = rvAdapter.data.toList()
                 rvAdapter.notifyDataSetChanged()
             }
 

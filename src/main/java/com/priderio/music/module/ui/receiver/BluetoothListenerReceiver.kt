@@ -208,7 +208,7 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
                 "ACL断开：：：：：：".i("tester01")
                 val device =
-                    intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE)
+                    intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)?.address
 
                 System.out.println("==ACL断开====" + device + "===" + MyApplication.conectedAddress)
                 System.out.println("==ACL断开===1=" + device)
