@@ -10,17 +10,25 @@ import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetActivity
 import com.priderio.music.module.ui.cmd.cmdBinauralInfo
+import com.priderio.music.module.ui.uitls.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Test glue for the device screen: the app from its start, the headset stand-in connected, its row tapped on the home screen. */
 object HeadsetKit {
 
-    /** Starts the app, waits until the headset is connected, taps its row and opens the device screen that the tap starts. */
+    /**
+     * Starts the app with the headset saved by an earlier run, switches the headset on, waits until the home screen
+     * has connected it, taps its row and opens the device screen that the tap starts.
+     */
     fun openHeadsetScreen(beforeTap: () -> Unit = {}): HeadsetActivity {
+        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
         val home = StartTest.start()
+        until("headset config list") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
+        PairedHeadset.comeInRange()
         val connected = PairedHeadset.waitUntil {
             appViewModel.headset.value?.isConnected == true && appViewModel.headsetConfig.value != null && cmdBinauralInfo.value != null
         }

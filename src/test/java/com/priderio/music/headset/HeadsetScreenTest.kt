@@ -2,6 +2,7 @@ package com.priderio.music.headset
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.priderio.music.FreshProcessRunner
 import com.priderio.music.PairedHeadset
 import com.priderio.music.headset.HeadsetKit.assertStarts
 import com.priderio.music.headset.HeadsetKit.next
@@ -22,10 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The device screen (HeadsetActivity), opened from the home screen's row, and the screens it opens, against the headset stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class HeadsetScreenTest {
 
     @Test
