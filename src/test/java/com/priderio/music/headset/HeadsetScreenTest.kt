@@ -4,6 +4,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.priderio.music.FreshProcessRunner
 import com.priderio.music.PairedHeadset
+import com.priderio.music.StartTest
+import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.headset.HeadsetKit.assertStarts
 import com.priderio.music.headset.HeadsetKit.next
 import com.priderio.music.headset.HeadsetKit.openHeadsetScreen
@@ -21,8 +23,10 @@ import com.priderio.music.resource.R
 import com.priderio.music.standin.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 /** The device screen (HeadsetActivity), opened from the home screen's row, and the screens it opens, against the headset stand-in. */
 @RunWith(FreshProcessRunner::class)
@@ -76,7 +80,7 @@ class HeadsetScreenTest {
         assertEquals(rows.size, b.rvMain.adapter!!.itemCount)
         rows.forEachIndexed { i, expected ->
             b.rvMain.scrollToPosition(i)
-            com.priderio.music.StartTest.idle()
+            StartTest.idle()
             assertEquals(expected, HeadsetKit.started(screen, b.rvMain.findViewHolderForAdapterPosition(i)!!.itemView))
         }
     }
@@ -90,6 +94,19 @@ class HeadsetScreenTest {
         earReturn.binding.mbHigh.performClick()
         until("high") { earReturn.binding.mbHigh.isSelected && !earReturn.binding.mbOff.isSelected }
         until("shown on the device screen") { screen.binding.earReturnText.text == screen.getString(R.string.high) }
+    }
+
+    @Test
+    fun earReturnRefusesALevelWhileAnEarbudIsOut() {
+        val screen = openHeadsetScreen { PairedHeadset.standIn!!.setBatteries(80, 0, 60) }
+        until("right earbud out") { appViewModel.headset.value?.rightBattery == 0 }
+        screen.binding.earReturn.performClick()
+        val earReturn: EarReturnActivity = next(screen)
+        until("ear return read from the headset") { earReturn.binding.mbOff.isSelected }
+        earReturn.binding.mbHigh.performClick()
+        StartTest.idle()
+        assertEquals(screen.getString(R.string.binauralwear), ShadowToast.getTextOfLatestToast())
+        assertTrue(earReturn.binding.mbOff.isSelected && !earReturn.binding.mbHigh.isSelected)
     }
 
     @Test
