@@ -9,18 +9,15 @@ import com.galnevex.businesssdk.config.BusinessSdkConfig
 
 import hj.tools.android.toast
 
-import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
 
 /**
- * Returns the first provider listed for T, or null when none is registered or the listed one is not
- * in this build (Sound ID's). Every call builds a new loader and therefore a new instance.
+ * Returns the first provider listed for T, or null when none is registered. Every call builds a
+ * new loader and therefore a new instance.
  */
-inline fun <reified T : Any> service(): T? = try {
+inline fun <reified T : Any> service(): T? {
     val iterator = ServiceLoader.load(T::class.java).iterator()
-    if (iterator.hasNext()) iterator.next() else null
-} catch (e: ServiceConfigurationError) {
-    null
+    return if (iterator.hasNext()) iterator.next() else null
 }
 
 /**
