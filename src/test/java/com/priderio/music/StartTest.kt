@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.priderio.music.module.ui.activity.HeadsetListActivity
 import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.uitls.SPUtil
 import com.priderio.music.standin.ApiStandIn
 import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +33,13 @@ class StartTest {
 
     @Test
     fun launcherAgreesToPrivacyAndReachesHome() {
+        // the headset stand-in as the home screen saved it in an earlier run; it switches on once the app runs
+        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
         val home = start()
         assertEquals(HeadsetListActivity::class.java, home.javaClass)
+        PairedHeadset.comeInRange()
+        val connected = home.getString(com.priderio.music.resource.R.string.bluetooth_connected)
+        assertTrue(PairedHeadset.waitUntil { screen(home).contains("\"$connected\"") })
         println(screen(home))
     }
 
