@@ -52,8 +52,17 @@ public final class FirmwareStandIn {
         return Result.OK;
     }
 
-    /** The version of the last image taken, or null. */
-    public static String taken() {
-        return taken;
+    /** Takes a whole image the headset received at once; false when it is no firmware image. */
+    public static boolean take(byte[] image) {
+        String version = version(image);
+        if (version != null) taken = version;
+        return version != null;
+    }
+
+    /** The version of the last image taken since the last call, or null. */
+    public static synchronized String taken() {
+        String version = taken;
+        taken = null;
+        return version;
     }
 }

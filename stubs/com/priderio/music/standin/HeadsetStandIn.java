@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 
 /**
@@ -14,6 +15,8 @@ import java.util.zip.CRC32;
  * sequence. A get returns the current value; a set stores a valid value and answers 0x01, 0x00 for
  * a value out of range, 0x02 when the setting needs both earbuds and one is out. Frames with a bad
  * header are dropped; unknown commands get no answer. The link ends when either stream ends.
+ * A link that starts with a firmware image instead of a frame (an upgrade sending the image raw)
+ * carries that image to its end, which FirmwareStandIn then takes.
  */
 public class HeadsetStandIn implements Runnable {
 
@@ -85,6 +88,17 @@ public class HeadsetStandIn implements Runnable {
         try {
             byte[] header = new byte[9];
             while (readFully(header)) {
+                if (new String(header, StandardCharsets.ISO_8859_1).equals("STAND-IN ")) {
+                    ByteArrayOutputStream image = new ByteArrayOutputStream();
+                    image.write(header);
+                    try {
+                        for (int b; (b = in.read()) >= 0; ) image.write(b);
+                    } catch (IOException closed) {
+                        // The link's end is the image's end.
+                    }
+                    FirmwareStandIn.take(image.toByteArray());
+                    break;
+                }
                 byte[] payload = new byte[((header[4] & 0xFF) << 8) | (header[5] & 0xFF)];
                 if (!readFully(payload)) break;
                 if (header[0] != 0x11 || header[1] != 0x01 || header[8] != xor(header)) continue;

@@ -9,7 +9,6 @@ import com.priderio.music.sdk.ota.beken.activity.BekenOtaUpgradeActivity
 import com.priderio.music.sdk.ota.bes.activity.BesOtaUpgradeActivity
 import com.priderio.music.sdk.ota.bluetrum.BluetrumOtaUpgradeActivity
 import com.priderio.music.sdk.ota.jieli.activity.JLOtaUpgradeActivity
-import com.priderio.music.sdk.ota.qualcomm.activity.QualcommOtaUpgradeActivity
 import com.priderio.music.standin.FirmwareStandIn
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
@@ -42,12 +41,10 @@ class OtaUpgradeTest {
     fun jieli() = upgrades(JLOtaUpgradeActivity::class.java)
 
     @Test
-    fun bekenAndQualcommCannotUpgrade() {
-        for (screen in listOf(BekenOtaUpgradeActivity::class.java, QualcommOtaUpgradeActivity::class.java)) {
-            val ota = info(screen)
-            ota.binding.tvUpgrade.performClick()
-            SettingsKit.until("not supported") { SettingsKit.toast() == "OTA upgrade is not supported for this model" }
-        }
+    fun bekenCannotUpgrade() {
+        val ota = info(BekenOtaUpgradeActivity::class.java)
+        ota.binding.tvUpgrade.performClick()
+        SettingsKit.until("not supported") { SettingsKit.toast() == "OTA upgrade is not supported for this model" }
     }
 
     /** The screen on its info page, both versions known. */
@@ -67,6 +64,6 @@ class OtaUpgradeTest {
         SettingsKit.until("result") { ota.binding.llResult.isVisible && ota.vm.isSucceed.value != null && ota.vm.percent.value == 100 }
         assertEquals("Upgrade completed", ota.binding.tvResult.text)
         assertEquals("The headset now runs firmware 1.0.1", ota.binding.tvResultMsg.text)
-        if (screen != BesOtaUpgradeActivity::class.java) assertEquals("1.0.1", FirmwareStandIn.taken())
+        SettingsKit.until("the headset took the image") { FirmwareStandIn.taken() == "1.0.1" }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.priderio.music.base.api.h5UrlContactUs
 import com.priderio.music.base.api.h5UrlFaq
+import com.priderio.music.base.api.h5UrlMusicFestival
 import com.priderio.music.module.ui.activity.settings.ADSettingsActivity
 import com.priderio.music.module.ui.activity.settings.AboutActivity
 import com.priderio.music.module.ui.activity.settings.BurnInActivity
@@ -33,6 +34,7 @@ class SettingsHubTest {
             // the help pages open in the phone's browser
             assertEquals(h5UrlFaq, SettingsKit.started(settings, tvFaq)?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString)
             assertEquals(h5UrlContactUs, SettingsKit.started(settings, tvContactUs)?.dataString)
+            assertEquals(h5UrlMusicFestival, SettingsKit.started(settings, tvMusicFestival)?.dataString)
         }
     }
 
