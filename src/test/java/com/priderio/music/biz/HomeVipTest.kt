@@ -2,22 +2,27 @@ package com.priderio.music.biz
 
 import com.galnevex.businesssdk.BusinessSDK
 import com.galnevex.businesssdk.service.RemoteBusinessService
+import android.view.View
 import com.priderio.music.StartTest
+import com.priderio.music.headset.HeadsetKit
+import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.web.WebViewActivity
 import com.priderio.music.base.data.Headset
 import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.activity.HeadsetListActivity
 import com.priderio.music.module.ui.uitls.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 
 /**
  * The home screen starts the business SDK and asks it for the connected headset's VIP benefit.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class HomeVipTest {
 
     @After
@@ -48,5 +53,15 @@ class HomeVipTest {
         home.getDeviceVipInfo()
         StartTest.idle()
         assertEquals(4, SPUtil.getInstance().get(home, key, -1))
+    }
+
+    @Test
+    fun deviceScreenVipCardOpensTheBenefitPageOnlyForAClaimedBenefit() {
+        val screen = HeadsetKit.openHeadsetScreen()
+        val card = screen.findViewById<View>(R.id.xmlyVip)!!
+        assertNull(HeadsetKit.started(screen, card))
+        // A benefit already claimed: the test's own call makes the server say so.
+        RemoteBusinessService.ecoBenefitStatus = 3
+        assertEquals(WebViewActivity::class.java.name, HeadsetKit.started(screen, card))
     }
 }

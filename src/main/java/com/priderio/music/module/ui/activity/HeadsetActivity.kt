@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.galnevex.businesssdk.BusinessSDK
 import com.priderio.music.base.base.BaseViewBindingActivity
 import com.priderio.music.base.utils.LanguageUtil
 import com.priderio.music.base.vm.appViewModel
@@ -63,6 +64,9 @@ class HeadsetActivity : BaseViewBindingActivity<ActivityHeadsetBinding>(HeadsetB
         binding.cvAsleepMusicQ50.setOnClickListener { SleepMusicNavigation(this)() }
         binding.cvStyleSound.setOnClickListener { DefaultSoundNavigation(this)() }
         binding.mcvListenMode.setOnClickListener { ListeningModesNavigation(this)() }
+        binding.xmlyVip.setOnClickListener {
+            BusinessSDK.getInstance().businessService.let { it.fetchEcoBenefitQualification(tickerData, VipStatusCallback(this, it)) }
+        }
 
         binding.rbNoiseReduction.setOnClickListener { setListenMode(prevNoiseReduction) }
         binding.rbTransparency.setOnClickListener { setListenMode(listenModeOff) }

@@ -100,6 +100,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
+ * Holds the last request body sent by getDeviceVipInfo; the device screen's VIP card asks with it again.
+ */
+internal var tickerData: String? = null
+
+/**
  * 设备列表
  *
  * Lint's Bluetooth permission checks are off for this whole class, so on Android 12 and later each
@@ -260,10 +265,6 @@ class HeadsetListActivity :
     var isToProduct: Boolean? = false
     // 首次onResume时不做连接检查
     private var isRefresh = false
-    /**
-     * Holds the last request body sent by getDeviceVipInfo.
-     */
-    private var tickerData: String? = null
     private val publicKey = "BCcoIE6POSvZC0A98+g96NsYHAGQtxgkc7tRYSTXcZm3KMnXLkyrpEkCzFoM1jixV1+yViJEw8NYpL62zKE/+QE="
 
     /**
