@@ -17,12 +17,12 @@ import com.priderio.music.module.ui.dialog.CustomSettingsMonauralDialogFragment
 import com.priderio.music.resource.R as ResR
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
+import com.priderio.music.FreshProcessRunner
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Custom controls: the tap actions chosen for one earbud, or for both, are sent and read back. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class CustomControlsTest {
 
     @Test

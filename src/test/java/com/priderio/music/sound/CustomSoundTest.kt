@@ -16,9 +16,9 @@ import com.priderio.music.module.ui.dialog.RenameSoundDialogFragment
 import com.priderio.music.module.ui.dialog.SingleTitleDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.priderio.music.FreshProcessRunner
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import com.priderio.music.resource.R as ResR
 
@@ -26,7 +26,7 @@ import com.priderio.music.resource.R as ResR
  * Custom EQ: ten bands, named presets kept for the headset (at most three), the whole EQ sent and read back;
  * renaming and deleting presets.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class CustomSoundTest {
 
     private val presets get() = HeadsetKV.address(MyApplication.conectedAddress).gains.orEmpty()

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.style.DefaultSoundActivity
 import org.junit.Assert.assertTrue
+import com.priderio.music.FreshProcessRunner
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Preset sound: the device screen's sound style entry lists the presets; a chosen one is sent and read back. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class PresetSoundTest {
 
     @Test

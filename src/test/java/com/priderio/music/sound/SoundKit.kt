@@ -19,6 +19,7 @@ import com.priderio.music.base.cmd.EXTRA_KEY_SPP_BYTE_ARRAY
 import com.priderio.music.PairedHeadset
 import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.cmd.cmdBinauralInfo
+import com.priderio.music.module.ui.uitls.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -30,9 +31,12 @@ import org.robolectric.Shadows.shadowOf
 /** Test glue for the sound screens: the device screen from the app's start, taps as a finger makes them, the headset's answers. */
 object SoundKit {
 
-    /** The device screen: the app from its start, the headset stand-in connected, its row tapped on the home screen. */
+    /** The device screen: the app from its start with the headset saved, the headset switched on, its row tapped on the home screen. */
     fun headsetScreen(): HeadsetActivity {
+        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
         val home = StartTest.start()
+        until("headset config list") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
+        PairedHeadset.comeInRange()
         until("headset connected") {
             appViewModel.headset.value?.isConnected == true && appViewModel.headsetConfig.value != null && cmdBinauralInfo.value != null
         }
