@@ -48,6 +48,9 @@ public class HeadsetStandIn implements Runnable {
     private int lightMode = 0;
     private int lightColor = 0;
     private byte[] findDevice = {0, 0};
+    // Smart loudness (asked through the Sound ID SDK's stand-in): on/off and strength 0..100.
+    private int elcState = 0;
+    private int elcAggression = 50;
 
     // Six music slots, each the 2-byte id of the sound stored there (0 = empty).
     private final int[] musicSlots = new int[6];
@@ -249,6 +252,10 @@ public class HeadsetStandIn implements Runnable {
                 return new byte[]{findDevice[0], findDevice[1]};
             case 0x99: return set(v, 0, 255, () -> lightMode = v);
             case 0x9A: return set(v, 0, 255, () -> lightColor = v);
+            case 0xA0: return set(v, 0, 1, () -> elcState = v);
+            case 0xA1: return value(elcState);
+            case 0xA2: return set(v, 0, 100, () -> elcAggression = v);
+            case 0xA3: return value(elcAggression);
             default: return null;
         }
     }
