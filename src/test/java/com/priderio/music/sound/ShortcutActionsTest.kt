@@ -40,9 +40,10 @@ class ShortcutActionsTest {
         val switches = listOf(R.id.sm4, R.id.sm5).map { shortcuts.requireViewById<SwitchButton>(it) }
         SoundKit.until("the headset's states shown, all off") { switches.none { it.isChecked } }
 
-        // a finger on the spatial audio row, then, half a second later as the screen asks (the app's clock), on the switch
+        // a finger on the spatial audio row, then, half a second later as the screen asks (it reads the wall clock), on the switch
         SoundKit.touch(shortcuts.requireViewById<View>(R.id.clSpatialAudio))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        Thread.sleep(600)
         SoundKit.touch(shortcuts.requireViewById<View>(R.id.sm5))
 
         val answers = listOf(0x83, 0x6C).map { SoundKit.replies(it) }
