@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.priderio.music.module.ui.activity.HeadsetListActivity
 import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.uitls.SPUtil
 import com.priderio.music.standin.ApiStandIn
 import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +33,13 @@ class StartTest {
 
     @Test
     fun launcherAgreesToPrivacyAndReachesHome() {
+        // the headset stand-in as the home screen saved it in an earlier run; it switches on once the app runs
+        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
         val home = start()
         assertEquals(HeadsetListActivity::class.java, home.javaClass)
+        PairedHeadset.comeInRange()
+        val connected = home.getString(com.priderio.music.resource.R.string.bluetooth_connected)
+        assertTrue(PairedHeadset.waitUntil { screen(home).contains("\"$connected\"") })
         println(screen(home))
     }
 
@@ -51,9 +58,10 @@ class StartTest {
             val app = RuntimeEnvironment.getApplication()
             startProviders()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val launcher = Robolectric.buildActivity(
+            val launching = Robolectric.buildActivity(
                 Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
-            ).setup().get() as AppCompatActivity
+            ).setup()
+            val launcher = launching.get() as AppCompatActivity
             idle()
             // no dialog once an earlier test in this JVM has agreed (MMKV's stand-in keeps its values per process)
             val agree = launcher.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.tvAgree) }
@@ -63,6 +71,8 @@ class StartTest {
             home = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
             ).setup()
+            // the launcher finishes once it has handed over, as Android then stops and destroys it
+            if (launcher.isFinishing) launching.pause().stop().destroy()
             return home!!.get().also { idle() }
         }
 
