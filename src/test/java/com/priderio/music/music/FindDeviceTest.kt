@@ -9,11 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 import org.robolectric.shadows.ShadowDialog
 
 /** Find device: ring the left earbud after confirming, then stop it (nothing in the app opens this screen). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class FindDeviceTest {
 
     @Test

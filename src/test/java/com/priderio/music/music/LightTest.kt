@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 
 /** The headset's LED colour and mode screens (nothing in the app opens them; started here as Android would). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class LightTest {
 
     @Test

@@ -10,16 +10,11 @@ import android.content.Context
 import android.content.IntentFilter
 import com.priderio.music.PairedHeadset
 import com.priderio.music.StartTest
-import com.priderio.music.headset.HeadsetKit
-import com.priderio.music.base.vm.AppViewModel
-import com.priderio.music.module.ui.MyApplication
+import com.priderio.music.module.ui.uitls.SPUtil
+import com.priderio.music.base.vm.appViewModel
+import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetActivity
-import com.priderio.music.module.ui.activity.sleep.ExoPlayerManager
 import com.priderio.music.module.ui.cmd.cmdBinauralInfo
-import com.priderio.music.module.ui.cmd.cmdCompletion
-import com.priderio.music.module.ui.cmd.cmdFrame
-import com.priderio.music.module.ui.cmd.cmdMusicList
-import com.priderio.music.module.ui.cmd.cmdMusicStatus
 import com.priderio.music.base.cmd.ACTION_SPP_RECEIVED
 import com.priderio.music.base.cmd.EXTRA_KEY_SPP_BYTE_ARRAY
 import org.junit.Assert.assertTrue
@@ -30,29 +25,23 @@ import org.robolectric.Shadows.shadowOf
 /** Test glue for the music, sleep, light and find-device screens: the app from its start with the headset stand-in connected. */
 object MusicKit {
 
-    /** The app from its start to the device screen of the connected headset stand-in; [beforeTap] runs once it is connected. */
-    fun deviceScreen(beforeTap: () -> Unit = {}): HeadsetActivity {
-        newProcess()
-        return HeadsetKit.openHeadsetScreen(beforeTap)
-    }
-
     /**
-     * All tests share one JVM, so values the app keeps for its whole process outlive a test: the SPP link the
-     * command senders resolved once (Cmd.kt's spp), the headset's last reports (cmd flows), the app's view model
-     * and the sleep-sound player. Each test starts as a new process would, with none of them.
+     * The app from its start to the device screen: the home screen has saved the headset stand-in in an earlier run,
+     * the headset comes into range and connects, [beforeTap] runs, then its row is tapped.
      */
-    private fun newProcess() {
-        val spp = Class.forName("com.priderio.music.module.ui.cmd.CmdKt").getDeclaredField("spp\$delegate").apply { isAccessible = true }.get(null)
-        spp.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(spp, MyApplication.bt)
-        cmdMusicList.value = null
-        cmdMusicStatus.value = null
-        cmdBinauralInfo.value = null
-        cmdFrame.value = null
-        cmdCompletion.value = null
-        val model = Class.forName("com.priderio.music.base.vm.AppViewModelKt").getDeclaredField("appViewModel\$delegate").apply { isAccessible = true }.get(null)
-        model.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(model, AppViewModel())
-        ExoPlayerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        PairedHeadset.standIn = null
+    fun deviceScreen(beforeTap: () -> Unit = {}): HeadsetActivity {
+        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
+        val home = StartTest.start()
+        until("the headset config list") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
+        PairedHeadset.comeInRange()
+        until("headset connected") {
+            appViewModel.headset.value?.isConnected == true && appViewModel.headsetConfig.value != null && cmdBinauralInfo.value != null
+        }
+        beforeTap()
+        // what the home screen opened on its own (tutorial, colour) is not what the tap opens
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        tapRow(home.findViewById(R.id.rvHeadset)!!, 0)
+        return next(home)
     }
 
     /** Creates, starts and resumes the activity the intent names, as Android does for startActivity. */

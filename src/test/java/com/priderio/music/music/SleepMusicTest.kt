@@ -15,12 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Sleep sounds on the phone: six of the sounds in assets/sleep.json, played by ExoPlayer, with a timer that pauses them. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class SleepMusicTest {
 
     private fun openSleepMusic(): SleepMusicActivity {

@@ -19,14 +19,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** The headset's six song slots: delete one, fill an empty one with a server song (previewed first), transferred left then right. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class SongSlotsTest {
 
     private fun soothing(): SoothingMusicActivity {

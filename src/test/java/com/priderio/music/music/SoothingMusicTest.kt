@@ -14,13 +14,13 @@ import hj.tools.android.params
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Soothing music on the headset: its songs, play, volume, play timer and the network watch. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class SoothingMusicTest {
 
     @Test
@@ -37,8 +37,7 @@ class SoothingMusicTest {
         assertEquals(View.VISIBLE, row.requireViewById<VoisePlayingIcon>(com.priderio.music.module.ui.R.id.ivPicPlaying).visibility)
 
         screen.binding.ivVolumeUp.performClick()
-        MusicKit.until("the headset's volume is one step up") { cmdMusicStatus.value?.volume == 9 }
-        assertEquals(9f, screen.binding.sVolumePercent.value)
+        MusicKit.until("the headset's volume, one step up, on the slider") { cmdMusicStatus.value?.volume == 9 && screen.binding.sVolumePercent.value == 9f }
         assertEquals(screen.getString(R.string.volume_x, 56), screen.binding.tvVolume.text.toString())
 
         // play timer: the wheel's default choice, sent in 15-minute units

@@ -12,13 +12,13 @@ import hj.tools.android.params
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /** Soothing sounds: the server's sounds streamed on the phone, previous and next, and the menu of all of them. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class SoothingSoundsTest {
 
     @Test

@@ -28,8 +28,8 @@ class MusicStatusCollector(
         if (value?.status == 1 || value?.status == 3) {
             activity.countDownJob = activity.progress?.let { activity.countDown(it) }
         } else {
-            // A total of zero shows the no-limit text instead of a time.
-            if (activity.totalprogress!! == 0) {
+            // A total of zero shows the no-limit text instead of a time; no status yet (null) shows no time.
+            if (activity.totalprogress == 0) {
                 Log.i("totalprogress", "${activity.totalprogress}")
                 binding.tvTime.text = activity.getString(R.string.no_limit)
             } else {
