@@ -6,9 +6,8 @@ import android.net.ConnectivityManager
 import androidx.recyclerview.widget.RecyclerView
 import com.priderio.music.StartTest
 import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.settings.SettingsActivity
 import com.priderio.music.module.ui.activity.settings.SoothingSoundsActivity
-import hj.tools.android.newTaskIfNotActivity
-import hj.tools.android.params
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +25,11 @@ class SoothingSoundsTest {
         // Robolectric's MediaPlayer plays any stream it is told the length of.
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val device = MusicKit.deviceScreen()
-        // as the settings screen opens it
-        val screen: SoothingSoundsActivity = MusicKit.open(Intent(device, SoothingSoundsActivity::class.java).params().newTaskIfNotActivity(device))
+        // the device screen's "more settings", then its soothing-sounds row
+        MusicKit.tapRow(device.binding.rvMain, device.rvAdapter.data.indexOf(device.moreSettingsFeature))
+        val settings: SettingsActivity = MusicKit.next(device)
+        settings.binding.tvSoothingSounds.performClick()
+        val screen: SoothingSoundsActivity = MusicKit.next(settings)
         // the network is up: Android tells the app so when it registers for connectivity changes
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val title = screen.binding.topBarLayout.titleBarLayout.tvTitleText
