@@ -72,7 +72,7 @@ class SongSlotsTest {
     fun manageIsRefusedWhilePlaying() {
         val soothing = soothing()
         MusicKit.tapRow(soothing.binding.rvAsleepMusic, 0)
-        MusicKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying }
+        MusicKit.until("the headset plays, its picture shows it") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying && soothing.binding.sivPic.isSelected }
         soothing.binding.topBarLayout.titleBarLayout.tvTitleNext.performClick()
         StartTest.idle()
         assertEquals(soothing.getString(com.priderio.music.resource.R.string.toast_please_pause_music_first), ShadowToast.getTextOfLatestToast())
