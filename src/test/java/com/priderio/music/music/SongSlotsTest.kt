@@ -19,14 +19,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** The headset's six song slots: delete one, fill an empty one with a server song (previewed first), transferred left then right. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class SongSlotsTest {
 
     private fun soothing(): SoothingMusicActivity {
@@ -72,7 +72,7 @@ class SongSlotsTest {
     fun manageIsRefusedWhilePlaying() {
         val soothing = soothing()
         MusicKit.tapRow(soothing.binding.rvAsleepMusic, 0)
-        MusicKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying }
+        MusicKit.until("the headset plays, its picture shows it") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying && soothing.binding.sivPic.isSelected }
         soothing.binding.topBarLayout.titleBarLayout.tvTitleNext.performClick()
         StartTest.idle()
         assertEquals(soothing.getString(com.priderio.music.resource.R.string.toast_please_pause_music_first), ShadowToast.getTextOfLatestToast())
