@@ -143,6 +143,8 @@ class HeadsetListTest {
         home(saved = true)
         HeadsetKV.address(ADDRESS).isOpenPairingWindow = true
         ShadowSettings.setCanDrawOverlays(true)
+        // the launcher has finished and the home screen goes to the background
+        StartTest.starting!!.pause().stop()
         StartTest.home!!.pause().stop()
         assertTrue(waitUntil { !com.priderio.music.module.ui.cmd.isForeground })
         PairedHeadset.comeInRange()

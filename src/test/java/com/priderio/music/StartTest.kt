@@ -58,10 +58,10 @@ class StartTest {
             val app = RuntimeEnvironment.getApplication()
             startProviders()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val launching = Robolectric.buildActivity(
+            starting = Robolectric.buildActivity(
                 Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
             ).setup()
-            val launcher = launching.get() as AppCompatActivity
+            val launcher = starting!!.get() as AppCompatActivity
             idle()
             // no dialog once an earlier test in this JVM has agreed (MMKV's stand-in keeps its values per process)
             val agree = launcher.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.tvAgree) }
@@ -71,12 +71,11 @@ class StartTest {
             home = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
             ).setup()
-            // the launcher finishes once it has handed over, as Android then stops and destroys it
-            if (launcher.isFinishing) launching.pause().stop().destroy()
             return home!!.get().also { idle() }
         }
 
-        /** The controller of the activity that [start] opened. */
+        /** The controllers of the launcher and of the activity that [start] opened. */
+        var starting: ActivityController<out Activity>? = null
         var home: ActivityController<out Activity>? = null
 
         /**
