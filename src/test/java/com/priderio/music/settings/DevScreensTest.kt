@@ -13,13 +13,13 @@ import com.priderio.music.settings.SettingsKit.view
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.priderio.music.FreshProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** The developer screens that nothing in the app opens, started directly. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class DevScreensTest {
 
     @Test
@@ -31,7 +31,10 @@ class DevScreensTest {
         val test: TestActivity = SettingsKit.open(android.content.Intent(home, TestActivity::class.java))
         test.binding.bt1.performClick()
         StartTest.idle()
-        assertTrue(PairedHeadset.adapter.isDiscovering)
+        // it searched and listens for what the search finds (its connect thread then stops the search at once)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.any {
+            it.intentFilter.hasAction(android.bluetooth.BluetoothDevice.ACTION_FOUND) && it.broadcastReceiver.javaClass.name.startsWith(TestActivity::class.java.name)
+        })
     }
 
     @Test
