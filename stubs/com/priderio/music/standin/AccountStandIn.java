@@ -5,8 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -59,19 +57,8 @@ public final class AccountStandIn {
     /** Starts the server on 127.0.0.1:port; returns at once when it already runs. */
     public static synchronized void start(int port) throws IOException {
         if (server != null || System.getProperty(RUNNING) != null) return;
-        HttpServer s;
-        try {
-            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (java.net.BindException taken) {
-            // Another process holds the port: take a free one and point the app's account setting at it.
-            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            port = s.getAddress().getPort();
-            System.setProperty("account.base.url", "http://127.0.0.1:" + port + "/");
-        }
-        s.createContext("/", AccountStandIn::handle);
-        s.start();
-        server = s;
-        System.setProperty(RUNNING, String.valueOf(port));
+        server = ApiStandIn.serve(port, "account.base.url", "http://127.0.0.1:%d/", AccountStandIn::handle);
+        System.setProperty(RUNNING, String.valueOf(server.getAddress().getPort()));
     }
 
     /** The last code issued for a phone number or e-mail address, or null. */

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,19 +55,25 @@ public final class ApiStandIn {
     /** Starts the server on 127.0.0.1:port; returns at once when it already runs. */
     public static synchronized void start(int port) throws IOException {
         if (server != null || System.getProperty(RUNNING) != null) return;
+        server = serve(port, "app.host", "http://127.0.0.1:%d/prod-api", ApiStandIn::handle);
+        System.setProperty(RUNNING, String.valueOf(server.getAddress().getPort()));
+    }
+
+    /**
+     * Serves handler on 127.0.0.1:port; where another process holds the port, on a free one, and points the
+     * app's setting at it (address with %d for the port).
+     */
+    static HttpServer serve(int port, String setting, String address, HttpHandler handler) throws IOException {
         HttpServer s;
         try {
             s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (java.net.BindException taken) {
-            // Another process holds the port: take a free one and point the app's host setting at it.
             s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            port = s.getAddress().getPort();
-            System.setProperty("app.host", "http://127.0.0.1:" + port + "/prod-api");
+            System.setProperty(setting, String.format(address, s.getAddress().getPort()));
         }
-        s.createContext("/", ApiStandIn::handle);
+        s.createContext("/", handler);
         s.start();
-        server = s;
-        System.setProperty(RUNNING, String.valueOf(port));
+        return s;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -1,11 +1,17 @@
 package com.priderio.music.headset
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.priderio.music.PairedHeadset
 import com.priderio.music.StartTest
+import com.priderio.music.base.cmd.ACTION_SPP_RECEIVED
+import com.priderio.music.base.cmd.EXTRA_KEY_SPP_BYTE_ARRAY
 import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetActivity
@@ -21,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
 object HeadsetKit {
 
     /**
-     * Starts the app with the headset saved by an earlier run, switches the headset on, waits until the home screen
-     * has connected it, taps its row and opens the device screen that the tap starts.
+     * Starts the app with the headset saved by an earlier run, switches the headset on and waits until the home screen
+     * has connected it and the app knows its config and firmware; returns the home screen.
      */
-    fun openHeadsetScreen(beforeTap: () -> Unit = {}): HeadsetActivity {
+    fun connected(): Activity {
         SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
         val home = StartTest.start()
         until("headset config list") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
@@ -33,6 +39,12 @@ object HeadsetKit {
             appViewModel.headset.value?.isConnected == true && appViewModel.headsetConfig.value != null && cmdBinauralInfo.value != null
         }
         assertTrue("headset connected: ${appViewModel.headset.value}, config ${appViewModel.headsetConfig.value?.headphoneName}, ${cmdBinauralInfo.value}", connected)
+        return home
+    }
+
+    /** The app from its start to the device screen: [connected], then [beforeTap], then a tap on the headset's row. */
+    fun openHeadsetScreen(beforeTap: () -> Unit = {}): HeadsetActivity {
+        val home = connected()
         beforeTap()
         // what the home screen opened on its own (tutorial, colour) is not what the tap opens
         while (shadowOf(home).nextStartedActivity != null) Unit
@@ -62,14 +74,27 @@ object HeadsetKit {
     /** Waits (running the main looper while the link's threads run) until [done]; fails the test after 30 s. */
     fun until(what: String, done: () -> Boolean) = assertTrue(what, PairedHeadset.waitUntil(done = done))
 
-    /** Taps row [position] of the list, laid out first. */
-    fun tapRow(list: RecyclerView, position: Int) {
+    /** Taps [child] (or the whole row) of row [position] of [list], laid out first. */
+    fun tapRow(list: RecyclerView, position: Int, child: Int = View.NO_ID) {
         StartTest.idle()
         list.scrollToPosition(position)
         StartTest.idle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == View.NO_ID) row else row.requireViewById<View>(child)).performClick()
         StartTest.idle()
     }
 
     fun assertStarts(expected: Class<*>, from: Activity, view: View) = assertEquals(expected.name, started(from, view))
+
+    /** Payloads of the frames the headset sends for [command] from now on, as the app's link receives them. */
+    fun replies(command: Int): MutableList<ByteArray> {
+        val got = mutableListOf<ByteArray>()
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) {
+                val frame = intent.getByteArrayExtra(EXTRA_KEY_SPP_BYTE_ARRAY) ?: return
+                if (frame.size >= 9 && ((frame[2].toInt() and 0xFF) shl 8 or (frame[3].toInt() and 0xFF)) == command) got += frame.copyOfRange(9, frame.size)
+            }
+        }, IntentFilter(ACTION_SPP_RECEIVED))
+        return got
+    }
 }

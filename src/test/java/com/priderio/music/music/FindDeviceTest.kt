@@ -1,5 +1,6 @@
 package com.priderio.music.music
 
+import com.priderio.music.headset.HeadsetKit
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.priderio.music.StartTest
@@ -18,20 +19,20 @@ class FindDeviceTest {
 
     @Test
     fun ringsAndStopsTheLeftEarbud() {
-        MusicKit.deviceScreen()
-        val answers = MusicKit.replies(0x98)
+        HeadsetKit.openHeadsetScreen()
+        val answers = HeadsetKit.replies(0x98)
         val screen = Robolectric.buildActivity(FindDeviceActivity::class.java).setup().get()
         StartTest.idle()
         val leftButton = screen.requireViewById<View>(R.id.fl_left_button_container)
         leftButton.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.btn_start)!!.performClick()
-        MusicKit.until("the headset rings the left earbud") { answers.size == 1 }
+        HeadsetKit.until("the headset rings the left earbud") { answers.size == 1 }
         assertEquals(listOf(1, 0), answers[0].map { it.toInt() })
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.iv_left_play_gif).visibility)
 
         leftButton.performClick()
-        MusicKit.until("the headset stops ringing") { answers.size == 2 }
+        HeadsetKit.until("the headset stops ringing") { answers.size == 2 }
         assertEquals(listOf(0, 0), answers[1].map { it.toInt() })
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.iv_left_play_gif).visibility)
     }

@@ -1,5 +1,6 @@
 package com.priderio.music.music
 
+import com.priderio.music.headset.HeadsetKit
 import androidx.recyclerview.widget.RecyclerView
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.light.LightActivity
@@ -16,18 +17,18 @@ class LightTest {
 
     @Test
     fun colourAndModeReachTheHeadset() {
-        MusicKit.deviceScreen()
-        val colours = MusicKit.replies(0x9A)
-        val modes = MusicKit.replies(0x99)
+        HeadsetKit.openHeadsetScreen()
+        val colours = HeadsetKit.replies(0x9A)
+        val modes = HeadsetKit.replies(0x99)
 
         val light = Robolectric.buildActivity(LightActivity::class.java).setup().get()
-        MusicKit.tapRow(light.requireViewById<RecyclerView>(R.id.recLight), 3)
-        MusicKit.until("the headset answers the colour") { colours.isNotEmpty() }
+        HeadsetKit.tapRow(light.requireViewById<RecyclerView>(R.id.recLight), 3)
+        HeadsetKit.until("the headset answers the colour") { colours.isNotEmpty() }
         assertEquals(1, colours.single()[0].toInt())
 
         val mode = Robolectric.buildActivity(LightModeActivity::class.java).setup().get()
-        MusicKit.tapRow(mode.requireViewById<RecyclerView>(R.id.recLight), 1)
-        MusicKit.until("the headset answers the mode") { modes.isNotEmpty() }
+        HeadsetKit.tapRow(mode.requireViewById<RecyclerView>(R.id.recLight), 1)
+        HeadsetKit.until("the headset answers the mode") { modes.isNotEmpty() }
         assertEquals(1, modes.single()[0].toInt())
     }
 }

@@ -1,5 +1,6 @@
 package com.priderio.music.music
 
+import com.priderio.music.headset.HeadsetKit
 import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,11 +25,11 @@ import org.robolectric.shadows.ShadowToast
 class SleepMusicTest {
 
     private fun openSleepMusic(): SleepMusicActivity {
-        val device = MusicKit.deviceScreen()
+        val device = HeadsetKit.openHeadsetScreen()
         // the device screen's sleep-music card (the one its headset config shows)
         val card = if (device.binding.cvAsleepMusic.isVisible) device.binding.cvAsleepMusic else device.binding.cvAsleepMusicQ50
         card.performClick()
-        return MusicKit.next(device)
+        return HeadsetKit.next(device)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -40,17 +41,17 @@ class SleepMusicTest {
         val list = sleep.requireViewById<RecyclerView>(R.id.rvAsleepMusic)
         assertEquals(listOf("midfire", "bamboowind", "underwater", "field", "river", "downstream"), shown(list).map { it.fileName })
 
-        MusicKit.tapRow(list, 2)
+        HeadsetKit.tapRow(list, 2)
         val player = ExoPlayerManager.getInstance(sleep)
         assertTrue(player.isPlaying)
         assertEquals("underwater", player.currentAudio.fileName)
         assertTrue(shown(list)[2].isPlaying)
         val time = sleep.requireViewById<TextView>(R.id.tvTime)
-        MusicKit.until("the timer counts down") { time.text.toString() <= "29:58" }
+        HeadsetKit.until("the timer counts down") { time.text.toString() <= "29:58" }
 
         // the timer screen: its default choice is 60 minutes
         time.performClick()
-        val timer: TimeActivity = MusicKit.next(sleep)
+        val timer: TimeActivity = HeadsetKit.next(sleep)
         timer.binding.tvOk.performClick()
         shadowOf(sleep).receiveResult(shadowOf(sleep).nextStartedActivityForResult.intent, shadowOf(timer).resultCode, null)
         StartTest.idle()
@@ -61,14 +62,14 @@ class SleepMusicTest {
     fun managerKeepsAtMostSixSounds() {
         val sleep = openSleepMusic()
         sleep.requireViewById<TextView>(R.id.tvManage).performClick()
-        val manager: MusicManagerActivity = MusicKit.next(sleep)
+        val manager: MusicManagerActivity = HeadsetKit.next(sleep)
         val list = manager.requireViewById<RecyclerView>(R.id.rvAsleepMusicAdd)
         // "altitude" is not among the six: adding a seventh is refused
-        MusicKit.tapRow(list, 0, R.id.ivAdd)
+        HeadsetKit.tapRow(list, 0, R.id.ivAdd)
         assertEquals(manager.getString(R.string.sleep_music_manager_limit), ShadowToast.getTextOfLatestToast())
         // "bamboowind" out, then "altitude" in
-        MusicKit.tapRow(list, 8, R.id.ivRemove)
-        MusicKit.tapRow(list, 0, R.id.ivAdd)
+        HeadsetKit.tapRow(list, 8, R.id.ivRemove)
+        HeadsetKit.tapRow(list, 0, R.id.ivAdd)
         manager.finish()
         shadowOf(sleep).receiveResult(shadowOf(sleep).nextStartedActivityForResult.intent, shadowOf(manager).resultCode, null)
         StartTest.idle()

@@ -1,5 +1,6 @@
 package com.priderio.music.music
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.view.View
 import com.priderio.music.PairedHeadset
@@ -30,9 +31,9 @@ import org.robolectric.shadows.util.DataSource
 class SongSlotsTest {
 
     private fun soothing(): SoothingMusicActivity {
-        val device = MusicKit.deviceScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
-        val screen: SoothingMusicActivity = MusicKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
-        MusicKit.until("the headset's songs") { screen.rvAdapter.data.size == 1 }
+        val device = HeadsetKit.openHeadsetScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
+        val screen: SoothingMusicActivity = HeadsetKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
+        HeadsetKit.until("the headset's songs") { screen.rvAdapter.data.size == 1 }
         return screen
     }
 
@@ -42,37 +43,37 @@ class SongSlotsTest {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val soothing = soothing()
         soothing.binding.topBarLayout.titleBarLayout.tvTitleNext.performClick()
-        val select: SoothingMusicSelectActivity = MusicKit.next(soothing)
+        val select: SoothingMusicSelectActivity = HeadsetKit.next(soothing)
         val slots = select.binding.rvAsleepMusicSelect
-        MusicKit.until("six slots, the first one filled") { slots.adapter!!.itemCount == 6 }
+        HeadsetKit.until("six slots, the first one filled") { slots.adapter!!.itemCount == 6 }
 
-        MusicKit.tapRow(slots, 0, R.id.ivDel)
-        MusicKit.until("the headset's slots are empty") { cmdMusicList.value?.isEmpty() == true }
+        HeadsetKit.tapRow(slots, 0, R.id.ivDel)
+        HeadsetKit.until("the headset's slots are empty") { cmdMusicList.value?.isEmpty() == true }
 
         // an empty slot opens the server's songs for that slot
-        MusicKit.tapRow(slots, 2)
-        val add: SoothingMusicAddActivity = MusicKit.next(select)
+        HeadsetKit.tapRow(slots, 2)
+        val add: SoothingMusicAddActivity = HeadsetKit.next(select)
         assertEquals(2, add.intent.getIntExtra("EXTRA_KEY_INDEX", -1))
         val songs = add.binding.rvAsleepMusicAdd
-        MusicKit.until("the server's songs") { songs.adapter!!.itemCount == 2 }
-        MusicKit.tapRow(songs, 1, R.id.ivPlay)
-        MusicKit.until("the preview plays") { mediaPlayer.isPlaying }
+        HeadsetKit.until("the server's songs") { songs.adapter!!.itemCount == 2 }
+        HeadsetKit.tapRow(songs, 1, R.id.ivPlay)
+        HeadsetKit.until("the preview plays") { mediaPlayer.isPlaying }
 
-        MusicKit.tapRow(songs, 1, R.id.ivAdd)
+        HeadsetKit.tapRow(songs, 1, R.id.ivAdd)
         val dialog = add.supportFragmentManager.fragments.filterIsInstance<SingleTitleDialogFragment>().single()
         dialog.requireView().requireViewById<View>(R.id.tvPositive).performClick()
         StartTest.idle()
-        val transfer: SoothingMusicTransferActivity = MusicKit.next(add)
-        MusicKit.until("the transfer ends") { transfer.isFinishing }
+        val transfer: SoothingMusicTransferActivity = HeadsetKit.next(add)
+        HeadsetKit.until("the transfer ends") { transfer.isFinishing }
         assertEquals(transfer.getString(com.priderio.music.resource.R.string.transfer_completed), transfer.binding.tvPercent.text.toString())
-        MusicKit.until("the headset holds song 102 in slot 2") { cmdMusicList.value?.singleOrNull()?.let { it.musicId == 102 && it.headsetIndex == 2 } == true }
+        HeadsetKit.until("the headset holds song 102 in slot 2") { cmdMusicList.value?.singleOrNull()?.let { it.musicId == 102 && it.headsetIndex == 2 } == true }
     }
 
     @Test
     fun manageIsRefusedWhilePlaying() {
         val soothing = soothing()
-        MusicKit.tapRow(soothing.binding.rvAsleepMusic, 0)
-        MusicKit.until("the headset plays, its picture shows it") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying && soothing.binding.sivPic.isSelected }
+        HeadsetKit.tapRow(soothing.binding.rvAsleepMusic, 0)
+        HeadsetKit.until("the headset plays, its picture shows it") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying && soothing.binding.sivPic.isSelected }
         soothing.binding.topBarLayout.titleBarLayout.tvTitleNext.performClick()
         StartTest.idle()
         assertEquals(soothing.getString(com.priderio.music.resource.R.string.toast_please_pause_music_first), ShadowToast.getTextOfLatestToast())

@@ -1,5 +1,6 @@
 package com.priderio.music.music
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -26,35 +27,35 @@ class SoothingMusicTest {
     @Test
     fun playsTheHeadsetsSongWithVolumeAndTimer() {
         // the headset already holds the server's song 101 ("Rain") in its first slot
-        val device = MusicKit.deviceScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
+        val device = HeadsetKit.openHeadsetScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
         // as SoothingOrSleepNavigation opens it
-        val screen: SoothingMusicActivity = MusicKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
-        MusicKit.until("the headset's songs") { screen.rvAdapter.data.map { it.musicName } == listOf("Rain") }
+        val screen: SoothingMusicActivity = HeadsetKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
+        HeadsetKit.until("the headset's songs") { screen.rvAdapter.data.map { it.musicName } == listOf("Rain") }
 
-        MusicKit.tapRow(screen.binding.rvAsleepMusic, 0)
-        MusicKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 }
+        HeadsetKit.tapRow(screen.binding.rvAsleepMusic, 0)
+        HeadsetKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 }
         val row = screen.binding.rvAsleepMusic.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, row.requireViewById<VoisePlayingIcon>(com.priderio.music.module.ui.R.id.ivPicPlaying).visibility)
 
         screen.binding.ivVolumeUp.performClick()
-        MusicKit.until("the headset's volume, one step up, on the slider") { cmdMusicStatus.value?.volume == 9 && screen.binding.sVolumePercent.value == 9f }
+        HeadsetKit.until("the headset's volume, one step up, on the slider") { cmdMusicStatus.value?.volume == 9 && screen.binding.sVolumePercent.value == 9f }
         assertEquals(screen.getString(R.string.volume_x, 56), screen.binding.tvVolume.text.toString())
 
         // play timer: the wheel's default choice, sent in 15-minute units
         screen.binding.tvTime.performClick()
-        val setTime: SetTimeActivity = MusicKit.next(screen)
+        val setTime: SetTimeActivity = HeadsetKit.next(screen)
         setTime.binding.tvOk.performClick()
-        MusicKit.until("the headset's play time") { cmdMusicStatus.value?.totalTime == 14 * 15 * 60 }
+        HeadsetKit.until("the headset's play time") { cmdMusicStatus.value?.totalTime == 14 * 15 * 60 }
     }
 
     @Test
     fun networkLossIsShown() {
-        val device = MusicKit.deviceScreen()
-        val screen: SoothingMusicActivity = MusicKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
+        val device = HeadsetKit.openHeadsetScreen()
+        val screen: SoothingMusicActivity = HeadsetKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(null)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        MusicKit.until("the offline notice") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.checknetwork) }
+        HeadsetKit.until("the offline notice") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.checknetwork) }
     }
 }

@@ -1,5 +1,6 @@
 package com.priderio.music.music
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
@@ -24,21 +25,21 @@ class SoothingSoundsTest {
     fun streamsPreviousNextAndMenu() {
         // Robolectric's MediaPlayer plays any stream it is told the length of.
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val device = MusicKit.deviceScreen()
+        val device = HeadsetKit.openHeadsetScreen()
         // the device screen's "more settings", then its soothing-sounds row
-        MusicKit.tapRow(device.binding.rvMain, device.rvAdapter.data.indexOf(device.moreSettingsFeature))
-        val settings: SettingsActivity = MusicKit.next(device)
+        HeadsetKit.tapRow(device.binding.rvMain, device.rvAdapter.data.indexOf(device.moreSettingsFeature))
+        val settings: SettingsActivity = HeadsetKit.next(device)
         settings.binding.tvSoothingSounds.performClick()
-        val screen: SoothingSoundsActivity = MusicKit.next(settings)
+        val screen: SoothingSoundsActivity = HeadsetKit.next(settings)
         // the network is up: Android tells the app so when it registers for connectivity changes
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val title = screen.binding.topBarLayout.titleBarLayout.tvTitleText
-        MusicKit.until("first sound streams") { title.text == "Rain" && player(screen).isPlaying }
+        HeadsetKit.until("first sound streams") { title.text == "Rain" && player(screen).isPlaying }
 
         screen.binding.ivSongNext.performClick()
-        MusicKit.until("next sound") { title.text == "Waves" && player(screen).isPlaying }
+        HeadsetKit.until("next sound") { title.text == "Waves" && player(screen).isPlaying }
         screen.binding.ivSongPrev.performClick()
-        MusicKit.until("previous sound") { title.text == "Rain" && player(screen).isPlaying }
+        HeadsetKit.until("previous sound") { title.text == "Rain" && player(screen).isPlaying }
 
         screen.binding.ivSongToggle.performClick()
         StartTest.idle()
@@ -47,8 +48,8 @@ class SoothingSoundsTest {
         screen.binding.ivSongMenu.performClick()
         StartTest.idle()
         val menu = screen.dialog.requireView().requireViewById<RecyclerView>(R.id.rvMusicMenu)
-        MusicKit.tapRow(menu, 1)
-        MusicKit.until("menu choice streams") { title.text == "Waves" && player(screen).isPlaying }
+        HeadsetKit.tapRow(menu, 1)
+        HeadsetKit.until("menu choice streams") { title.text == "Waves" && player(screen).isPlaying }
     }
 
     private fun player(screen: SoothingSoundsActivity): MediaPlayer =

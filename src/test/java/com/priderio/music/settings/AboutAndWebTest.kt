@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -40,7 +41,7 @@ class AboutAndWebTest {
 
         // the API stand-in's newest app version is this one
         about.binding.flVersion.performClick()
-        SettingsKit.until("version checked") { SettingsKit.toast() == "Latest version" }
+        HeadsetKit.until("version checked") { SettingsKit.toast() == "Latest version" }
 
         val links = (about.binding.tvAgreement.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
         for ((link, url) in links.zip(listOf(h5UrlUserAgreement, h5UrlUserPrivacy))) {

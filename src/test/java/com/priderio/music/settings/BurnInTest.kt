@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,27 +23,27 @@ class BurnInTest {
     fun startStageProgressHistoryAndRest() {
         val settings = SettingsKit.settings()
         var burn: BurnInActivity = SettingsKit.open(SettingsKit.started(settings, settings.binding.tvBurnIn)!!)
-        SettingsKit.until("burn-in service bound") { burn.burnUtils != null }
+        HeadsetKit.until("burn-in service bound") { burn.burnUtils != null }
 
         burn.view<View>(R.id.my_burn_start_btn).performClick()
-        SettingsKit.until("burning with progress") { burn.text(R.id.my_burn_tv_doing_percent).endsWith("%") }
+        HeadsetKit.until("burning with progress") { burn.text(R.id.my_burn_tv_doing_percent).endsWith("%") }
         assertEquals("Burning in: stage 1 of 4", burn.text(R.id.my_burn_tv_doing))
 
         burn.view<View>(R.id.my_burn_stop_btn).performClick()
-        SettingsKit.until("paused") { burn.text(R.id.my_burn_tv_now_pause).startsWith("Paused in stage 1 of 4") }
+        HeadsetKit.until("paused") { burn.text(R.id.my_burn_tv_now_pause).startsWith("Paused in stage 1 of 4") }
 
         // the headset now has an unfinished burn-in: the history lists it
-        SettingsKit.until("history button") { burn.view<View>(R.id.my_burn_menu_btn).visibility == View.VISIBLE }
+        HeadsetKit.until("history button") { burn.view<View>(R.id.my_burn_menu_btn).visibility == View.VISIBLE }
         val history: BurnInHistoryActivity =
             SettingsKit.open(SettingsKit.started(burn, burn.view(R.id.my_burn_menu_btn))!!)
         val rows = history.binding.rvBurnInHistory
-        SettingsKit.until("history row") { rows.adapter!!.itemCount == 1 }
+        HeadsetKit.until("history row") { rows.adapter!!.itemCount == 1 }
 
         // leaving while the headset rests: back on the page, the rest goes on for the time left
         burn.onBackPressed()
         SPUtil.getInstance().put(burn, "burn_rest_left1", 600)
         burn = SettingsKit.open(SettingsKit.started(settings, settings.binding.tvBurnIn)!!)
-        SettingsKit.until("rest countdown") { burn.text(R.id.my_burn_tv_now_rest_time).startsWith("Rest: 09:") }
+        HeadsetKit.until("rest countdown") { burn.text(R.id.my_burn_tv_now_rest_time).startsWith("Rest: 09:") }
         assertFalse(burn.view<View>(R.id.my_burn_start_btn).isEnabled)
     }
 

@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.Manifest
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
@@ -50,6 +51,6 @@ class DevScreensTest {
         })
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         val results = screen.view<androidx.recyclerview.widget.RecyclerView>(com.priderio.music.module.ble.R.id.scanResults)
-        SettingsKit.until("service and characteristic listed") { results.adapter?.itemCount == 2 }
+        HeadsetKit.until("service and characteristic listed") { results.adapter?.itemCount == 2 }
     }
 }

@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.provider.Settings
 import androidx.core.view.isVisible
 import com.priderio.music.module.ui.activity.settings.ExperimentalActivity
@@ -30,13 +31,13 @@ class ExperimentalTest {
             val feature: ExperimentalFeaturesActivity = SettingsKit.open(SettingsKit.started(lab, lab.row(key))!!)
             val (visibleRow, switch) = feature.rowAndSwitch(key)
             assertTrue(visibleRow.isVisible)
-            SettingsKit.until("$key off as read") { !switch.isChecked }
+            HeadsetKit.until("$key off as read") { !switch.isChecked }
             visibleRow.performClick()
-            SettingsKit.until("$key on as read back") { switch.isChecked }
+            HeadsetKit.until("$key on as read back") { switch.isChecked }
         }
         // the lab list reads the new states too
         val again: ExperimentalActivity = SettingsKit.open(SettingsKit.started(settings, settings.binding.tvLaboratoryFunction)!!)
-        SettingsKit.until("lab list shows them on") {
+        HeadsetKit.until("lab list shows them on") {
             again.binding.smHotWordMonitoring.isChecked && again.binding.smSleepDetection.isChecked && again.binding.smDualDeviceConnection.isChecked
         }
     }

@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import androidx.core.view.isVisible
 import com.actions.ActOtaActivity
@@ -44,14 +45,14 @@ class OtaUpgradeTest {
     fun bekenCannotUpgrade() {
         val ota = info(BekenOtaUpgradeActivity::class.java)
         ota.binding.tvUpgrade.performClick()
-        SettingsKit.until("not supported") { SettingsKit.toast() == "OTA upgrade is not supported for this model" }
+        HeadsetKit.until("not supported") { SettingsKit.toast() == "OTA upgrade is not supported for this model" }
     }
 
     /** The screen on its info page, both versions known. */
     private fun info(screen: Class<out OtaUpgradeActivity>): OtaUpgradeActivity {
         val home = SettingsKit.connected()
         val ota: OtaUpgradeActivity = SettingsKit.open(Intent(home, screen).params().newTaskIfNotActivity(home))
-        SettingsKit.until("versions") { ota.vm.ota.value != null && ota.binding.tvOldVersion.text.isNotEmpty() }
+        HeadsetKit.until("versions") { ota.vm.ota.value != null && ota.binding.tvOldVersion.text.isNotEmpty() }
         assertEquals("Current version: 1.0.0", ota.binding.tvOldVersion.text)
         assertEquals("Latest version: 1.0.1", ota.binding.tvNewVersion.text)
         return ota
@@ -60,10 +61,10 @@ class OtaUpgradeTest {
     private fun upgrades(screen: Class<out OtaUpgradeActivity>) {
         val ota = info(screen)
         ota.binding.tvUpgrade.performClick()
-        SettingsKit.until("upgrading") { ota.binding.llUpgrading.isVisible || ota.binding.llResult.isVisible }
-        SettingsKit.until("result") { ota.binding.llResult.isVisible && ota.vm.isSucceed.value != null && ota.vm.percent.value == 100 }
+        HeadsetKit.until("upgrading") { ota.binding.llUpgrading.isVisible || ota.binding.llResult.isVisible }
+        HeadsetKit.until("result") { ota.binding.llResult.isVisible && ota.vm.isSucceed.value != null && ota.vm.percent.value == 100 }
         assertEquals("Upgrade completed", ota.binding.tvResult.text)
         assertEquals("The headset now runs firmware 1.0.1", ota.binding.tvResultMsg.text)
-        SettingsKit.until("the headset took the image") { FirmwareStandIn.taken() == "1.0.1" }
+        HeadsetKit.until("the headset took the image") { FirmwareStandIn.taken() == "1.0.1" }
     }
 }

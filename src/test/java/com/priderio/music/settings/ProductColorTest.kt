@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.view.View
 import com.priderio.music.StartTest
@@ -27,7 +28,7 @@ class ProductColorTest {
         SettingsKit.connected(keepStarted = true)
         val app = RuntimeEnvironment.getApplication()
         var opened: Intent? = null
-        SettingsKit.until("home opens the colour screen") {
+        HeadsetKit.until("home opens the colour screen") {
             generateSequence { shadowOf(app).nextStartedActivity }
                 .firstOrNull { it.component?.className == ProductColorActivity::class.java.name }?.let { opened = it }
             opened != null

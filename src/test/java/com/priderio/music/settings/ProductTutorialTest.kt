@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -21,13 +22,13 @@ class ProductTutorialTest {
         SettingsKit.tapFeature(screen, screen.productTutorialFeature)
         val tutorial: ProductTutorialActivity = SettingsKit.next(screen)
         val pages = tutorial.binding.vpTutorial
-        SettingsKit.until("guidance steps") { pages.adapter?.itemCount == 2 }
-        SettingsKit.until("first step shown") { tutorial.page(0)?.findViewById<TextView>(R.id.tvName)?.text == "Wear" }
+        HeadsetKit.until("guidance steps") { pages.adapter?.itemCount == 2 }
+        HeadsetKit.until("first step shown") { tutorial.page(0)?.findViewById<TextView>(R.id.tvName)?.text == "Wear" }
         assertEquals("Put the earbuds in your ears and turn them until they sit firmly.",
             tutorial.page(0)!!.findViewById<TextView>(R.id.tvDes)!!.text)
 
         pages.currentItem = 1
-        SettingsKit.until("last step") { tutorial.binding.tvCompleted.isVisible }
+        HeadsetKit.until("last step") { tutorial.binding.tvCompleted.isVisible }
         assertEquals("Playback", tutorial.binding.topBarLayout.titleBarLayout.tvTitleText.text)
         tutorial.binding.tvCompleted.performClick()
         assertTrue(tutorial.isFinishing)

@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.view.View
 import com.priderio.music.base.api.h5UrlContactUs
@@ -11,7 +12,7 @@ import com.priderio.music.module.ui.activity.settings.BurnInActivity
 import com.priderio.music.module.ui.activity.settings.ExperimentalActivity
 import com.priderio.music.module.ui.activity.settings.ProductColorActivity
 import com.priderio.music.module.ui.activity.settings.SoothingSoundsActivity
-import com.priderio.music.settings.SettingsKit.assertStarts
+import com.priderio.music.headset.HeadsetKit.assertStarts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +43,7 @@ class SettingsHubTest {
     fun redDotWhenTheServerHasNewerFirmware() {
         // the headset runs 1.0.0, the API stand-in offers 1.0.1
         val settings = SettingsKit.settings()
-        SettingsKit.until("red dot") { settings.binding.viewRedpoint.visibility == View.VISIBLE }
+        HeadsetKit.until("red dot") { settings.binding.viewRedpoint.visibility == View.VISIBLE }
     }
 
     @Test

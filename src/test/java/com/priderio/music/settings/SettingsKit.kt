@@ -1,21 +1,15 @@
 package com.priderio.music.settings
 
+import com.priderio.music.headset.HeadsetKit
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.priderio.music.PairedHeadset
 import com.priderio.music.StartTest
-import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetActivity
 import com.priderio.music.module.ui.activity.settings.SettingsActivity
-import com.priderio.music.module.ui.cmd.cmdBinauralInfo
-import com.priderio.music.module.ui.uitls.SPUtil
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -29,13 +23,7 @@ object SettingsKit {
      * waits until the home screen has connected it and the app knows its config and firmware.
      */
     fun connected(keepStarted: Boolean = false): Activity {
-        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
-        val home = StartTest.start()
-        until("headset configs loaded") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
-        PairedHeadset.comeInRange()
-        until("headset connected") {
-            appViewModel.headset.value?.isConnected == true && appViewModel.headsetConfig.value != null && cmdBinauralInfo.value != null
-        }
+        val home = HeadsetKit.connected()
         // what the home screen opened on its own (tutorial, colour) is not what the tests open
         if (!keepStarted) while (shadowOf(home).nextStartedActivity != null) Unit
         return home
@@ -43,13 +31,13 @@ object SettingsKit {
 
     /** The device screen, opened by a tap on the headset's row of the home screen. */
     fun deviceScreen(home: Activity): HeadsetActivity {
-        tapRow(home.findViewById<RecyclerView>(R.id.rvHeadset)!!, 0)
+        HeadsetKit.tapRow(home.findViewById<RecyclerView>(R.id.rvHeadset)!!, 0)
         return next(home)
     }
 
     /** Taps [feature] in the device screen's feature list. */
     fun tapFeature(screen: HeadsetActivity, feature: HeadsetActivity.Feature) =
-        tapRow(screen.binding.rvMain, screen.rvAdapter.data.indexOf(feature))
+        HeadsetKit.tapRow(screen.binding.rvMain, screen.rvAdapter.data.indexOf(feature))
 
     /** The more-settings screen, opened from the device screen. */
     fun settings(): SettingsActivity {
@@ -84,25 +72,6 @@ object SettingsKit {
         view.performClick()
         StartTest.idle()
         return shadowOf(from).nextStartedActivity
-    }
-
-    fun assertStarts(expected: Class<*>, from: Activity, view: View) =
-        assertEquals(expected.name, started(from, view)?.component?.className)
-
-    /** Waits (running the main looper while the link's threads run) until [done]; fails the test after 30 s. */
-    fun until(what: String, done: () -> Boolean) {
-        val ok = PairedHeadset.waitUntil(done = done)
-        if (!ok) println("DEBUG headset=${appViewModel.headset.value} config=${appViewModel.headsetConfig.value != null} info=${cmdBinauralInfo.value} headsets=${appViewModel.headsets.value}")
-        assertTrue(what, ok)
-    }
-
-    /** Taps row [position] of the list, laid out first. */
-    fun tapRow(list: RecyclerView, position: Int) {
-        StartTest.idle()
-        list.scrollToPosition(position)
-        StartTest.idle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        StartTest.idle()
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()

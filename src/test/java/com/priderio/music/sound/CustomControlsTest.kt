@@ -1,5 +1,6 @@
 package com.priderio.music.sound
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,38 +28,38 @@ class CustomControlsTest {
 
     @Test
     fun aDoubleTapActionForTheLeftEarbudIsReadBack() {
-        val screen = SoundKit.headsetScreen()
+        val screen = HeadsetKit.openHeadsetScreen()
         val name = screen.getString(ResR.string.custom_settings)
         val controls: CustomSettingsMonauralActivity = SoundKit.openFeature(screen, name)
-        SoundKit.until("the headset's actions shown") { controls.requireViewById<TextView>(R.id.tvDoubleClick).text.isNotEmpty() }
+        HeadsetKit.until("the headset's actions shown") { controls.requireViewById<TextView>(R.id.tvDoubleClick).text.isNotEmpty() }
 
         controls.requireViewById<android.view.View>(R.id.mcvDoubleClick).performClick()
         com.priderio.music.StartTest.idle()
         val dialog = SoundKit.dialog<CustomSettingsMonauralDialogFragment>(controls)
-        SoundKit.tapRow(dialog.requireView() as RecyclerView, clickMonauralActions.indexOf(clickMonauralNext))
+        HeadsetKit.tapRow(dialog.requireView() as RecyclerView, clickMonauralActions.indexOf(clickMonauralNext))
 
         val again: CustomSettingsMonauralActivity = SoundKit.openFeature(screen, name)
-        SoundKit.until("the headset reads back next track") {
+        HeadsetKit.until("the headset reads back next track") {
             again.requireViewById<TextView>(R.id.tvDoubleClick).text == clickMonauralNext.clickMonauralName()
         }
     }
 
     @Test
     fun aDoubleTapActionForBothEarbudsIsReadBack() {
-        val screen = SoundKit.headsetScreen()
+        val screen = HeadsetKit.openHeadsetScreen()
         // the launcher opens this screen for headsets whose config has binaural operation
         val intent = Intent(screen, CustomSettingsBinauralActivity::class.java).params().newTaskIfNotActivity(screen)
-        val controls: CustomSettingsBinauralActivity = SoundKit.open(intent)
-        SoundKit.until("the headset's actions shown") { controls.requireViewById<TextView>(R.id.tvDoubleClickLeft).text.isNotEmpty() }
+        val controls: CustomSettingsBinauralActivity = HeadsetKit.open(intent)
+        HeadsetKit.until("the headset's actions shown") { controls.requireViewById<TextView>(R.id.tvDoubleClickLeft).text.isNotEmpty() }
 
         controls.requireViewById<android.view.View>(R.id.clDoubleClick).performClick()
         com.priderio.music.StartTest.idle()
         val dialog = SoundKit.dialog<CustomSettingsBinauralDialogFragment>(controls)
         val rows = dialog.requireView().requireViewById<RecyclerView>(R.id.rvCustomSettingsMonaural)
-        SoundKit.tapRow(rows, clickBinauralActions.indexOf(clickBinauralVolume))
+        HeadsetKit.tapRow(rows, clickBinauralActions.indexOf(clickBinauralVolume))
 
-        val again: CustomSettingsBinauralActivity = SoundKit.open(intent)
-        SoundKit.until("the headset reads back volume") {
+        val again: CustomSettingsBinauralActivity = HeadsetKit.open(intent)
+        HeadsetKit.until("the headset reads back volume") {
             again.requireViewById<TextView>(R.id.tvDoubleClickLeft).text == clickBinauralVolume.clickBinauralName(true) &&
                 again.requireViewById<TextView>(R.id.tvDoubleClickRight).text == clickBinauralVolume.clickBinauralName(false)
         }

@@ -1,5 +1,6 @@
 package com.priderio.music.sound
 
+import com.priderio.music.headset.HeadsetKit
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -33,15 +34,15 @@ class CustomSoundTest {
 
     /** The preset list's last row, custom EQ, opens the custom EQ screen; it makes a first preset from the headset's answer. */
     private fun openCustomSound(): CustomSoundActivity {
-        val screen = SoundKit.headsetScreen()
+        val screen = HeadsetKit.openHeadsetScreen()
         // a headset met for the first time: no presets kept (MMKV's stand-in keeps them for the whole JVM)
         HeadsetKV.address(MyApplication.conectedAddress).updateGains(null)
         val list: DefaultSoundActivity = SoundKit.openFrom(screen, screen.requireViewById(R.id.cvStyleSound))
-        SoundKit.until("the headset's preset highlighted") { list.curSoundPosition == 0 }
+        HeadsetKit.until("the headset's preset highlighted") { list.curSoundPosition == 0 }
         val rows = list.requireViewById<RecyclerView>(R.id.rvDefaultSound)
-        SoundKit.tapRow(rows, rows.adapter!!.itemCount - 1)
-        val custom: CustomSoundActivity = SoundKit.next(list)
-        SoundKit.until("a first preset") { presets.size == 1 }
+        HeadsetKit.tapRow(rows, rows.adapter!!.itemCount - 1)
+        val custom: CustomSoundActivity = HeadsetKit.next(list)
+        HeadsetKit.until("a first preset") { presets.size == 1 }
         return custom
     }
 
@@ -67,11 +68,11 @@ class CustomSoundTest {
         val band = custom.requireViewById<EqualizerProgressBar>(R.id.progressbar3)
         SoundKit.touch(band, y = band.height / 2f, toY = band.height * (1 - 90 / 120f))
         assertEquals(90, presets[1].gain[2])
-        SoundKit.tapRow(custom.requireViewById(R.id.rvCustomSound), 1)
+        HeadsetKit.tapRow(custom.requireViewById(R.id.rvCustomSound), 1)
 
-        val eq = SoundKit.replies(0x54)
-        SoundKit.open<CustomSoundActivity>(custom.intent)
-        SoundKit.until("the headset's EQ read back") { eq.isNotEmpty() }
+        val eq = HeadsetKit.replies(0x54)
+        HeadsetKit.open<CustomSoundActivity>(custom.intent)
+        HeadsetKit.until("the headset's EQ read back") { eq.isNotEmpty() }
         val gains = (0 until 10).map { ((eq[0][1 + it * 7].toInt() and 0xFF shl 8 or (eq[0][2 + it * 7].toInt() and 0xFF)) - 900) / 5 }
         assertEquals(listOf(60, 60, 90, 60, 60, 60, 60, 60, 60, 60), gains)
     }
@@ -96,14 +97,14 @@ class CustomSoundTest {
         val manage: CustomSoundManageActivity = SoundKit.openFrom(custom, custom.requireViewById(R.id.tvManage))
         val rows = manage.requireViewById<RecyclerView>(R.id.rvCustomSoundManage)
 
-        SoundKit.tapRow(rows, 1, R.id.ivEdit)
+        HeadsetKit.tapRow(rows, 1, R.id.ivEdit)
         val rename = SoundKit.dialog<RenameSoundDialogFragment>(manage)
         rename.requireView().requireViewById<EditText>(R.id.etName).setText("Jazz")
         rename.requireView().requireViewById<View>(R.id.tvPositive).performClick()
         StartTest.idle()
         assertEquals(listOf("Custom1", "Jazz"), presets.map { it.name })
 
-        SoundKit.tapRow(rows, 0, R.id.ivDel)
+        HeadsetKit.tapRow(rows, 0, R.id.ivDel)
         SoundKit.dialog<SingleTitleDialogFragment>(manage).requireView().requireViewById<View>(R.id.tvPositive).performClick()
         StartTest.idle()
         assertEquals(listOf("Jazz"), presets.map { it.name })

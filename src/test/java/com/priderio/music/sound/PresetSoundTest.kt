@@ -1,5 +1,6 @@
 package com.priderio.music.sound
 
+import com.priderio.music.headset.HeadsetKit
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.priderio.music.module.ui.R
@@ -15,16 +16,16 @@ class PresetSoundTest {
 
     @Test
     fun aChosenPresetIsWhatTheHeadsetReadsBack() {
-        val screen = SoundKit.headsetScreen()
+        val screen = HeadsetKit.openHeadsetScreen()
         val presets: DefaultSoundActivity = SoundKit.openFrom(screen, screen.requireViewById(R.id.cvStyleSound))
-        SoundKit.until("the headset's preset highlighted") { presets.curSoundPosition == 0 }
+        HeadsetKit.until("the headset's preset highlighted") { presets.curSoundPosition == 0 }
 
-        SoundKit.tapRow(presets.requireViewById(R.id.rvDefaultSound), 2)
+        HeadsetKit.tapRow(presets.requireViewById(R.id.rvDefaultSound), 2)
 
         val again: DefaultSoundActivity = SoundKit.openFrom(screen, screen.requireViewById(R.id.cvStyleSound))
-        SoundKit.until("the headset reads back preset 2") { again.curSoundPosition == 2 }
+        HeadsetKit.until("the headset reads back preset 2") { again.curSoundPosition == 2 }
         val list = again.requireViewById<RecyclerView>(R.id.rvDefaultSound)
-        SoundKit.until("its row highlighted") {
+        HeadsetKit.until("its row highlighted") {
             list.findViewHolderForAdapterPosition(2)?.itemView?.requireViewById<TextView>(R.id.tvDefaultSound)?.isSelected == true
         }
     }

@@ -1,5 +1,6 @@
 package com.priderio.music.sound
 
+import com.priderio.music.headset.HeadsetKit
 import android.view.View
 import android.widget.CheckedTextView
 import com.google.android.material.button.MaterialButton
@@ -29,7 +30,7 @@ import java.time.Duration
 class ShortcutActionsTest {
 
     private fun openShortcuts(): ShortcutActionsActivity {
-        val screen = SoundKit.headsetScreen()
+        val screen = HeadsetKit.openHeadsetScreen()
         return SoundKit.openFeature(screen, screen.getString(ResR.string.shortcut_actions))
     }
 
@@ -38,7 +39,7 @@ class ShortcutActionsTest {
         val shortcuts = openShortcuts()
         // volume limit and vocal enhancement (sm7, sm8) are shown for one model only, not the stand-in's
         val switches = listOf(R.id.sm4, R.id.sm5).map { shortcuts.requireViewById<SwitchButton>(it) }
-        SoundKit.until("the headset's states shown, all off") { switches.none { it.isChecked } }
+        HeadsetKit.until("the headset's states shown, all off") { switches.none { it.isChecked } }
 
         // a finger on the spatial audio row, then, half a second later as the screen asks (it reads the wall clock), on the switch
         SoundKit.touch(shortcuts.requireViewById<View>(R.id.clSpatialAudio))
@@ -46,11 +47,11 @@ class ShortcutActionsTest {
         Thread.sleep(600)
         SoundKit.touch(shortcuts.requireViewById<View>(R.id.sm5))
 
-        val answers = listOf(0x83, 0x6C).map { SoundKit.replies(it) }
-        val again: ShortcutActionsActivity = SoundKit.open(shortcuts.intent)
+        val answers = listOf(0x83, 0x6C).map { HeadsetKit.replies(it) }
+        val again: ShortcutActionsActivity = HeadsetKit.open(shortcuts.intent)
         // (an answer to a read-back asked before the taps may still be on its way: the looper's clock runs ahead of the link)
-        SoundKit.until("the headset reads back each setting on") { answers.all { it.isNotEmpty() && it.last()[0].toInt() == 1 } }
-        SoundKit.until("both switches on") { listOf(R.id.sm4, R.id.sm5).all { again.requireViewById<SwitchButton>(it).isChecked } }
+        HeadsetKit.until("the headset reads back each setting on") { answers.all { it.isNotEmpty() && it.last()[0].toInt() == 1 } }
+        HeadsetKit.until("both switches on") { listOf(R.id.sm4, R.id.sm5).all { again.requireViewById<SwitchButton>(it).isChecked } }
     }
 
     @Test
@@ -61,14 +62,14 @@ class ShortcutActionsTest {
         val style: SoundQualityStyleActivity = SoundKit.openFrom(shortcuts, shortcuts.requireViewById(R.id.clSoundQualityStyle))
         style.requireViewById<View>(R.id.llStyle2).performClick()
 
-        val modes = SoundKit.replies(0x63)
-        val autoplayAgain: AutoplayActivity = SoundKit.open(autoplay.intent)
-        SoundKit.until("autoplay read back") { modes.isNotEmpty() && autoplayAgain.requireViewById<MaterialButton>(R.id.mbPauseOrPlay).isChecked }
+        val modes = HeadsetKit.replies(0x63)
+        val autoplayAgain: AutoplayActivity = HeadsetKit.open(autoplay.intent)
+        HeadsetKit.until("autoplay read back") { modes.isNotEmpty() && autoplayAgain.requireViewById<MaterialButton>(R.id.mbPauseOrPlay).isChecked }
         assertEquals(1, modes.last()[0].toInt())
 
-        val styles = SoundKit.replies(0x3C)
-        val styleAgain: SoundQualityStyleActivity = SoundKit.open(style.intent)
-        SoundKit.until("sound style read back") { styles.isNotEmpty() && styleAgain.requireViewById<CheckedTextView>(R.id.ctvStyle2Name).isChecked }
+        val styles = HeadsetKit.replies(0x3C)
+        val styleAgain: SoundQualityStyleActivity = HeadsetKit.open(style.intent)
+        HeadsetKit.until("sound style read back") { styles.isNotEmpty() && styleAgain.requireViewById<CheckedTextView>(R.id.ctvStyle2Name).isChecked }
         assertEquals(1, styles.last()[0].toInt())
     }
 
@@ -81,10 +82,10 @@ class ShortcutActionsTest {
         val view = fragment.requireView()
         val switch = view.requireViewById<SwitchButton>(com.priderio.music.sdk.sound.id.R.id.smSwitch)
         val slider = view.requireViewById<Slider>(com.priderio.music.sdk.sound.id.R.id.sPercent)
-        SoundKit.until("smart loudness shown off") { !switch.isChecked && !slider.isEnabled }
+        HeadsetKit.until("smart loudness shown off") { !switch.isChecked && !slider.isEnabled }
 
         view.requireViewById<View>(com.priderio.music.sdk.sound.id.R.id.flSwitch).performClick()
-        SoundKit.until("switched on") { switch.isChecked && slider.isEnabled }
+        HeadsetKit.until("switched on") { switch.isChecked && slider.isEnabled }
         // the strength dragged to 80 %
         val x = slider.trackSidePadding + slider.trackWidth * 0.8f
         SoundKit.touch(slider, x = slider.trackSidePadding.toFloat(), toX = x)
@@ -92,7 +93,7 @@ class ShortcutActionsTest {
 
         val again: SoundIdSdkActivity = SoundKit.openFrom(shortcuts, shortcuts.requireViewById(R.id.clSmartHearingBalance))
         val view2 = again.supportFragmentManager.fragments.single().requireView()
-        SoundKit.until("the headset reads back on, 80 %") {
+        HeadsetKit.until("the headset reads back on, 80 %") {
             view2.requireViewById<SwitchButton>(com.priderio.music.sdk.sound.id.R.id.smSwitch).isChecked &&
                 view2.requireViewById<Slider>(com.priderio.music.sdk.sound.id.R.id.sPercent).value == 80f
         }

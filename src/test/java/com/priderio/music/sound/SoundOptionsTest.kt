@@ -1,5 +1,6 @@
 package com.priderio.music.sound
 
+import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.view.View
 import com.priderio.music.base.vm.appViewModel
@@ -28,20 +29,20 @@ class SoundOptionsTest {
 
     @Test
     fun entriesOpenPresetsCustomEqAndSoundId() {
-        val screen = SoundKit.headsetScreen()
-        val hub: SoundOptionsActivity = SoundKit.open(Intent(screen, SoundOptionsActivity::class.java).params().newTaskIfNotActivity(screen))
+        val screen = HeadsetKit.openHeadsetScreen()
+        val hub: SoundOptionsActivity = HeadsetKit.open(Intent(screen, SoundOptionsActivity::class.java).params().newTaskIfNotActivity(screen))
         val config = appViewModel.headsetConfig.value!!
         assertEquals(config.isPresetSoundAble(), hub.requireViewById<View>(R.id.tvDefaultSound).visibility == View.VISIBLE)
         assertEquals(config.isCustomSoundAble(), hub.requireViewById<View>(R.id.tvCustomSound).visibility == View.VISIBLE)
         assertEquals(config.isSoundIdAble(), hub.requireViewById<View>(R.id.tvSoundId).visibility == View.VISIBLE)
 
-        SoundKit.assertStarts(DefaultSoundActivity::class.java, hub, hub.requireViewById(R.id.tvDefaultSound))
-        SoundKit.assertStarts(CustomSoundActivity::class.java, hub, hub.requireViewById(R.id.tvCustomSound))
+        HeadsetKit.assertStarts(DefaultSoundActivity::class.java, hub, hub.requireViewById(R.id.tvDefaultSound))
+        HeadsetKit.assertStarts(CustomSoundActivity::class.java, hub, hub.requireViewById(R.id.tvCustomSound))
 
         // Sound ID: the hearing test of the Sound ID SDK, at its first step
         val soundId: SoundIdSdkActivity = SoundKit.openFrom(hub, hub.requireViewById(R.id.tvSoundId))
         assertFalse(soundId.intent.getBooleanExtra("EXTRA_KEY_DATA", true))
         val host = soundId.supportFragmentManager.fragments.single() as SoundIdFragment
-        SoundKit.until("the hearing test's first step") { host.childFragmentManager.fragments.any { it is SetupFragment } }
+        HeadsetKit.until("the hearing test's first step") { host.childFragmentManager.fragments.any { it is SetupFragment } }
     }
 }
