@@ -21,8 +21,8 @@ class ApiStandInTest {
             Thread.sleep(50)
             StartTest.idle()
         }
-        val config = appViewModel.list.single()
-        assertEquals(ApiStandIn.HEADSET_NAME, config.headphoneName)
+        assertEquals(listOf(ApiStandIn.HEADSET_NAME, "1MORE Z30"), appViewModel.list.map { it.headphoneName })
+        val config = appViewModel.list.first()
         assertEquals(true, config.isListenModeAble())
         assertEquals("files/headset.png", config.getPicInfoList()!![0].homeImg)
         assertEquals(appViewModel.list, AppKV.headsetConfigList)

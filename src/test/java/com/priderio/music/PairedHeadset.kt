@@ -38,6 +38,9 @@ import org.robolectric.shadows.ShadowBluetoothSocket
 object PairedHeadset {
     const val ADDRESS = "00:11:22:AA:BB:CC"
 
+    /** The name the headset is paired under by default (a test sets it before the app's start for another model). */
+    var name: String = ApiStandIn.HEADSET_NAME
+
     /** The headset's end of each link; null: the headset refuses connections (off or out of reach). */
     @Volatile
     var peer: ((InputStream, OutputStream) -> Runnable)? = null
@@ -54,7 +57,7 @@ object PairedHeadset {
         get() = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)!!.adapter
 
     /** Bonds and connects a headset at [address] with [name], as Android knows it once paired in its settings. */
-    fun pair(address: String = ADDRESS, name: String = ApiStandIn.HEADSET_NAME): BluetoothDevice {
+    fun pair(address: String = ADDRESS, name: String = this.name): BluetoothDevice {
         val device = adapter.getRemoteDevice(address)
         shadowOf(device).setName(name)
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)

@@ -26,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 /** Test glue for the device screen: the app from its start, the headset stand-in connected, its row tapped on the home screen. */
 object HeadsetKit {
 
+    /** The one model name that the app gives soothing music and the VIP card; the API stand-in holds its row. */
+    const val Z30 = "1MORE Z30"
+
     /**
      * Starts the app with the headset saved by an earlier run, switches the headset on and waits until the home screen
      * has connected it and the app knows its config and firmware; returns the home screen.

@@ -5,13 +5,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import com.priderio.music.PairedHeadset
+import com.priderio.music.StartTest
 import com.priderio.music.module.ui.activity.music.SetTimeActivity
 import com.priderio.music.module.ui.activity.music.SoothingMusicActivity
 import com.priderio.music.module.ui.activity.music.VoisePlayingIcon
 import com.priderio.music.module.ui.cmd.cmdMusicStatus
 import com.priderio.music.resource.R
-import hj.tools.android.newTaskIfNotActivity
-import hj.tools.android.params
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +23,22 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(FreshProcessRunner::class)
 class SoothingMusicTest {
 
+    /** The app from its start with a headset of the model that has soothing music, to its card on the device screen, tapped. */
+    private fun openSoothingMusic(beforeTap: () -> Unit = {}): SoothingMusicActivity {
+        PairedHeadset.name = HeadsetKit.Z30
+        val device = HeadsetKit.openHeadsetScreen(beforeTap)
+        val card = device.binding.cvAsleepMusic
+        HeadsetKit.until("the soothing music card") { card.isShown }
+        card.performClick()
+        StartTest.idle()
+        return HeadsetKit.next(device)
+    }
+
     @Test
     fun playsTheHeadsetsSongWithVolumeAndTimer() {
-        // the headset already holds the server's song 101 ("Rain") in its first slot
-        val device = HeadsetKit.openHeadsetScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
-        // as SoothingOrSleepNavigation opens it
-        val screen: SoothingMusicActivity = HeadsetKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
-        HeadsetKit.until("the headset's songs") { screen.rvAdapter.data.map { it.musicName } == listOf("Rain") }
+        // the headset already holds the server's song 201 ("Forest", one of its model's songs) in its first slot
+        val screen = openSoothingMusic { PairedHeadset.standIn!!.setMusicSlot(0, 201) }
+        HeadsetKit.until("the headset's songs") { screen.rvAdapter.data.map { it.musicName } == listOf("Forest") }
 
         HeadsetKit.tapRow(screen.binding.rvAsleepMusic, 0)
         HeadsetKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 }
@@ -50,8 +58,7 @@ class SoothingMusicTest {
 
     @Test
     fun networkLossIsShown() {
-        val device = HeadsetKit.openHeadsetScreen()
-        val screen: SoothingMusicActivity = HeadsetKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
+        val screen = openSoothingMusic()
         val app = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(null)
