@@ -3,6 +3,8 @@ package com.priderio.music.biz
 import com.galnevex.businesssdk.BusinessSDK
 import com.galnevex.businesssdk.service.RemoteBusinessService
 import android.view.View
+import com.priderio.music.PairedHeadset
+import com.priderio.music.account.Account
 import com.priderio.music.StartTest
 import com.priderio.music.headset.HeadsetKit
 import com.priderio.music.module.ui.R
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.priderio.music.FreshProcessRunner
+import org.robolectric.annotation.Config
 
 /**
  * The home screen starts the business SDK and asks it for the connected headset's VIP benefit.
@@ -56,9 +59,18 @@ class HomeVipTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     fun deviceScreenVipCardOpensTheBenefitPageOnlyForAClaimedBenefit() {
-        val screen = HeadsetKit.openHeadsetScreen()
+        // the one model with VIP info, in simplified Chinese, where the user logs in before the home screen
+        PairedHeadset.name = HeadsetKit.Z30
+        val screen = HeadsetKit.openHeadsetScreen(start = {
+            System.setProperty("robolectric.bindRealServices", "true")
+            PairedHeadset.pair()
+            PairedHeadset.grantBluetooth()
+            Account.logIn(Account.register(Account.start()))
+        })
         val card = screen.findViewById<View>(R.id.xmlyVip)!!
+        assertTrue("the VIP card is shown", card.isShown)
         assertNull(HeadsetKit.started(screen, card))
         // A benefit already claimed: the test's own call makes the server say so.
         RemoteBusinessService.ecoBenefitStatus = 3

@@ -31,11 +31,11 @@ object HeadsetKit {
 
     /**
      * Starts the app with the headset saved by an earlier run, switches the headset on and waits until the home screen
-     * has connected it and the app knows its config and firmware; returns the home screen.
+     * has connected it and the app knows its config and firmware; returns the home screen. [start] reaches the home screen.
      */
-    fun connected(): Activity {
+    fun connected(start: () -> Activity = { StartTest.start() }): Activity {
         SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
-        val home = StartTest.start()
+        val home = start()
         until("headset config list") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
         PairedHeadset.comeInRange()
         val connected = PairedHeadset.waitUntil {
@@ -45,9 +45,9 @@ object HeadsetKit {
         return home
     }
 
-    /** The app from its start to the device screen: [connected], then [beforeTap], then a tap on the headset's row. */
-    fun openHeadsetScreen(beforeTap: () -> Unit = {}): HeadsetActivity {
-        val home = connected()
+    /** The app from its start to the device screen: [connected] (after [start]), then [beforeTap], then a tap on the headset's row. */
+    fun openHeadsetScreen(start: () -> Activity = { StartTest.start() }, beforeTap: () -> Unit = {}): HeadsetActivity {
+        val home = connected(start)
         beforeTap()
         // what the home screen opened on its own (tutorial, colour) is not what the tap opens
         while (shadowOf(home).nextStartedActivity != null) Unit

@@ -26,7 +26,7 @@ class SoothingMusicTest {
     /** The app from its start with a headset of the model that has soothing music, to its card on the device screen, tapped. */
     private fun openSoothingMusic(beforeTap: () -> Unit = {}): SoothingMusicActivity {
         PairedHeadset.name = HeadsetKit.Z30
-        val device = HeadsetKit.openHeadsetScreen(beforeTap)
+        val device = HeadsetKit.openHeadsetScreen(beforeTap = beforeTap)
         val card = device.binding.cvAsleepMusic
         HeadsetKit.until("the soothing music card") { card.isShown }
         card.performClick()

@@ -10,6 +10,7 @@ import com.priderio.music.base.utils.LanguageUtil
 import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.utils.HeadsetUtils
 import com.priderio.music.module.ui.cmd.cmdListenMode
 import com.priderio.music.module.ui.cmd.listenModeAdaption
 import com.priderio.music.module.ui.cmd.listenModeMild
@@ -81,6 +82,8 @@ class HeadsetActivity : BaseViewBindingActivity<ActivityHeadsetBinding>(HeadsetB
         val nameTitleSetter = HeadsetNameTitleSetter(binding.topBarLayout.titleBarLayout)
         appViewModel.headset.observe(this, Observer {
             nameTitleSetter(it)
+            // the device's VIP info is asked for (HeadsetListActivity.getDeviceVipInfo) only under this condition
+            binding.xmlyVip.visibility = if (it?.name == "1MORE Z30" && HeadsetUtils.isSimplifiedChinese()) View.VISIBLE else View.GONE
             binding.batteryLeft.root.visibility = if (it?.isLeftConnected == true) View.VISIBLE else View.INVISIBLE
             binding.batteryLeft.hbvBattery.setBattery(it?.leftBattery ?: 0)
             binding.batteryLeft.tvBattery.text = it?.leftBatteryText
