@@ -66,6 +66,14 @@ object HeadsetKit {
     /** The activity that [from] started last, opened. */
     fun <T : Activity> next(from: Activity): T = open(shadowOf(from).nextStartedActivity)
 
+    /** Taps [card] of [from] as a user can, shown on the screen, and opens the activity the tap starts. */
+    fun <T : Activity> openCard(from: Activity, card: View): T {
+        assertTrue("${card.resources.getResourceEntryName(card.id)} shown", card.isShown)
+        card.performClick()
+        StartTest.idle()
+        return next(from)
+    }
+
     /** The class name of the activity that a tap on [view] starts from [from]. */
     fun started(from: Activity, view: View): String? {
         while (shadowOf(from).nextStartedActivity != null) Unit

@@ -3,26 +3,25 @@ package com.priderio.music.music
 import com.priderio.music.headset.HeadsetKit
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.priderio.music.StartTest
 import com.priderio.music.module.ui.R
+import com.priderio.music.resource.R as ResourceR
 import com.priderio.music.module.ui.activity.FindDeviceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.priderio.music.FreshProcessRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Find device: ring the left earbud after confirming, then stop it (nothing in the app opens this screen). */
+/** Find device, from its card on the device screen: ring the left earbud after confirming, then stop it. */
 @RunWith(FreshProcessRunner::class)
 class FindDeviceTest {
 
     @Test
     fun ringsAndStopsTheLeftEarbud() {
-        HeadsetKit.openHeadsetScreen()
+        val device = HeadsetKit.openHeadsetScreen()
         val answers = HeadsetKit.replies(0x98)
-        val screen = Robolectric.buildActivity(FindDeviceActivity::class.java).setup().get()
-        StartTest.idle()
+        assertEquals(device.getString(ResourceR.string.find_device), device.binding.find.text.toString())
+        val screen: FindDeviceActivity = HeadsetKit.openCard(device, device.binding.finDevice)
         val leftButton = screen.requireViewById<View>(R.id.fl_left_button_container)
         leftButton.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import com.priderio.music.PairedHeadset
-import com.priderio.music.StartTest
 import com.priderio.music.module.ui.activity.music.SetTimeActivity
 import com.priderio.music.module.ui.activity.music.SoothingMusicActivity
 import com.priderio.music.module.ui.activity.music.VoisePlayingIcon
@@ -27,11 +26,7 @@ class SoothingMusicTest {
     private fun openSoothingMusic(beforeTap: () -> Unit = {}): SoothingMusicActivity {
         PairedHeadset.name = HeadsetKit.Z30
         val device = HeadsetKit.openHeadsetScreen(beforeTap = beforeTap)
-        val card = device.binding.cvAsleepMusic
-        HeadsetKit.until("the soothing music card") { card.isShown }
-        card.performClick()
-        StartTest.idle()
-        return HeadsetKit.next(device)
+        return HeadsetKit.openCard(device, device.binding.cvAsleepMusic)
     }
 
     @Test

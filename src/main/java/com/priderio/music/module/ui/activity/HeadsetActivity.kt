@@ -1,5 +1,6 @@
 package com.priderio.music.module.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -10,6 +11,8 @@ import com.priderio.music.base.utils.LanguageUtil
 import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.module.ui.R
+import com.priderio.music.module.ui.activity.light.LightActivity
+import com.priderio.music.module.ui.activity.light.LightModeActivity
 import com.priderio.music.module.ui.activity.utils.HeadsetUtils
 import com.priderio.music.module.ui.cmd.cmdListenMode
 import com.priderio.music.module.ui.cmd.listenModeAdaption
@@ -23,6 +26,8 @@ import com.priderio.music.module.ui.cmd.listenModeWNR
 import com.priderio.music.module.ui.cmd.sendSppSetListenMode
 import com.priderio.music.module.ui.databinding.ActivityHeadsetBinding
 import com.priderio.music.resource.R as ResourceR
+import hj.tools.android.newTaskIfNotActivity
+import hj.tools.android.params
 import kotlinx.coroutines.launch
 
 /**
@@ -65,6 +70,9 @@ class HeadsetActivity : BaseViewBindingActivity<ActivityHeadsetBinding>(HeadsetB
         binding.cvAsleepMusicQ50.setOnClickListener { SleepMusicNavigation(this)() }
         binding.cvStyleSound.setOnClickListener { DefaultSoundNavigation(this)() }
         binding.mcvListenMode.setOnClickListener { ListeningModesNavigation(this)() }
+        binding.finDevice.setOnClickListener { startActivity(Intent(this, FindDeviceActivity::class.java).params().newTaskIfNotActivity(this)) }
+        binding.lightColor.setOnClickListener { startActivity(Intent(this, LightActivity::class.java).params().newTaskIfNotActivity(this)) }
+        binding.lightMode.setOnClickListener { startActivity(Intent(this, LightModeActivity::class.java).params().newTaskIfNotActivity(this)) }
         binding.xmlyVip.setOnClickListener {
             BusinessSDK.getInstance().businessService.let { it.fetchEcoBenefitQualification(tickerData, VipStatusCallback(this, it)) }
         }
