@@ -30,7 +30,10 @@ import java.util.Map;
  */
 public final class ApiStandIn {
 
-    /** The headset that the data's config list, OTA and guidance rows are for; the headset stand-in advertises it. */
+    /**
+     * The headset that the data's first config row, the OTA and guidance rows are for; the headset stand-in advertises it.
+     * The second config row is the 1MORE Z30's, the one model that the app gives soothing music and the VIP card.
+     */
     public static final String HEADSET_NAME = "1MORE";
 
     private static final Map<String, String> LISTS = new LinkedHashMap<>();
