@@ -2,6 +2,7 @@ package com.priderio.music
 
 import com.priderio.music.base.kv.AppKV
 import com.priderio.music.base.vm.appViewModel
+import com.priderio.music.headset.HeadsetKit
 import com.priderio.music.standin.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,8 +22,8 @@ class ApiStandInTest {
             Thread.sleep(50)
             StartTest.idle()
         }
-        val config = appViewModel.list.single()
-        assertEquals(ApiStandIn.HEADSET_NAME, config.headphoneName)
+        assertEquals(listOf(ApiStandIn.HEADSET_NAME, HeadsetKit.Z30), appViewModel.list.map { it.headphoneName })
+        val config = appViewModel.list.first()
         assertEquals(true, config.isListenModeAble())
         assertEquals("files/headset.png", config.getPicInfoList()!![0].homeImg)
         assertEquals(appViewModel.list, AppKV.headsetConfigList)

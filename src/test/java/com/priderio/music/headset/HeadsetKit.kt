@@ -17,6 +17,7 @@ import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetActivity
 import com.priderio.music.module.ui.cmd.cmdBinauralInfo
 import com.priderio.music.module.ui.uitls.SPUtil
+import com.priderio.music.standin.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -26,13 +27,16 @@ import org.robolectric.Shadows.shadowOf
 /** Test glue for the device screen: the app from its start, the headset stand-in connected, its row tapped on the home screen. */
 object HeadsetKit {
 
+    /** The one model name that the app gives soothing music and the VIP card; the API stand-in holds its row. */
+    const val Z30 = "${ApiStandIn.HEADSET_NAME} Z30"
+
     /**
      * Starts the app with the headset saved by an earlier run, switches the headset on and waits until the home screen
-     * has connected it and the app knows its config and firmware; returns the home screen.
+     * has connected it and the app knows its config and firmware; returns the home screen. [start] reaches the home screen.
      */
-    fun connected(): Activity {
+    fun connected(start: () -> Activity = { StartTest.start() }): Activity {
         SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", "[\"${PairedHeadset.ADDRESS}\"]")
-        val home = StartTest.start()
+        val home = start()
         until("headset config list") { appViewModel.headsetConfigList.value.orEmpty().isNotEmpty() }
         PairedHeadset.comeInRange()
         val connected = PairedHeadset.waitUntil {
@@ -42,9 +46,9 @@ object HeadsetKit {
         return home
     }
 
-    /** The app from its start to the device screen: [connected], then [beforeTap], then a tap on the headset's row. */
-    fun openHeadsetScreen(beforeTap: () -> Unit = {}): HeadsetActivity {
-        val home = connected()
+    /** The app from its start to the device screen: [connected] (after [start]), then [beforeTap], then a tap on the headset's row. */
+    fun openHeadsetScreen(start: () -> Activity = { StartTest.start() }, beforeTap: () -> Unit = {}): HeadsetActivity {
+        val home = connected(start)
         beforeTap()
         // what the home screen opened on its own (tutorial, colour) is not what the tap opens
         while (shadowOf(home).nextStartedActivity != null) Unit
@@ -62,6 +66,14 @@ object HeadsetKit {
 
     /** The activity that [from] started last, opened. */
     fun <T : Activity> next(from: Activity): T = open(shadowOf(from).nextStartedActivity)
+
+    /** Taps [card] of [from] as a user can, shown on the screen, and opens the activity the tap starts. */
+    fun <T : Activity> openCard(from: Activity, card: View): T {
+        assertTrue("${card.resources.getResourceEntryName(card.id)} shown", card.isShown)
+        card.performClick()
+        StartTest.idle()
+        return next(from)
+    }
 
     /** The class name of the activity that a tap on [view] starts from [from]. */
     fun started(from: Activity, view: View): String? {
