@@ -114,6 +114,32 @@ class HeadsetListTest {
     }
 
     @Test
+    fun deletesTheHeadsetOfTheRowFromTheSavedOnes() {
+        // a second saved headset, paired and switched off
+        val other = "00:11:22:AA:BB:DE"
+        PairedHeadset.pair(other)
+        PairedHeadset.goOutOfRange(other)
+        PairedHeadset.pair()
+        // saved in the order opposite to the bonded devices', which the rows follow
+        val bonded = PairedHeadset.adapter.bondedDevices.map { it.address }
+        SPUtil.getInstance().put(RuntimeEnvironment.getApplication(), "localdeviceaddress", bonded.reversed().joinToString(",", "[", "]") { "\"$it\"" })
+        val home = home()
+        PairedHeadset.comeInRange()
+        assertTrue(waitUntil { home.rvAdapter.data.size == 2 })
+        val deleted = home.rvAdapter.data[0].address
+        row(home)!!.performLongClick()
+        StartTest.idle()
+        confirm(home, "DELETE_DEVICE")
+        val kept = (bonded - deleted).single()
+        assertEquals("[\"$kept\"]", saved(home))
+        // the home screen, resumed, lists the saved ones again: the deleted one stays away
+        val shown = appViewModel.headsets.value
+        StartTest.home!!.pause().resume()
+        assertTrue(waitUntil(Duration.ofMillis(200)) { appViewModel.headsets.value !== shown })
+        assertEquals(listOf(kept), home.rvAdapter.data.map { it.address })
+    }
+
+    @Test
     fun asksForTheBluetoothPermissions() {
         val home = home(bluetoothGranted = false)
         footer(home).performClick()

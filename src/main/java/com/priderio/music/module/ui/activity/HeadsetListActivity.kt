@@ -1264,17 +1264,9 @@ class HeadsetListActivity :
         msgDialogFragment!!.setMsg(getString(com.selviro.ai.R.string.delete_confirm_tip))
         msgDialogFragment!!.setOnDialogClick(object : MsgDialogFragment.OnDialogClick {
             override fun onConfirm() {
-                // The stored list is a JSON array of addresses, defaulting to "[]" when nothing is
-                // saved yet.
-                val Str = SPUtil.getInstance().get(this@HeadsetListActivity, "localdeviceaddress", "[]").toString()
-                val deviceAddress = defaultGson.fromJson<MutableList<String>>(Str, object : TypeToken<MutableList<String>>() {}.type)
-
-                // The same position is removed from the stored list and from the adapter data. The
-                // two lists must stay in the same order, and an out-of-range position throws
-                // IndexOutOfBoundsException.
-                deviceAddress?.removeAt(position)
-                val json = defaultGson.toJson(deviceAddress)
-                SPUtil.getInstance().put(this@HeadsetListActivity, "localdeviceaddress", json)
+                // The rows follow the bonded devices' order, not the stored list's: the row's
+                // address is removed from the stored list.
+                deleteDevice(rvAdapter.data[position].address)
                 rvAdapter.data.removeAt(position)
                 // the list the next battery report posts again
                 appViewModel.headsets.value = rvAdapter.data.toList()
