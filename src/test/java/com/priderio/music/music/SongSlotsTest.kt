@@ -30,8 +30,9 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(FreshProcessRunner::class)
 class SongSlotsTest {
 
-    private fun soothing(): SoothingMusicActivity {
-        val device = HeadsetKit.openHeadsetScreen { PairedHeadset.standIn!!.setMusicSlot(0, 101) }
+    /** The soothing music screen, the headset holding song 101 in [slot]. */
+    private fun soothing(slot: Int = 0): SoothingMusicActivity {
+        val device = HeadsetKit.openHeadsetScreen { PairedHeadset.standIn!!.setMusicSlot(slot, 101) }
         val screen: SoothingMusicActivity = HeadsetKit.open(Intent(device, SoothingMusicActivity::class.java).params().newTaskIfNotActivity(device))
         HeadsetKit.until("the headset's songs") { screen.rvAdapter.data.size == 1 }
         return screen
@@ -48,7 +49,7 @@ class SongSlotsTest {
         HeadsetKit.until("six slots, the first one filled") { slots.adapter!!.itemCount == 6 }
 
         HeadsetKit.tapRow(slots, 0, R.id.ivDel)
-        HeadsetKit.until("the headset's slots are empty") { cmdMusicList.value?.isEmpty() == true }
+        HeadsetKit.until("the headset's slots are empty") { cmdMusicList.value?.all { it == null } == true }
 
         // an empty slot opens the server's songs for that slot
         HeadsetKit.tapRow(slots, 2)
@@ -66,17 +67,20 @@ class SongSlotsTest {
         val transfer: SoothingMusicTransferActivity = HeadsetKit.next(add)
         HeadsetKit.until("the transfer ends") { transfer.isFinishing }
         assertEquals(transfer.getString(com.priderio.music.resource.R.string.transfer_completed), transfer.binding.tvPercent.text.toString())
-        HeadsetKit.until("the headset holds song 102 in slot 2") { cmdMusicList.value?.singleOrNull()?.let { it.musicId == 102 && it.headsetIndex == 2 } == true }
+        HeadsetKit.until("the headset holds song 102 in slot 2") { cmdMusicList.value?.map { it?.musicId } == listOf(null, null, 102, null, null, null) }
     }
 
     @Test
-    fun manageIsRefusedWhilePlaying() {
-        val soothing = soothing()
+    fun manageIsRefusedWhilePlayingThenThePictureTapPauses() {
+        // the song after empty slots
+        val soothing = soothing(slot = 4)
         HeadsetKit.tapRow(soothing.binding.rvAsleepMusic, 0)
         HeadsetKit.until("the headset plays, its picture shows it") { cmdMusicStatus.value?.status == 1 && soothing.rvPlaying && soothing.binding.sivPic.isSelected }
         soothing.binding.topBarLayout.titleBarLayout.tvTitleNext.performClick()
         StartTest.idle()
         assertEquals(soothing.getString(com.priderio.music.resource.R.string.toast_please_pause_music_first), ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(soothing).nextStartedActivity == null)
+        soothing.binding.sivPic.performClick()
+        HeadsetKit.until("the headset pauses the song in slot 4") { cmdMusicStatus.value?.let { it.status == 2 && it.songIndex == 4 } == true }
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
 object HeadsetMusicUpdater : FlowCollector<@JvmSuppressWildcards MusicStatus?> {
 
     override suspend fun emit(value: @JvmSuppressWildcards MusicStatus?) {
-        // A null status, a missing list or an out-of-range songIndex all clear headsetMusic to
-        // null.
+        // A null status, a missing list, an out-of-range songIndex or an empty slot all clear
+        // headsetMusic to null.
         val headsetMusic = value?.let { ms ->
             cmdMusicList.value?.getOrNull(ms.songIndex)?.apply {
                 // apply changes the entry inside cmdMusicList itself, so that list now carries the

@@ -43,7 +43,8 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
         typeGetMusicList -> {
             val musicList = ArrayList<MusicApiData.Music?>()
             // The reply always fills six slots of two bytes each. A missing byte becomes -1, and a
-            // slot with no matching song stays null here; the nulls are dropped when emitting.
+            // slot with no matching song stays null, so list positions stay in line with the
+            // headset slots.
             for (i in 0..5) {
                 val byte1 = bytes?.getOrNull((i * 2)) ?: -1
                 val byte2 = bytes?.getOrNull((i * 2) + 1) ?: -1
@@ -56,7 +57,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
                 musicList.add(find)
             }
             println("=musicList===$musicList")
-            cmdMusicList.emit(musicList.filterNotNull())
+            cmdMusicList.emit(musicList)
             log("MusicList:${musicList.map { it?.chinese }}")
         }
         //播放、暂停、上一曲、下一曲

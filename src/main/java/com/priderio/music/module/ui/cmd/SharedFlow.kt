@@ -13,7 +13,7 @@ val cmdMusicStatus: MutableStateFlow<MusicStatus?> =
 /**
  * 音乐列表
  */
-val cmdMusicList: MutableStateFlow<List<MusicApiData.Music>?> =
+val cmdMusicList: MutableStateFlow<List<MusicApiData.Music?>?> =
     MutableStateFlow(null)
 
 /**

@@ -128,7 +128,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
         binding.rvAsleepMusicSelect.adapter = rvAdapter
         lifecycleScope.launchWhenCreated {
             cmdMusicList.collect { musicList ->
-                rvAdapter.setList(List(6) { i -> musicList?.find { it.headsetIndex == i } })
+                rvAdapter.setList(List(6) { i -> musicList?.find { it?.headsetIndex == i } })
             }
         }
         //没有网络
@@ -182,7 +182,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
                             delay(1000)
                             lifecycleScope.launchWhenCreated {
                                 cmdMusicList.collect { musicList ->
-                                    rvAdapter.setList(List(6) { i -> musicList?.find { it.headsetIndex == i } })
+                                    rvAdapter.setList(List(6) { i -> musicList?.find { it?.headsetIndex == i } })
                                 }
                             }
                         }
