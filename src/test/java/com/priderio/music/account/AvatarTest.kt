@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
 import com.priderio.music.account.Account.click
@@ -33,15 +34,24 @@ class AvatarTest {
         var choices = 0L
     }
 
-    /** Taps the avatar row and the [item]-th choice (0 camera, 1 gallery); returns what the picker asks Android for. */
-    private fun choose(profile: Activity, item: Int, permission: String): ShadowActivity.IntentForResult {
+    /**
+     * Taps the avatar row and the [item]-th choice (0 camera, 1 gallery); returns what the picker asks Android for.
+     * With a [prompt], the [permission] is not granted yet: the app explains it, the user agrees and grants it.
+     */
+    private fun choose(profile: Activity, item: Int, permission: String, prompt: String? = null): ShadowActivity.IntentForResult {
         // the picker ignores a tap within 600 ms of its last one by the uptime, which restarts near 0 at each test
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10L * ++choices))
         MediaStoreStandIn.install()
-        shadowOf(profile.application).grantPermissions(permission)
+        if (prompt == null) shadowOf(profile.application).grantPermissions(permission)
         click(profile, R.id.ll_avatar)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(item)
         ShadowAlertDialog.reset()
+        if (prompt != null) {
+            confirm(profile, prompt)
+            val asked = shadowOf(profile).lastRequestedPermission
+            shadowOf(profile.application).grantPermissions(permission)
+            profile.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
         var request: ShadowActivity.IntentForResult? = null
         // the activities started so far are listed too, with no request code
         Account.waitFor { generateSequence { shadowOf(profile).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 }?.also { request = it } != null }
@@ -60,11 +70,17 @@ class AvatarTest {
         val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
         shadowOf(profile.packageManager).addActivityIfNotPresent(camera)
         shadowOf(profile.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        val capture = choose(profile, 0, Manifest.permission.CAMERA)
+        val capture = choose(profile, 0, Manifest.permission.CAMERA, profile.getString(com.selviro.ai.R.string.camera_permission_prompt2))
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         MediaStoreStandIn.photo(profile, capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)
+        // the photo takes the user longer than the picker's 600 ms
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         shadowOf(profile).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        Account.waitFor { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.isShowing == true }
+        // the result shows on its own: no title of the permission prompt, and OK opens no camera again
+        assertEquals("", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         confirm(profile, "Saved.")
+        assertTrue(generateSequence { shadowOf(profile).nextStartedActivityForResult }.none { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE })
         assertAvatarSet()
     }
 

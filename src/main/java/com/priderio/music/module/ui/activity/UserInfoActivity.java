@@ -49,8 +49,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
     private final ChoosePhotoDialogFragment choosePhotoDialogFragment = new ChoosePhotoDialogFragment();
 
     /**
-     * One dialog serves tips, permission prompts and results. showMsgDialog does not set the
-     * title, so the previous title stays. With no callback it keeps the previous click handler.
+     * One dialog serves tips, permission prompts and results. showMsgDialog shows a result with no
+     * title and only its own click handler (none when not given).
      */
     private MsgDialogFragment msgDialogFragment = new MsgDialogFragment();
 
@@ -421,11 +421,9 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         if (msgDialogFragment.isAdded()) return;
         msgDialogFragment.setIconResId(isSuccess ? R.drawable.ai_ic_ok : com.priderio.music.resource.R.drawable.ic_error);
         msgDialogFragment.setShowCancel(false);
+        msgDialogFragment.setTitle(null);
         msgDialogFragment.setMsg(msg);
-        // A null callback leaves the previously set click handler in place.
-        if (onDialogClick != null) {
-            msgDialogFragment.setOnDialogClick(onDialogClick);
-        }
+        msgDialogFragment.setOnDialogClick(onDialogClick);
         msgDialogFragment.show(getSupportFragmentManager(), TAG);
     }
 }
