@@ -21,6 +21,7 @@ public final class FirmwareStandIn {
     private static final int PART = 512;
 
     private static volatile String taken;
+    private static volatile String running;
 
     private FirmwareStandIn() {
     }
@@ -48,15 +49,20 @@ public final class FirmwareStandIn {
             if (!progress.sent(done, image.length)) return Result.CANCELLED;
             if (done == image.length) break;
         }
-        taken = version;
+        taken = running = version;
         return Result.OK;
     }
 
     /** Takes a whole image the headset received at once; false when it is no firmware image. */
     public static boolean take(byte[] image) {
         String version = version(image);
-        if (version != null) taken = version;
+        if (version != null) taken = running = version;
         return version != null;
+    }
+
+    /** The version of the last image taken, which the headset runs from then on, or null for none. */
+    public static String running() {
+        return running;
     }
 
     /** The version of the last image taken since the last call, or null. */

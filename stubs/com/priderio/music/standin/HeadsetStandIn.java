@@ -16,7 +16,8 @@ import java.util.zip.CRC32;
  * a value out of range, 0x02 when the setting needs both earbuds and one is out. Frames with a bad
  * header are dropped; unknown commands get no answer. The link ends when either stream ends.
  * A link that starts with a firmware image instead of a frame (an upgrade sending the image raw)
- * carries that image to its end, which FirmwareStandIn then takes.
+ * carries that image to its end, which FirmwareStandIn then takes. It reports the version of the last
+ * image FirmwareStandIn took as its firmware, its own (1.0.0) before any.
  */
 public class HeadsetStandIn implements Runnable {
 
@@ -187,10 +188,23 @@ public class HeadsetStandIn implements Runnable {
                 System.arraycopy(license.getBytes(), 0, reply, 1, license.length());
                 return reply;
             }
-            case 0x4E: return new byte[]{0, firmware[0], firmware[1], firmware[2], (byte) leftBattery,
-                    firmware[0], firmware[1], firmware[2], (byte) rightBattery, (byte) caseBattery};
-            case 0x4F: return value(1);
+            case 0x4E: {
+                byte[] f = firmware();
+                return new byte[]{0, f[0], f[1], f[2], (byte) leftBattery, f[0], f[1], f[2], (byte) rightBattery, (byte) caseBattery};
+            }
+            // AI licence status: a stand-in grants no licence, so not authorised.
+            case 0x4F: return value(0);
+            // EQ: ten bands of 7 bytes (type, 2-byte gain, 2-byte frequency, 2-byte Q), or one band, which
+            // replaces the band of its frequency.
             case 0x53:
+                if (p.length == 7) {
+                    for (int i = 0; i < eqParameters.length; i += 7) {
+                        if (eqParameters[i + 3] != p[3] || eqParameters[i + 4] != p[4]) continue;
+                        System.arraycopy(p, 0, eqParameters, i, 7);
+                        return result(1);
+                    }
+                    return result(0);
+                }
                 if (p.length != eqParameters.length) return result(0);
                 eqParameters = p.clone();
                 return result(1);
@@ -272,6 +286,16 @@ public class HeadsetStandIn implements Runnable {
             case 0xA3: return value(elcAggression);
             default: return null;
         }
+    }
+
+    /** The firmware version it runs: the last image's it took, else its own. */
+    private byte[] firmware() {
+        String taken = FirmwareStandIn.running();
+        if (taken == null) return firmware;
+        String[] parts = taken.split("\\.");
+        byte[] version = new byte[3];
+        for (int i = 0; i < parts.length && i < 3; i++) version[i] = (byte) Integer.parseInt(parts[i]);
+        return version;
     }
 
     private byte[] musicStatus() {

@@ -115,19 +115,23 @@ object PairedHeadset {
         link = shadow
         // What the app writes reaches the headset at once (a pipe's reader otherwise waits up to a second for it).
         val fromApp = PipedInputStream()
-        shadow.setOutputStream(object : PipedOutputStream(fromApp) {
+        val toHeadset = object : PipedOutputStream(fromApp) {
             override fun write(b: ByteArray, off: Int, len: Int) {
                 super.write(b, off, len)
                 flush()
             }
-        })
-        Thread(headset(fromApp, shadow.inputStreamFeeder), "headset ${device.address}").apply { isDaemon = true }.start()
+        }
+        shadow.setOutputStream(toHeadset)
+        val running = Thread(headset(fromApp, shadow.inputStreamFeeder), "headset ${device.address}").apply { isDaemon = true; start() }
         // A socket the app closes ends the link on the headset's side too, as a closed RFCOMM channel does.
         Thread {
             val deadline = System.currentTimeMillis() + 5_000
             while (!socket.isConnected && System.currentTimeMillis() < deadline) Thread.sleep(10)
             while (socket.isConnected) Thread.sleep(10)
             shadow.inputStreamFeeder.close()
+            // both ends of the app's pipe: the headset reads what the app sent to its end (a raw image whole), then stops
+            toHeadset.close()
+            running.join(5_000)
             fromApp.close()
         }.apply { isDaemon = true }.start()
         return socket

@@ -1,9 +1,13 @@
 package com.priderio.music.settings
 
 import com.priderio.music.headset.HeadsetKit
+import android.app.Activity
 import android.content.Intent
 import androidx.core.view.isVisible
 import com.actions.ActOtaActivity
+import com.priderio.music.FreshProcessRunner
+import com.priderio.music.PairedHeadset
+import com.priderio.music.module.ui.cmd.cmdBinauralInfo
 import com.priderio.music.sdk.ota.activity.OtaUpgradeActivity
 import com.priderio.music.sdk.ota.airoha.activity.AirohaOtaUpgradeActivity
 import com.priderio.music.sdk.ota.beken.activity.BekenOtaUpgradeActivity
@@ -16,14 +20,13 @@ import hj.tools.android.params
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /**
  * Firmware upgrade, per chip vendor's screen (opened as the upgrade route opens it): the info page
  * with the headset's and the server's version, the download from the API stand-in with its md5
  * check, the progress and the result.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class OtaUpgradeTest {
 
     @Test
@@ -48,9 +51,8 @@ class OtaUpgradeTest {
         HeadsetKit.until("not supported") { SettingsKit.toast() == "OTA upgrade is not supported for this model" }
     }
 
-    /** The screen on its info page, both versions known. */
-    private fun info(screen: Class<out OtaUpgradeActivity>): OtaUpgradeActivity {
-        val home = SettingsKit.connected()
+    /** The screen, opened from [home], on its info page, both versions known. */
+    private fun info(screen: Class<out OtaUpgradeActivity>, home: Activity = SettingsKit.connected()): OtaUpgradeActivity {
         val ota: OtaUpgradeActivity = SettingsKit.open(Intent(home, screen).params().newTaskIfNotActivity(home))
         HeadsetKit.until("versions") { ota.vm.ota.value != null && ota.binding.tvOldVersion.text.isNotEmpty() }
         assertEquals("Current version: 1.0.0", ota.binding.tvOldVersion.text)
@@ -59,12 +61,19 @@ class OtaUpgradeTest {
     }
 
     private fun upgrades(screen: Class<out OtaUpgradeActivity>) {
-        val ota = info(screen)
+        val home = SettingsKit.connected()
+        val ota = info(screen, home)
         ota.binding.tvUpgrade.performClick()
         HeadsetKit.until("upgrading") { ota.binding.llUpgrading.isVisible || ota.binding.llResult.isVisible }
         HeadsetKit.until("result") { ota.binding.llResult.isVisible && ota.vm.isSucceed.value != null && ota.vm.percent.value == 100 }
         assertEquals("Upgrade completed", ota.binding.tvResult.text)
         assertEquals("The headset now runs firmware 1.0.1", ota.binding.tvResultMsg.text)
         HeadsetKit.until("the headset took the image") { FirmwareStandIn.taken() == "1.0.1" }
+        // the headset restarts on the new firmware; the home screen connects it again and asks its version
+        PairedHeadset.goOutOfRange()
+        PairedHeadset.comeInRange()
+        HeadsetKit.until("the new version") { cmdBinauralInfo.value?.leftVersion == "1.0.1" }
+        val again: OtaUpgradeActivity = SettingsKit.open(Intent(home, screen).params().newTaskIfNotActivity(home))
+        HeadsetKit.until("the new version shown") { again.binding.tvOldVersion.text == "Current version: 1.0.1" }
     }
 }

@@ -64,17 +64,23 @@ class CustomSoundTest {
         assertEquals(listOf("Custom1", "Rock"), presets.map { it.name })
         assertTrue(presets[1].isSelect)
 
-        // band 3 dragged up to 90 (the middle, 60, is flat), then the preset chosen: the whole EQ goes to the headset
+        // band 3 dragged up to 90 (the middle, 60, is flat): that band goes to the headset
         val band = custom.requireViewById<EqualizerProgressBar>(R.id.progressbar3)
         SoundKit.touch(band, y = band.height / 2f, toY = band.height * (1 - 90 / 120f))
         assertEquals(90, presets[1].gain[2])
-        HeadsetKit.tapRow(custom.requireViewById(R.id.rvCustomSound), 1)
+        assertEquals(listOf(60, 60, 90, 60, 60, 60, 60, 60, 60, 60), readBack(custom))
 
+        // the first preset chosen: its whole EQ goes to the headset
+        HeadsetKit.tapRow(custom.requireViewById(R.id.rvCustomSound), 0)
+        assertEquals(List(10) { 60 }, readBack(custom))
+    }
+
+    /** The gains of the headset's EQ, as the custom EQ screen opened again reads them first. */
+    private fun readBack(custom: CustomSoundActivity): List<Int> {
         val eq = HeadsetKit.replies(0x54)
         HeadsetKit.open<CustomSoundActivity>(custom.intent)
         HeadsetKit.until("the headset's EQ read back") { eq.isNotEmpty() }
-        val gains = (0 until 10).map { ((eq[0][1 + it * 7].toInt() and 0xFF shl 8 or (eq[0][2 + it * 7].toInt() and 0xFF)) - 900) / 5 }
-        assertEquals(listOf(60, 60, 90, 60, 60, 60, 60, 60, 60, 60), gains)
+        return (0 until 10).map { ((eq[0][1 + it * 7].toInt() and 0xFF shl 8 or (eq[0][2 + it * 7].toInt() and 0xFF)) - 900) / 5 }
     }
 
     @Test
