@@ -51,10 +51,7 @@ class StartTest {
          */
         fun start(bluetoothGranted: Boolean = true): Activity {
             ApiStandIn.start(URI(System.getProperty("app.host")).port)
-            // Bound services are created and bound as Android does, not answered with a null binder.
-            System.setProperty("robolectric.bindRealServices", "true")
-            PairedHeadset.pair()
-            if (bluetoothGranted) PairedHeadset.grantBluetooth()
+            pairHeadset(bluetoothGranted)
             val app = RuntimeEnvironment.getApplication()
             startProviders()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -72,6 +69,14 @@ class StartTest {
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
             ).setup()
             return home!!.get().also { idle() }
+        }
+
+        /** Pairs the headset stand-in, with the Bluetooth permissions granted unless [bluetoothGranted] is false. */
+        fun pairHeadset(bluetoothGranted: Boolean = true) {
+            // Bound services are created and bound as Android does, not answered with a null binder.
+            System.setProperty("robolectric.bindRealServices", "true")
+            PairedHeadset.pair()
+            if (bluetoothGranted) PairedHeadset.grantBluetooth()
         }
 
         /** The controllers of the launcher and of the activity that [start] opened. */

@@ -64,9 +64,7 @@ class HomeVipTest {
         // the one model with VIP info, in simplified Chinese, where the user logs in before the home screen
         PairedHeadset.name = HeadsetKit.Z30
         val screen = HeadsetKit.openHeadsetScreen(start = {
-            System.setProperty("robolectric.bindRealServices", "true")
-            PairedHeadset.pair()
-            PairedHeadset.grantBluetooth()
+            StartTest.pairHeadset()
             Account.logIn(Account.register(Account.start()))
         })
         val card = screen.findViewById<View>(R.id.xmlyVip)!!

@@ -1,6 +1,5 @@
 package com.priderio.music.module.ui.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -26,8 +25,7 @@ import com.priderio.music.module.ui.cmd.listenModeWNR
 import com.priderio.music.module.ui.cmd.sendSppSetListenMode
 import com.priderio.music.module.ui.databinding.ActivityHeadsetBinding
 import com.priderio.music.resource.R as ResourceR
-import hj.tools.android.newTaskIfNotActivity
-import hj.tools.android.params
+import hj.tools.android.startActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -70,9 +68,9 @@ class HeadsetActivity : BaseViewBindingActivity<ActivityHeadsetBinding>(HeadsetB
         binding.cvAsleepMusicQ50.setOnClickListener { SleepMusicNavigation(this)() }
         binding.cvStyleSound.setOnClickListener { DefaultSoundNavigation(this)() }
         binding.mcvListenMode.setOnClickListener { ListeningModesNavigation(this)() }
-        binding.finDevice.setOnClickListener { startActivity(Intent(this, FindDeviceActivity::class.java).params().newTaskIfNotActivity(this)) }
-        binding.lightColor.setOnClickListener { startActivity(Intent(this, LightActivity::class.java).params().newTaskIfNotActivity(this)) }
-        binding.lightMode.setOnClickListener { startActivity(Intent(this, LightModeActivity::class.java).params().newTaskIfNotActivity(this)) }
+        binding.finDevice.setOnClickListener { startActivity<FindDeviceActivity>() }
+        binding.lightColor.setOnClickListener { startActivity<LightActivity>() }
+        binding.lightMode.setOnClickListener { startActivity<LightModeActivity>() }
         binding.xmlyVip.setOnClickListener {
             BusinessSDK.getInstance().businessService.let { it.fetchEcoBenefitQualification(tickerData, VipStatusCallback(this, it)) }
         }
