@@ -277,7 +277,8 @@ public class ExoMediaPlayer {
         if (mInternalPlayer == null) {
             return 0;
         } else {
-            return (int) mInternalPlayer.getDuration();
+            long duration = mInternalPlayer.getDuration();
+            return duration == C.TIME_UNSET ? 0 : (int) duration;
         }
     }
 
@@ -344,6 +345,11 @@ public class ExoMediaPlayer {
     public void prepareAsync() {
         if (mMediaSource == null) {
             Logger.w(TAG, "prepareAsync, mMediaSource is null");
+            return;
+        }
+
+        if (mInternalPlayer == null) {
+            Logger.w(TAG, "prepareAsync, mInternalPlayer is null");
             return;
         }
 
