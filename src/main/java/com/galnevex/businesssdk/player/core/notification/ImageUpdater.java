@@ -11,6 +11,7 @@ import com.galnevex.businesssdk.R;
 import com.galnevex.businesssdk.utils.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -53,7 +54,10 @@ public class ImageUpdater {
             try {
                 URL url = new URL(imageUrl);
                 // decodeStream returns null when the response is not a decodable image.
-                final Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                final Bitmap bitmap;
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
 
                 // Posted to the main looper so callbacks always run on the main thread.
                 mHandler.post(() -> {
