@@ -59,10 +59,11 @@ public class ExtraSerializable {
 
         Object dataObj = null;
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
 
         try {
 
-            FileInputStream fis = new FileInputStream(this.createFile());
+            fis = new FileInputStream(this.createFile());
             ois = new ObjectInputStream(fis);
 
             dataObj = ois.readObject();
@@ -72,8 +73,10 @@ public class ExtraSerializable {
 
         } finally {
 
-            // Closing the object stream also closes the file stream it wraps.
+            // Closing the object stream also closes the file stream it wraps; the file stream is
+            // closed on its own for when the object stream was never built.
             close(ois);
+            close(fis);
         }
 
         return dataObj;
