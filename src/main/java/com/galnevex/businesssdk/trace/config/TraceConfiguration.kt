@@ -39,7 +39,7 @@ data class TraceConfiguration(
     companion object {
         const val DEFAULT_APP_ID = 1016
         const val DEFAULT_UPLOAD_URL = "https://trace-collector.example/xrc/rt/v1"
-        const val DEFAULT_TIME_SERVICE_URL = "http://trace-collector.example/config/ts/v1/currTime"
+        const val DEFAULT_TIME_SERVICE_URL = "https://trace-collector.example/config/ts/v1/currTime"
         /**
          * 30 * 60 * 1000 = 1,800,000 ms.
          */
