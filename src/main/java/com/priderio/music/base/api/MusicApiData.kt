@@ -77,7 +77,7 @@ data class MusicApiData(
                 language.startsWith("en") -> english
                 language.startsWith("ja")->japanese
                 language.startsWith("de")->german
-                language.startsWith("be")->russian
+                language.startsWith("ru") || language.startsWith("be")->russian
                 language.startsWith("ko")->korean
                 else -> english
             } ?: ""
