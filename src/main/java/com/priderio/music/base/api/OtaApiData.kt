@@ -55,7 +55,7 @@ data class OtaApiData(
                 japanese
             } else if (tag.startsWith("de")) { 
                 german
-            }  else if (tag.startsWith("be")) { 
+            }  else if (tag.startsWith("ru") || tag.startsWith("be")) { 
                 russian
             } else if (tag.startsWith("ko")) { 
                 korean
