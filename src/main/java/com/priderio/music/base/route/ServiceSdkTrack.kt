@@ -193,7 +193,7 @@ fun trackSmartBurnStatus(status: String) {
  * OTA结果
  */
 fun trackOtaResult(isSucceed: Boolean) {
-    safeTrack("SetGameMode", "status" to if (isSucceed) "succeed" else "fail")
+    safeTrack("OtaResult", "status" to if (isSucceed) "succeed" else "fail")
 }
 
 /**
