@@ -54,7 +54,7 @@ fun isJaLanguage() = "ja" == Locale.getDefault().language
 /**
  * Bytes are read big-endian, e.g. [0x01, 0x00] becomes "0100", which is 256.
  */
-fun ByteArray.toDecInt(): Int = toHexString().toInt(16)
+fun ByteArray.toDecInt(): Int = toHexString().toUInt(16).toInt()
 
 fun ByteArray.toHexString(separator: CharSequence = ""): String =
     joinToString(separator) { b -> b.toHexString() }
@@ -216,7 +216,7 @@ fun File.unzip(target: File, overwrite: Boolean = false, bufferSize: Int = DEFAU
             )
         }
     }
-    ZipFile(this).let { zipFile ->
+    ZipFile(this).use { zipFile ->
         zipFile.entries().let { enumeration ->
             while (enumeration.hasMoreElements()) {
                 val entry = enumeration.nextElement()
@@ -256,7 +256,7 @@ fun File.md5(bufferSize: Int = DEFAULT_BUFFER_SIZE): String? {
             val buffer = ByteArray(bufferSize)
             while (dis.read(buffer) > 0);
             java.math.BigInteger(1, dis.messageDigest.digest()).toString(16)
-                .lowercase()
+                .padStart(32, '0').lowercase()
         }
     } catch (exception: Throwable) {
         null
@@ -286,6 +286,10 @@ fun cancelSystemToast() {
 
 @JvmOverloads
 fun showSystemToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        toastHandler.post { showSystemToast(text, duration) }
+        return
+    }
     //创建一个新toast对象
     Toast.makeText(app, text, duration).apply {
         //设置toast的view
