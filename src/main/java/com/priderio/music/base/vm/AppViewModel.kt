@@ -229,9 +229,10 @@ class AppViewModel : ViewModel() {
                     it.printStackTrace()
                 }
                 .collect {
-                    // The result goes to list, not to the headsetConfigList LiveData.
+                    // The result goes to list, and a non-empty one also to the headsetConfigList LiveData.
                     it?.apply {
                         this@AppViewModel.list = this
+                        if (isNotEmpty()) headsetConfigList.value = this
                         forEach {
                             Log.i("耳机配置参数",it.toString())
                         }
