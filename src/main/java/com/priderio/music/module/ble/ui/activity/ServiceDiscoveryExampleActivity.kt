@@ -124,6 +124,11 @@ class ServiceDiscoveryExampleActivity : AppCompatActivity() {
         discoveryDisposable.clear()
     }
 
+    override fun onDestroy() {
+        connectionDisposable.clear()
+        super.onDestroy()
+    }
+
     //通知相关
     private val notifyUUID by lazy { UUID.fromString("18AC9920-BCE7-11E5-AE01-0002A5D5C51B") }
     private lateinit var connectionObservable: Observable<RxBleConnection>
@@ -283,7 +288,10 @@ class ServiceDiscoveryExampleActivity : AppCompatActivity() {
             .subscribe({ characteristic ->
                 updateWriteUI(characteristic)
                 Log.i(javaClass.simpleName, "Hey, writeConnection has been established!")
-            }, this::onConnectionFailure, { updateWriteUI(null) })
+            }, { throwable ->
+                showSnackbarShort("Connection error: $throwable")
+                updateWriteUI(null)
+            }, { updateWriteUI(null) })
             .let { connectionDisposable.add(it) }
     }
 
