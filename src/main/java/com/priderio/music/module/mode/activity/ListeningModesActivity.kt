@@ -163,7 +163,7 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
         println("=====Tomak=====${mode.toJson()}")
         // A battery level of zero or below on either earbud blocks the change and shows a toast
         // instead of sending.
-        if (appViewModel.headset.value?.leftBattery!! <= 0 || appViewModel.headset.value?.rightBattery!! <= 0) {
+        if ((appViewModel.headset.value?.leftBattery ?: 0) <= 0 || (appViewModel.headset.value?.rightBattery ?: 0) <= 0) {
             showSystemToast(getString(R.string.binauralwear))
             return
         }
