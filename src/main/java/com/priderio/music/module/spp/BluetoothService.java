@@ -200,6 +200,7 @@ public class BluetoothService {
             } catch (IOException e) {
                 Log.e(TAG, "read failed: " + e.getMessage());
             }
+            closeQuietly(socket);
             connectionLost(this);
         }
 
