@@ -43,7 +43,7 @@ class ProductTutorialActivity : BaseViewBindingActivity<ActivityProductTutorialB
 
     private val languageMapping: Map<String, List<String>> = mapOf(
         "KR" to listOf("ko"),
-        "zh_CN" to listOf("zh-CN"),
+        "zh_CN" to listOf("zh-CN", "zh-Hans"),
         "zh_HK" to listOf("TW", "HK"),
         "be" to listOf("ru"),
         "en_US" to listOf("en"),
