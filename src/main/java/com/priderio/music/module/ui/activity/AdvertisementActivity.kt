@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 
 import androidx.fragment.app.findFragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
 import coil.load
@@ -162,7 +163,8 @@ class AdvertisementActivity :
         binding.tvJump.setText(R.string.skip)
     }.onCompletion {
         // Runs both when the countdown ends and when it is cancelled, so the skip button and the
-        // timer both lead here.
+        // timer both lead here. Nothing is done once the screen has been destroyed.
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) return@onCompletion
         toHeadsetListActivity("未点击广告")
     }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
 
