@@ -108,7 +108,7 @@ class EarReturnActivity : BaseViewBindingActivity<ActivityEarReturnBinding>(
 			Log.e(TAG, "=====Rivel=====" + mode.toJson())
 			// Both earbuds must report battery above zero; otherwise nothing is sent and a toast
 			// is shown.
-			if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
+			if ((appViewModel.headset.value?.leftBattery ?: 0) > 0 && (appViewModel.headset.value?.rightBattery ?: 0) > 0) {
 				if (mode == 0.toByte()) {
 					Log.e(TAG, "关闭耳返")
 					sendSppSetEarReturn(0)
