@@ -39,6 +39,7 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
     private UserViewModel viewModel;
     private MsgDialogFragment msgDialogFragment;
     private LoadingDialogFragment loadingDialogFragment;
+    private boolean isCounting;
 
     public void showLoading() {
         if (loadingDialogFragment == null) {
@@ -73,6 +74,7 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
                 return;
             }
             // When the countdown ends, the label returns to the get-code text and is recolored.
+            isCounting = false;
             binding.tvGetVerification.setText(R.string.get_vcode);
             changeGetVcodeColor();
         }
@@ -84,14 +86,22 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
      */
     private void changeGetVcodeColor() {
         String phone = binding.tvEmail.getText().toString();
-        StringUtil.isMatch(phone, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
+        boolean valid = WookApi.isCn ? StringUtil.isMatch(phone, "^\\d{11}$")
+                : StringUtil.isMatch(phone, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
         int canValidColor = this.getColor(hj.res.material.R.color.black);
-        binding.tvGetVerification.setTextColor(canValidColor);
+        binding.tvGetVerification.setTextColor(valid && !isCounting ? canValidColor : Color.GRAY);
     }
 
     @Override
     protected ActivityEditPhoneOrEmilBinding getViewBinding() {
         return ActivityEditPhoneOrEmilBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        isCounting = false;
+        super.onDestroy();
     }
 
     @Override
@@ -212,6 +222,9 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
         });
         //获取验证码
         binding.tvGetVerification.setOnClickListener(v -> {
+            if (isCounting) {
+                return;
+            }
             String phoneNumber = String.valueOf(binding.tvEmail.getText());
             // Only null, empty or fewer than 4 characters are rejected here. The phone and email
             // patterns used when saving are not applied before sending a code.
@@ -235,6 +248,7 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
                                 CommonResponse body = response.body();
                                 LogUtil.info(TAG, "sendVerifyCode = " + body);
                                 if (body != null && body.getErrorCode() == 0) {
+                                    isCounting = true;
                                     countDownTimer.start();
                                     changeGetVcodeColor();
                                     showMsgDialog(true, getString(R.string.get_vcode_success));
@@ -295,7 +309,7 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
         if (dialogClick != null) {
             msgDialogFragment.setOnDialogClick(dialogClick);
         }
-        msgDialogFragment.show(getSupportFragmentManager(), TAG);
+        getSupportFragmentManager().beginTransaction().add(msgDialogFragment, TAG).commitAllowingStateLoss();
     }
 
 }
