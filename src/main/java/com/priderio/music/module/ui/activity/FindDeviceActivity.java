@@ -237,6 +237,12 @@ public class FindDeviceActivity extends BaseActivity<ActivityFindDeviceBinding> 
     }
 
     @Override
+    protected void onDestroy() {
+        MyApplication.bt.setOnDataReceivedListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDataReceived(byte[] data, String message) {
         // Only frames of at least 11 bytes with 0x01 in byte 0 and the find-device command in byte
         // 3 are handled; the length check keeps data[10] in range. A 0x00 in byte 9 or 10 means
