@@ -130,6 +130,9 @@ fun HeadsetListActivity.bindHeadsetItem(
                     }
                 } else {
                     root.visibility = if (headset.isRightConnected) View.VISIBLE else View.INVISIBLE
+                    ivTag.visibility = View.VISIBLE
+                    hbvBattery.visibility = View.VISIBLE
+                    tvBattery.visibility = View.VISIBLE
                     ivTag.setImageResource(R.drawable.icon_tag_right)
                     hbvBattery.setBattery(headset.rightBattery)
                     tvBattery.text = headset.rightBatteryText
@@ -137,6 +140,9 @@ fun HeadsetListActivity.bindHeadsetItem(
                 }
             } else {
                 root.visibility = if (headset.isRightConnected) View.VISIBLE else View.INVISIBLE
+                ivTag.visibility = View.VISIBLE
+                hbvBattery.visibility = View.VISIBLE
+                tvBattery.visibility = View.VISIBLE
                 ivTag.setImageResource(R.drawable.icon_tag_right)
                 hbvBattery.setBattery(headset.rightBattery)
                 tvBattery.text = headset.rightBatteryText
@@ -172,9 +178,11 @@ fun HeadsetListActivity.bindHeadsetItem(
             // row whose address equals `connectAddress`.
             if (isCreateBond == true && connectAddress == headset.address) {
                 setText(ResourceR.string.CreateBond)
+                ivConnecting.visibility = View.VISIBLE
                 ivConnecting.startAnimation(animStr)
             } else if (isConnectlLoading == true && headset.address == connectAddress && !headset.isConnected && isForeground) {
                 setText(ResourceR.string.bluetooth_connectloading)
+                ivConnecting.visibility = View.VISIBLE
                 ivConnecting.startAnimation(animStr)
                 if (headset.isConnected) {
                     isConnectlLoading = false
