@@ -392,8 +392,8 @@ class HeadsetListActivity :
             setOnItemLongClickListener { adapter, view, position ->
                 Log.i("System","===长按==="+data[position].address)
                 showDeleteDialog(position)
-                // Returns false, so the long press is reported as not consumed.
-                false
+                // Returns true, so the long press is consumed and no item click follows.
+                true
             }
         }
     }
@@ -573,7 +573,7 @@ class HeadsetListActivity :
 
             if (isForeground) {
                 lifecycleScope?.launch {
-                    if (it == connectAddress) {
+                    if (address == connectAddress) {
                         ControlUtils.ACL_CONNECTED_DEVICE = null
                     }
                     handleHeadsetDisconnect(it, this@HeadsetListActivity, Ref.ObjectRef<String?>().apply { element = address })
@@ -939,13 +939,14 @@ class HeadsetListActivity :
                     when (physical) {
                         0 ->//断开连接
                         {
+                            val lastAddress = connectAddress
                             connectAddress = ""
                             if (connect == "Disconnect_By_user") {
                                 bt?.stopAutoConnect()
 
                                 appViewModel.headsets.setValue(
                                     appViewModel.headsets.value?.onEach { ss ->
-                                        if (ss.address == connectAddress) {
+                                        if (ss.address == lastAddress) {
                                             ss.leftBattery = 0
                                             ss.rightBattery = 0
                                             ss.boxBattery = 0
@@ -1506,7 +1507,7 @@ class HeadsetListActivity :
                                     return
                                 }
                                 mBluetoothHfp = bluetoothProfile as BluetoothHeadset?
-                                var connectA2dpres = connectHfp(mBluetoothHfp, tbdevice, false)
+                                var connectA2dpres = connectHfp(mBluetoothHfp, device0, false)
                                 Log.i("System", "======断开hfp=====${device0?.name}====${connectA2dpres}")
                             }
                         }
@@ -2369,7 +2370,7 @@ class HeadsetListActivity :
         // The result only says whether binding started. The proxy itself arrives later through the
         // listener's onServiceConnected.
         return BluetoothAdapter.getDefaultAdapter()
-            .getProfileProxy(context, listener, BluetoothProfile.HEADSET)
+            ?.getProfileProxy(context, listener, BluetoothProfile.HEADSET) == true
     }
 
     /**
@@ -2380,7 +2381,7 @@ class HeadsetListActivity :
         listener: BluetoothProfile.ServiceListener?
     ): Boolean {
         return BluetoothAdapter.getDefaultAdapter()
-            .getProfileProxy(context, listener, BluetoothProfile.A2DP)
+            ?.getProfileProxy(context, listener, BluetoothProfile.A2DP) == true
     }
 
     /**
