@@ -97,7 +97,7 @@ class HearingProtectActivity :
             Log.e(TAG, "=====Tomak=====" + mode.toJson())
 
             // The limit is sent only when both earbuds report a battery above zero.
-            if ((appViewModel.headset.value?.leftBattery!!) > 0 && (appViewModel.headset.value?.rightBattery!!) > 0) {
+            if ((appViewModel.headset.value?.leftBattery ?: 0) > 0 && (appViewModel.headset.value?.rightBattery ?: 0) > 0) {
                 // Re-selecting the active mode sends nothing.
                 if (mode == cmdMaxSoundLimit.value) return
                 sendSppSetMaxSoundLimit(mode)
