@@ -173,11 +173,12 @@ class NewHeadsetListActivity: BaseViewBindingActivity<ActivityHeadsetListBinding
                 showPermissionDialog()
             }
         } else {
-            // Consent is stored in AppKV, so later launches skip this dialog; the callback itself
-            // does not call initBluetooth.
+            // Consent is stored in AppKV, so later launches skip this dialog; the callback then
+            // runs the permission check.
             dialogManager.showUserPrivacyDialog {
                 AppKV.isAgreeUserPrivacy = true
                 isPrivacy = true
+                checkPermissions()
             }
         }
     }
