@@ -44,6 +44,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     private MsgDialogFragment msgDialogFragment;
     // 请求中提示
     private LoadingDialogFragment loadingDialogFragment;
+    // 倒计时进行中
+    private boolean isCounting;
 
     /**
      * Reuses one loading fragment; showing a fragment that is already added would throw, so a
@@ -75,6 +77,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
         @Override
         public void onFinish() {
+            isCounting = false;
             if (binding == null) {
                 return;
             }
@@ -90,7 +93,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         // 判断邮箱是否正确了
         boolean isEmailOk = StringUtil.isMatch(binding.tvUserId.getText().toString(),
                 "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
-        binding.tvGetVcode.setTextColor(getColor(hj.res.material.R.color.black));
+        boolean isIdOk = WookApi.isCn ? StringUtil.isMatch(binding.tvUserId.getText().toString(), "^\\d{11}$") : isEmailOk;
+        binding.tvGetVcode.setTextColor(isIdOk && !isCounting ? getColor(hj.res.material.R.color.black) : Color.GRAY);
     }
 
     @Override
@@ -140,6 +144,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
         // 获取验证码
         binding.tvGetVcode.setOnClickListener(v -> {
+            if (isCounting) {
+                return;
+            }
             // 注册类型 1注册 2找回密码
             String type = String.valueOf(1);
             // 用户Id
@@ -178,6 +185,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                         }
                         int errorCode = commonResponse.getErrorCode();
                         if (errorCode == 0) {
+                            isCounting = true;
                             changeGetVcodeColor();
                             // The countdown only starts when the server returns errorCode 0.
                             countDownTimer.start();
@@ -355,7 +363,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         if (onDialogClick != null) {
             this.msgDialogFragment.setOnDialogClick(onDialogClick);
         }
-        this.msgDialogFragment.show(getSupportFragmentManager(), TAG);
+        getSupportFragmentManager().beginTransaction().add(this.msgDialogFragment, TAG).commitAllowingStateLoss();
     }
 
     @Override
