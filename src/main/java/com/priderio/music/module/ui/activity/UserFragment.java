@@ -46,8 +46,9 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> {
             binding.userName.setText(userInfo.getNickName());
 
         } else {
-            // Logged out resets only the avatar; the name view is not touched here.
+            // Logged out resets the avatar and clears the name view.
             binding.ivUserHeader.setImageResource(R.mipmap.icon_def_user_header);
+            binding.userName.setText("");
         }
     }
 
