@@ -141,6 +141,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         if (msgDialogFragment == null) {
             msgDialogFragment = new MsgDialogFragment();
         }
+        msgDialogFragment.setIconResId(0);
+        msgDialogFragment.setShowCancel(true);
         msgDialogFragment.setTitle(getString(R.string.tip));
         msgDialogFragment.setMsg(getString(R.string.delete_account_tip));
         msgDialogFragment.setOnDialogClick(new MsgDialogFragment.OnDialogClick() {
@@ -424,6 +426,6 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> {
         msgDialogFragment.setTitle(null);
         msgDialogFragment.setMsg(msg);
         msgDialogFragment.setOnDialogClick(onDialogClick);
-        msgDialogFragment.show(getSupportFragmentManager(), TAG);
+        getSupportFragmentManager().beginTransaction().add(msgDialogFragment, TAG).commitAllowingStateLoss();
     }
 }
