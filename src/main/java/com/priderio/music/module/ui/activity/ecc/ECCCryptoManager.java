@@ -187,25 +187,26 @@ public class ECCCryptoManager {
     public byte[] encrypt(byte[] plainData, ECPublicKey publicKey) throws ECCCryptoException {
         try {
             // 1. 生成临时密钥对用于ECDH
-            KeyPair tempKeyPair = generateKeyPair(256);
+            KeyPair tempKeyPair = generateKeyPair(getKeySize(publicKey));
             ECPublicKey tempPublicKey = tempKeyPair.getPublicKey();
             ECPrivateKey tempPrivateKey = tempKeyPair.getPrivateKey();
             
-            // 2. 导出临时公钥（65字节，0x04 + 64字节）
+            // 2. 导出临时公钥（0x04 + X + Y，P-256 为65字节）
             ECPoint tempPoint = tempPublicKey.getW();
             BigInteger x = tempPoint.getAffineX();
             BigInteger y = tempPoint.getAffineY();
-            // The header is 1 + 32 + 32 = 65 bytes: the 0x04 marker, then X and Y, each
-            // left-padded to exactly 32 bytes so the receiver can split at fixed offsets.
-            byte[] ephemeralPublicKeyBytes = new byte[1 + 32 + 32];  // 0x04 + 32 + 32 = 65
+            // The header is 1 + 2 * coordLength bytes (65 for P-256): the 0x04 marker, then X and Y,
+            // each left-padded to exactly coordLength bytes so the receiver can split at fixed offsets.
+            int coordLength = (publicKey.getParams().getCurve().getField().getFieldSize() + 7) / 8;
+            byte[] ephemeralPublicKeyBytes = new byte[1 + coordLength + coordLength];
             ephemeralPublicKeyBytes[0] = 0x04;  // 未压缩格式标记
-            byte[] xBytes = toByteArray(x, 32);
-            byte[] yBytes = toByteArray(y, 32);
-            System.arraycopy(xBytes, 0, ephemeralPublicKeyBytes, 1, 32);
-            System.arraycopy(yBytes, 0, ephemeralPublicKeyBytes, 33, 32);
+            byte[] xBytes = toByteArray(x, coordLength);
+            byte[] yBytes = toByteArray(y, coordLength);
+            System.arraycopy(xBytes, 0, ephemeralPublicKeyBytes, 1, coordLength);
+            System.arraycopy(yBytes, 0, ephemeralPublicKeyBytes, 1 + coordLength, coordLength);
             
             // 验证公钥格式
-            if (ephemeralPublicKeyBytes.length != 65 || ephemeralPublicKeyBytes[0] != 0x04) {
+            if (ephemeralPublicKeyBytes.length != 1 + 2 * coordLength || ephemeralPublicKeyBytes[0] != 0x04) {
                 throw new ECCCryptoException("临时公钥格式错误");
             }
             
@@ -225,22 +226,22 @@ public class ECCCryptoManager {
             agreement.init(tempPrivateKeyParams);
             BigInteger sharedSecretBigInt = agreement.calculateAgreement(publicKeyParams);
             
-            // 转换为字节数组（确保32字节）
-            byte[] sharedSecret = new byte[32];
-            // BigInteger.toByteArray is signed. A secret whose top bit is set comes back as 33
-            // bytes with a leading 0x00, and a secret below 2^248 comes back as 31 bytes or fewer.
-            // Both are normalised to 32 bytes; decrypt repeats the same rule so both sides feed
-            // identical bytes to the KDF.
+            // 转换为字节数组（确保坐标长度）
+            byte[] sharedSecret = new byte[coordLength];
+            // BigInteger.toByteArray is signed. A secret whose top bit is set comes back one byte
+            // longer with a leading 0x00, and a small secret comes back shorter.
+            // Both are normalised to coordLength bytes; decrypt repeats the same rule so both sides
+            // feed identical bytes to the KDF.
             byte[] secretBytes = sharedSecretBigInt.toByteArray();
-            // For a secret longer than 32 bytes only the low 32 bytes are kept.
-            if (secretBytes.length > 32) {
-                // 取最后32字节
-                System.arraycopy(secretBytes, secretBytes.length - 32, sharedSecret, 0, 32);
-            } else if (secretBytes.length == 32) {
-                System.arraycopy(secretBytes, 0, sharedSecret, 0, 32);
+            // For a secret longer than coordLength bytes only the low coordLength bytes are kept.
+            if (secretBytes.length > coordLength) {
+                // 取最后coordLength字节
+                System.arraycopy(secretBytes, secretBytes.length - coordLength, sharedSecret, 0, coordLength);
+            } else if (secretBytes.length == coordLength) {
+                System.arraycopy(secretBytes, 0, sharedSecret, 0, coordLength);
             } else {
                 // 补零
-                System.arraycopy(secretBytes, 0, sharedSecret, 32 - secretBytes.length, secretBytes.length);
+                System.arraycopy(secretBytes, 0, sharedSecret, coordLength - secretBytes.length, secretBytes.length);
             }
             
             // 4. 使用KDF派生AES密钥（KDF2 with SHA-256）
@@ -318,9 +319,11 @@ public class ECCCryptoManager {
      */
     private byte[] decryptIOSECIES(byte[] encryptedData, ECPrivateKey privateKey) throws ECCCryptoException {
         try {
-            // 81 bytes is the size of an encrypted empty plaintext: the 65-byte header plus the
-            // 16-byte tag.
-            if (encryptedData.length < 81) {  // 65(临时公钥) + 16(tag) = 81 最少
+            // The minimum is the size of an encrypted empty plaintext: the header plus the
+            // 16-byte tag (81 bytes for P-256).
+            int coordLength = (privateKey.getParams().getCurve().getField().getFieldSize() + 7) / 8;
+            int headerLen = 1 + 2 * coordLength;
+            if (encryptedData.length < headerLen + 16) {  // 临时公钥 + 16(tag) 最少
                 throw new ECCCryptoException("加密数据太短");
             }
             
@@ -328,19 +331,19 @@ public class ECCCryptoManager {
             String curveName = getCurveName(privateKey);
             ECNamedCurveParameterSpec spec = ECNamedCurveTable.getParameterSpec(curveName);
             
-            // 1. 提取临时公钥（前65字节，0x04 + 64字节）
-            byte[] ephemeralPublicKeyBytes = new byte[65];
-            System.arraycopy(encryptedData, 0, ephemeralPublicKeyBytes, 0, 65);
+            // 1. 提取临时公钥（0x04 + X + Y）
+            byte[] ephemeralPublicKeyBytes = new byte[headerLen];
+            System.arraycopy(encryptedData, 0, ephemeralPublicKeyBytes, 0, headerLen);
             
             if (ephemeralPublicKeyBytes[0] != 0x04) {
                 throw new ECCCryptoException("无效的临时公钥格式");
             }
             
             // 2. 将临时公钥字节转换为BigInteger坐标
-            byte[] xBytes = new byte[32];
-            byte[] yBytes = new byte[32];
-            System.arraycopy(ephemeralPublicKeyBytes, 1, xBytes, 0, 32);
-            System.arraycopy(ephemeralPublicKeyBytes, 33, yBytes, 0, 32);
+            byte[] xBytes = new byte[coordLength];
+            byte[] yBytes = new byte[coordLength];
+            System.arraycopy(ephemeralPublicKeyBytes, 1, xBytes, 0, coordLength);
+            System.arraycopy(ephemeralPublicKeyBytes, 1 + coordLength, yBytes, 0, coordLength);
             BigInteger x = new BigInteger(1, xBytes);
             BigInteger y = new BigInteger(1, yBytes);
             
@@ -353,13 +356,13 @@ public class ECCCryptoManager {
                     );
             
             // 4. 提取密文和GCM tag
-            int cipherTextLen = encryptedData.length - 65 - 16;  // 总长度 - 公钥 - tag = 密文长度
+            int cipherTextLen = encryptedData.length - headerLen - 16;  // 总长度 - 公钥 - tag = 密文长度
             if (cipherTextLen < 0) {
                 throw new ECCCryptoException("无效的加密数据格式");
             }
             byte[] cipherText = new byte[cipherTextLen];
             byte[] tag = new byte[16];
-            System.arraycopy(encryptedData, 65, cipherText, 0, cipherTextLen);
+            System.arraycopy(encryptedData, headerLen, cipherText, 0, cipherTextLen);
             System.arraycopy(encryptedData, encryptedData.length - 16, tag, 0, 16);
             
             // 5. 执行ECDH密钥交换
@@ -372,15 +375,15 @@ public class ECCCryptoManager {
             agreement.init(privateKeyParams);
             BigInteger sharedSecretBigInt = agreement.calculateAgreement(ephemeralPublicKeyParams);
             
-            // 转换为字节数组（确保32字节）
-            byte[] sharedSecret = new byte[32];
+            // 转换为字节数组（确保坐标长度）
+            byte[] sharedSecret = new byte[coordLength];
             byte[] secretBytes = sharedSecretBigInt.toByteArray();
-            if (secretBytes.length > 32) {
-                System.arraycopy(secretBytes, secretBytes.length - 32, sharedSecret, 0, 32);
-            } else if (secretBytes.length == 32) {
-                System.arraycopy(secretBytes, 0, sharedSecret, 0, 32);
+            if (secretBytes.length > coordLength) {
+                System.arraycopy(secretBytes, secretBytes.length - coordLength, sharedSecret, 0, coordLength);
+            } else if (secretBytes.length == coordLength) {
+                System.arraycopy(secretBytes, 0, sharedSecret, 0, coordLength);
             } else {
-                System.arraycopy(secretBytes, 0, sharedSecret, 32 - secretBytes.length, secretBytes.length);
+                System.arraycopy(secretBytes, 0, sharedSecret, coordLength - secretBytes.length, secretBytes.length);
             }
             
             // 6. 尝试多种 KDF info 组合：
@@ -425,6 +428,8 @@ public class ECCCryptoManager {
                     break;
                 } catch (Exception e) {
                     // 继续尝试下一个 info
+                    aesKey = null;
+                    iv = null;
                     continue;
                 }
             }
