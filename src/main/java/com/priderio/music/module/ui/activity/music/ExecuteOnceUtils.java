@@ -11,6 +11,7 @@ public class ExecuteOnceUtils {
 
         }
     };
+    private static final Timer timer = new Timer(true);
     public static void Executeen(ExecuteOnceListener executeOnceListener){
     }
     /**
@@ -24,6 +25,6 @@ public class ExecuteOnceUtils {
                 executeOnceListener.onExecuteOnceListener("");
             }
         };
-        new Timer().schedule(timerTask,50);
+        timer.schedule(timerTask,50);
     }
 }
