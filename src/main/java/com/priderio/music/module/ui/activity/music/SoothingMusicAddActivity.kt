@@ -81,6 +81,9 @@ internal class SoothingMusicAddActivity : BaseViewBindingActivity<ActivitySoothi
                             // Every item in a new list starts in the stopped state.
                             it.isPlay = false
                         }
+                        // The old row index no longer matches the new list, so playback stops.
+                        curMusicPosition = -1
+                        mediaPlayer.reset()
                         rvAdapter.setList(set)
                     }
 
@@ -92,6 +95,8 @@ internal class SoothingMusicAddActivity : BaseViewBindingActivity<ActivitySoothi
         super.onDestroy()
         // The shared player is reset so that playback stops when this screen goes away.
         mediaPlayer.reset()
+        mediaPlayer.setOnPreparedListener(null)
+        mediaPlayer.setOnCompletionListener(null)
     }
 
     // Toggles playback of the current item, or switches to the tapped item and loads its source.
@@ -129,12 +134,13 @@ internal class SoothingMusicAddActivity : BaseViewBindingActivity<ActivitySoothi
                         it.isPlay = false
                     }
                     rvAdapter.notifyItemChanged(curMusicPosition)
-                    curMusicPosition = position
+                    curMusicPosition = -1
                     // MediaPlayer accepts setDataSource only in the Idle state, so reset() must
                     // run first.
                     reset()
                     setDataSource(music.mp3())
                     prepareAsync()
+                    curMusicPosition = position
                 }
             }
         }.onFailure { it.printStackTrace() }
