@@ -30,6 +30,7 @@ import hj.tools.jetpack.wrap.view.ContentLoadingProgressBar
 
 import java.io.RandomAccessFile
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -52,6 +53,8 @@ class SoothingMusicTransferActivity : BaseViewBindingActivity<ActivitySoothingMu
     var isMasterCompleted: Boolean? = false
     var transferredPercent: Int? = -1
     lateinit var ivTitlePrev: ImageView
+    private var frameJob: Job? = null
+    private var completionJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +110,8 @@ class SoothingMusicTransferActivity : BaseViewBindingActivity<ActivitySoothingMu
                 clpPercent.progress = it
             }
 
-        lifecycleScope.launchWhenCreated {
+        frameJob?.cancel()
+        frameJob = lifecycleScope.launchWhenCreated {
             val lFile = music?.lSbc()
             val rFile = music?.rSbc()
             val llength = lFile?.length() ?: 0L
@@ -173,7 +177,8 @@ class SoothingMusicTransferActivity : BaseViewBindingActivity<ActivitySoothingMu
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        completionJob?.cancel()
+        completionJob = lifecycleScope.launchWhenCreated {
             cmdCompletion.collect {
                 println("cmd completion:$it isMasterCompleted：$isMasterCompleted")
                 if (it == null) return@collect
