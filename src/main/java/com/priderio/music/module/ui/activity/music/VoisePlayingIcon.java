@@ -42,6 +42,7 @@ public class VoisePlayingIcon extends View {
         mPointWidth = dp2px(getContext(), typedArray.getFloat(R.styleable.voisePlayingIconAttr_pointer_width, 5f));
         mPointColor = typedArray.getColor(R.styleable.voisePlayingIconAttr_pointer_color, Color.RED);
         mPointSpeed = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_speed, 40);
+        typedArray.recycle();
         init();
     }
 
@@ -52,6 +53,7 @@ public class VoisePlayingIcon extends View {
         mPointWidth = dp2px(getContext(), typedArray.getFloat(R.styleable.voisePlayingIconAttr_pointer_width, 5f));
         mPointColor = typedArray.getColor(R.styleable.voisePlayingIconAttr_pointer_color, Color.RED);
         mPointSpeed = typedArray.getInt(R.styleable.voisePlayingIconAttr_pointer_speed, 40);
+        typedArray.recycle();
         init();
     }
 
@@ -73,14 +75,16 @@ public class VoisePlayingIcon extends View {
         super.onLayout(changed, left, top, right, bottom);
         mBasePointY = (float) (getHeight() - getPaddingBottom());
         Random random = new Random();
-        if (mPoints != null) {
-            mPoints.clear();
-        }
-        for (int i = 0; i < mPointNum; i++) {
-            //产生0.1到1.0的随机数
-            double price = (random.nextInt(10) + 1) * 0.1;
-            Pointer pointer = new Pointer((float) (price * (getHeight() - getPaddingBottom() - getPaddingTop())));
-            mPoints.add(pointer);
+        synchronized (mPoints) {
+            if (mPoints != null) {
+                mPoints.clear();
+            }
+            for (int i = 0; i < mPointNum; i++) {
+                //产生0.1到1.0的随机数
+                double price = (random.nextInt(10) + 1) * 0.1;
+                Pointer pointer = new Pointer((float) (price * (getHeight() - getPaddingBottom() - getPaddingTop())));
+                mPoints.add(pointer);
+            }
         }
         //每一个点的间隔
         mPointSpace = (float) ((getWidth() - getPaddingLeft() - getPaddingRight() - mPointWidth * mPointNum) / (mPointNum - 1));
@@ -113,7 +117,7 @@ public class VoisePlayingIcon extends View {
     };
 
     /**
-     * Only one PlayRunnable thread is ever created. stop() just clears mIsPlaying, so a later
+     * Only one PlayRunnable thread runs while attached. stop() just clears mIsPlaying, so a later
      * start() resumes that thread.
      */
     public void start() {
@@ -133,6 +137,24 @@ public class VoisePlayingIcon extends View {
         invalidate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsPlaying && mPlayThread == null) {
+            mPlayThread = new Thread(new PlayRunnable());
+            mPlayThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mPlayThread != null) {
+            mPlayThread.interrupt();
+            mPlayThread = null;
+        }
+    }
+
 
     public class PlayRunnable implements Runnable {
 
@@ -143,11 +165,13 @@ public class VoisePlayingIcon extends View {
             // the redraw wait for mIsPlaying.
             while (i < 2.1474836E09F) {
                 try {
-                    for (int j = 0; j < mPoints.size(); j++) {
-                        //可以用绝对值其实就是正弦里面加一个Math.abs函数
-                        float market = (float) Math.abs(Math.sin(i + j));
-                        // mBasePointY stays 0 until the first onLayout.
-                        mPoints.get(j).setHeight((mBasePointY - getPaddingTop()) * market);
+                    synchronized (mPoints) {
+                        for (int j = 0; j < mPoints.size(); j++) {
+                            //可以用绝对值其实就是正弦里面加一个Math.abs函数
+                            float market = (float) Math.abs(Math.sin(i + j));
+                            // mBasePointY stays 0 until the first onLayout.
+                            mPoints.get(j).setHeight((mBasePointY - getPaddingTop()) * market);
+                        }
                     }
                     Thread.sleep(mPointSpeed);
                     // the wave phase only advances while playing
@@ -156,8 +180,9 @@ public class VoisePlayingIcon extends View {
                         i += 0.1;
                     }
                 } catch (InterruptedException e) {
-                    // An interrupt only skips this frame. The loop keeps running.
+                    // An interrupt ends the loop.
                     e.printStackTrace();
+                    return;
                 }
             }
         }
