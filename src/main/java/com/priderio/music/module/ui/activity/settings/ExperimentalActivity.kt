@@ -47,6 +47,7 @@ class ExperimentalActivity : BaseViewBindingActivity<ActivityExperimentalBinding
      * reachable for dismissal.
      */
     fun showLoadding(str: String) {
+        progressDialog?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
         progressDialog = LoadingDialogFragment {
             it.tvTitle.text = str
         }
