@@ -64,6 +64,7 @@ class ExperimentalFeaturesActivity :
 
 
     fun showLoadding(str: String) {
+        progressDialog?.let { if (it.isAdded) it.dismissAllowingStateLoss() }
         progressDialog = LoadingDialogFragment {
             it.tvTitle.text = str
         }
@@ -94,7 +95,7 @@ class ExperimentalFeaturesActivity :
         binding.smPairingWindow.isChecked = pairingWindowAble
         binding.clHotWordMonitoring.setOnClickListener {
             // The command is only sent when both the left and right battery levels are above zero.
-            if (appViewModel.headset.value?.leftBattery!! <= 0 || appViewModel.headset.value?.rightBattery!! <= 0) {
+            if ((appViewModel.headset.value?.leftBattery ?: 0) <= 0 || (appViewModel.headset.value?.rightBattery ?: 0) <= 0) {
                 val str = getString(R.string.binauralwear)
                 showSystemToast(str)
                 return@setOnClickListener
@@ -158,7 +159,7 @@ class ExperimentalFeaturesActivity :
             }
 
             if (appViewModel.headset.value != null) {
-                if (appViewModel.headset.value?.leftBattery!! <= 0 || appViewModel.headset.value?.rightBattery!! <= 0) {
+                if ((appViewModel.headset.value?.leftBattery ?: 0) <= 0 || (appViewModel.headset.value?.rightBattery ?: 0) <= 0) {
                     val str = getString(R.string.binauralwear)
                     showSystemToast(str)
                     return@setOnClickListener
@@ -364,6 +365,7 @@ class ExperimentalFeaturesActivity :
         // refreshed.
         if (isCheckPairingWindow) {
             if (canDrawOverlaysCompat()) {
+                isCheckPairingWindow = false
                 HeadsetKV.addressOrNull(appViewModel.headset.value?.address)?.isOpenPairingWindow = true
                 binding.smPairingWindow.isChecked = pairingWindowAble
             }
