@@ -100,9 +100,8 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
                 if (System.currentTimeMillis() - lastClick < 500) return@setOnClickListener
                 lastClick = System.currentTimeMillis()
 
-                // Both earbuds must report battery above 0. This uses !!, so headset and both
-                // battery values must be non-null when the switch is tapped.
-                if (appViewModel.headset.value?.leftBattery!!>0 && appViewModel.headset.value?.rightBattery!!>0){
+                // Both earbuds must report battery above 0; with no headset set, both count as 0.
+                if ((appViewModel.headset.value?.leftBattery ?: 0)>0 && (appViewModel.headset.value?.rightBattery ?: 0)>0){
                     // The tap lands on the container, not on sm4, so sm4 still shows the old state
                     // and the opposite value is sent: checked sends 0, unchecked sends 1.
                     sendSppSetSpatialAudio((if (sm4.isChecked) 0 else 1).toByte())
@@ -141,7 +140,7 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
 
                 lastClick = System.currentTimeMillis()
 
-                if (appViewModel.headset.value?.leftBattery!!>0 && appViewModel.headset.value?.rightBattery!!>0){
+                if ((appViewModel.headset.value?.leftBattery ?: 0)>0 && (appViewModel.headset.value?.rightBattery ?: 0)>0){
 
                     // sm5 sets mode 1 and sm6 sets mode 2 through the same command, so turning one
                     // on replaces the other on the headset.
@@ -164,6 +163,7 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
                         sendSppGetVocalEnhancement()
                     }
                 }else{
+                    sm5.isChecked = !sm5.isChecked
                     showSystemToast(getString(R.string.binauralwear))
                 }
             }
@@ -178,8 +178,10 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
 
                 lastClick = System.currentTimeMillis()
 
-                if (appViewModel.headset.value?.leftBattery!!>0 && appViewModel.headset.value?.rightBattery!!>0){
+                if ((appViewModel.headset.value?.leftBattery ?: 0)>0 && (appViewModel.headset.value?.rightBattery ?: 0)>0){
                     sendSppSetMaxSoundLimit((if (sm7.isChecked) 1 else 0).toByte())
+                }else{
+                    sm7.isChecked = !sm7.isChecked
                 }
             }
 
@@ -193,7 +195,7 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
 
                 lastClick = System.currentTimeMillis()
 
-                if (appViewModel.headset.value?.leftBattery!!>0 && appViewModel.headset.value?.rightBattery!!>0){
+                if ((appViewModel.headset.value?.leftBattery ?: 0)>0 && (appViewModel.headset.value?.rightBattery ?: 0)>0){
                     sendSppSetVocalEnhancement((if (sm8.isChecked) 1 else 0).toByte())
                     // The vocal setting is read back 500 ms later to confirm it. This delay runs
                     // on the main looper and is not bound to the activity lifecycle.
@@ -201,6 +203,8 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
                         sendSppGetVocalEnhancement()
                     }, 500)
 
+                }else{
+                    sm8.isChecked = !sm8.isChecked
                 }
             }
 
@@ -216,7 +220,7 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
 
                 lastClick = System.currentTimeMillis()
                 if (appViewModel.headset.value != null) {
-                    if (appViewModel.headset.value?.leftBattery!!>0 && appViewModel.headset.value?.rightBattery!!>0){
+                    if ((appViewModel.headset.value?.leftBattery ?: 0)>0 && (appViewModel.headset.value?.rightBattery ?: 0)>0){
                         // Same read-back as the other switches, but with a 20 ms spacing.
                         lifecycleScope.launch {
                             val newMode = if (sm6.isChecked) 2 else 0
@@ -236,6 +240,7 @@ class ShortcutActionsActivity : BaseViewBindingActivity<ActivityShortcutActionsB
                             sendSppGetVocalEnhancement()
                         }
                     }else{
+                        sm6.isChecked = !sm6.isChecked
                         showSystemToast(getString(R.string.binauralwear))
                     }
                 }
