@@ -57,6 +57,8 @@ public class ExoPlayerManager {
     public static ExoPlayerManager getInstance(Context context) {
         if (instance == null) {
             instance = new ExoPlayerManager(context);
+        } else if (instance.exoPlayer == null) {
+            instance.initExoPlayer();
         }
         return instance;
     }
@@ -129,6 +131,9 @@ public class ExoPlayerManager {
         
         if (!list.isEmpty()) {
             currentIndex = 0;
+            if (exoPlayer != null && !exoPlayer.isPlaying()) {
+                exoPlayer.seekTo(0);
+            }
             if (playbackListener != null) {
                 playbackListener.onTrackChanged(getCurrentAudio());
             }
