@@ -310,6 +310,7 @@ public class SleepMusicActivity extends BaseActivity<ActivitySleepMusicBinding> 
             int targetVolume = (int) (percent * maxVolume / 16.0f);
             targetVolume = Math.max(0, Math.min(maxVolume, targetVolume));
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0);
+            lastSystemVolume = getSystemVolume();
         }
     }
 
@@ -447,15 +448,18 @@ public class SleepMusicActivity extends BaseActivity<ActivitySleepMusicBinding> 
         super.onPause();
         unregisterVolumeObserver();
 
-        if (isCountDownRunning) {
-            // A running countdown stays flagged as running and only its callbacks are removed.
-            // pauseTime lets onResume subtract the time spent away.
-            pauseTime = System.currentTimeMillis();
-            if (countDownHandler != null && countDownRunnable != null) {
-                countDownHandler.removeCallbacks(countDownRunnable);
-            }
-        } else {
+        // A running countdown keeps ticking while the screen is hidden, so it can still pause
+        // playback when it ends.
+        if (!isCountDownRunning) {
             stopCountDown();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (playerManager != null) {
+            playerManager.setPlaybackListener(null);
         }
     }
 
@@ -992,6 +996,7 @@ public class SleepMusicActivity extends BaseActivity<ActivitySleepMusicBinding> 
         // Continues a paused countdown from remainingSeconds with a new endTime. It does nothing
         // unless the countdown is still flagged as running and has time left.
         endTime = System.currentTimeMillis() + (remainingSeconds * 1000L);
+        countDownHandler.removeCallbacks(countDownRunnable);
 
         countDownRunnable = new Runnable() {
             @Override
