@@ -28,9 +28,11 @@ public class SleepMusicAdapter extends BaseQuickAdapter<SleepMusicItem, BaseView
         String displayName = getDisplayName(item);
         binding.tvName.setText(displayName);
 
-        // The picture is set only for a positive resource id.
+        // The picture is set for a positive resource id and cleared otherwise.
         if (item.getResourceId() > 0) {
             binding.ivPic.setImageResource(item.getResourceId());
+        } else {
+            binding.ivPic.setImageDrawable(null);
         }
 
         // Both branches set visibility and animation because rows are reused. INVISIBLE keeps the
