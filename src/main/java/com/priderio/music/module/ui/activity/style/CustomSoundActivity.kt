@@ -74,7 +74,7 @@ class CustomSoundActivity :
                 return@setOnClickListener
             }
             //根据提供数据，先保存到本地
-            val list = HeadsetKV.address(MyApplication.conectedAddress).gains
+            val list = HeadsetKV.address(MyApplication.conectedAddress).gains ?: mutableListOf()
             var hasSame = false
             list?.run {
                 // All existing presets are deselected so the new one is the only selected item.
@@ -179,12 +179,12 @@ class CustomSoundActivity :
             }
         }.apply {
             setOnItemClickListener { _, _, position ->
-                curPosition = position
                 Log.e("loading ", "" + loading)
 
                 // Clicks are ignored for two seconds after one is handled. loading is cleared from
                 // a GlobalScope coroutine that is not tied to this activity's lifecycle.
                 if (!loading) {
+                    curPosition = position
                     loading = true
                     isItemClick = true
                     //item选中，点击之后，发送请求
@@ -585,6 +585,11 @@ class CustomSoundActivity :
             adapter.setList(HeadsetKV.address(MyApplication.conectedAddress).gains as ArrayList<CustomSoundItem>)
         }
 
+    }
+
+    override fun onDestroy() {
+        MyApplication.bt.setOnDataReceivedListener(null)
+        super.onDestroy()
     }
 
     private fun reset(gainData: MutableList<Int>) {
