@@ -58,7 +58,7 @@ class DefaultSoundActivity :
                     lastClickTime = System.currentTimeMillis()
                     // A preset is only sent when both earbuds report a battery level above zero;
                     // otherwise the wear toast is shown instead.
-                    if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
+                    if ((appViewModel.headset.value?.leftBattery ?: 0) > 0 && (appViewModel.headset.value?.rightBattery ?: 0) > 0) {
                         // Must be set before setDate, which reads clickPosition and then clears it
                         // back to -1.
                         clickPosition = position
@@ -101,6 +101,11 @@ class DefaultSoundActivity :
             )
         )
         MyApplication.bt.setOnDataReceivedListener(this)
+    }
+
+    override fun onDestroy() {
+        MyApplication.bt.setOnDataReceivedListener(null)
+        super.onDestroy()
     }
 
     /**
@@ -364,6 +369,11 @@ class DefaultSoundActivity :
             appViewModel.headset.value?.name.equals("1MORE AERO Ⅱ") ||
             appViewModel.headset.value?.name.equals("1MORE S21") ||
             appViewModel.headset.value?.name.equals("1MORE Q50") ||
+            appViewModel.headset.value?.name.equals("1MORE HQ36") ||
+            appViewModel.headset.value?.name.equals("1MORE S11") ||
+            appViewModel.headset.value?.name.equals("1MORE S12") ||
+            appViewModel.headset.value?.name.equals("1MORE S10AI") ||
+            appViewModel.headset.value?.name.equals("1MORE S10S") ||
             appViewModel.headset.value?.name.equals("1MORE NANO") ||
             appViewModel.headset.value?.name.equals("1MORE Q21")
         ) {
