@@ -474,7 +474,7 @@ private fun makeData(flag: Byte, port: Byte, cmdType: String, data: List<Byte> =
 	// Keeps the sequence within two bytes: once the counter passes 0xFFFF it is reset and 0 is
 	// sent.
 	val seq = if (frameSequence > 0xFFFF) {
-		sequenceAtomic.set(0)
+		sequenceAtomic.set(1)
 		0.toByteArray(2)
 	} else {
 		frameSequence.toByteArray(2)
