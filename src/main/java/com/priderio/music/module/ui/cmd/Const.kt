@@ -138,9 +138,9 @@ val clickBinauralActions by lazy {
 }
 
 // 这些型号不支持单耳长按唤醒助手
-val clickMonauralActions by lazy {
-    // Evaluated once, on first access: the headset connected at that moment fixes this list for
-    // the rest of the process, even if another model connects later. Names are compared
+val clickMonauralActions: MutableList<Byte> get() = run {
+    // Evaluated on every access, so the list follows the headset connected at that moment and
+    // changes when another model connects later. Names are compared
     // case-sensitively. With no headset or no name every comparison is false, so the full list
     // with the assistant is used.
     if (appViewModel.headset.value?.name.equals("1MORE S-31")
