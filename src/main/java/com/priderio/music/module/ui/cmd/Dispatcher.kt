@@ -334,9 +334,9 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
             // whatever the outcome.
             LiveEventBus.get("Transmission", Int::class.java).post(result?.toInt())
             var msg = app.getString(R.string.Transmission_failure)
-            // Either earbud at zero or below switches the failure text to the pairing message. The
-            // `!!` throws if the headset or a battery level is null.
-            if (appViewModel.headset.value?.leftBattery!! <= 0 || appViewModel.headset.value?.rightBattery!! <= 0) {
+            // Either earbud at zero or below switches the failure text to the pairing message. A
+            // missing headset or battery level keeps the default failure text.
+            if (appViewModel.headset.value?.leftBattery?.let { it <= 0 } == true || appViewModel.headset.value?.rightBattery?.let { it <= 0 } == true) {
                 msg = app.getString(R.string.Binaural_pairing)
             }
             onResult(result, msg) {
@@ -397,16 +397,18 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
             val binauralInfo = BinauralInfo(isLeftHeadset, leftBTAddr, leftBattery, rightBTAddr, rightBattery, boxBattery)
             println("=====BLUETOOTH_BinauralInfo==S===:${appViewModel.headset.value?.address}====$binauralInfo====${MyApplication.conectedAddress}")
             // postValue hands the value to the main thread later, so headset.value can still be
-            // null at the next check. In that case this packet's info is not emitted or posted,
-            // and only a later packet gets through.
+            // null at the next check. A match found in the list still lets this packet's info
+            // through.
+            var found = false
             if (appViewModel.headset.value == null){
                 appViewModel.headsets.value?.forEach {
                     if (it.address == MyApplication.conectedAddress){
                         appViewModel.headset.postValue(it)
+                        found = true
                     }
                 }
             }
-            if (appViewModel.headset.value != null) {
+            if (appViewModel.headset.value != null || found) {
                 cmdBinauralInfo.emit(binauralInfo)
                 log("BinauralInfo:${binauralInfo.toJson()}")
                 LiveEventBus.get("BLUETOOTH_BinauralInfo", BinauralInfo::class.java).post(binauralInfo)
