@@ -115,6 +115,9 @@ public class CircleProgressView extends View {
     public void startAnimProgress(int maxValue,final int duration){
         // ofInt reports whole values. tCurrent drops repeated frames so the view and the listener
         // see each value once. tCurrent carries over between runs.
+        if (mAnimator != null){
+            mAnimator.cancel();
+        }
         mAnimator = ValueAnimator.ofInt(0,maxValue);
         mAnimator.setDuration(duration);
         mAnimator.setInterpolator(new LinearInterpolator());
