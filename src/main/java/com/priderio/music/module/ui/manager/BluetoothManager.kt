@@ -243,6 +243,9 @@ class BluetoothManager(private val context: Context) {
      */
     private fun handleDeviceDisconnected(address: String?, src: String?) {
         i("设备断开连接: $address - $src", "BluetoothManager")
+        if (address == null || tbdevice?.address.equals(address, ignoreCase = true)) {
+            tbdevice = null
+        }
         appViewModel.disconnectHeadset(address, "设备断开连接-$src")
     }
 
