@@ -27,7 +27,7 @@ class BluetoothReceiverManager(
             when (intent.action) {
                 BluetoothDevice.ACTION_BOND_STATE_CHANGED -> {
                     val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-                    // A missing state defaults to BOND_NONE, which clears all fields.
+                    // A missing state defaults to BOND_NONE, which clears all fields for the stored device.
                     val bondState = intent.getIntExtra(
                         BluetoothDevice.EXTRA_BOND_STATE,
                         BluetoothDevice.BOND_NONE
@@ -43,9 +43,11 @@ class BluetoothReceiverManager(
                             }
                         }
                         BluetoothDevice.BOND_NONE -> {
-                            newDevice = null
-                            newDeviceConnect = null
-                            newHeadset = null
+                            if (device == null || device.address == newDevice?.address) {
+                                newDevice = null
+                                newDeviceConnect = null
+                                newHeadset = null
+                            }
                         }
                     }
                     
