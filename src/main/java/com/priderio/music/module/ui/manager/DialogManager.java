@@ -50,6 +50,7 @@ public class DialogManager {
     public void showConnectHelpDialog(String headsetType){
 
 
+        final ConnectHelpDialogFragment[] shownHelpDialog = new ConnectHelpDialogFragment[1];
         connectHelpDialogFragment = new ConnectHelpDialogFragment(new Function1<DialogConnectHelpBinding, Unit>() {
             @Override
             public Unit invoke(DialogConnectHelpBinding binding) {
@@ -57,14 +58,14 @@ public class DialogManager {
                 binding.tvPositive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The field is read at click time, so this dismisses whichever help dialog
-                        // was shown last.
-                        connectHelpDialogFragment.dismissAllowingStateLoss();
+                        // This dismisses the help dialog that owns this button.
+                        shownHelpDialog[0].dismissAllowingStateLoss();
                     }
                 });
                 return null;
             }
         });
+        shownHelpDialog[0] = connectHelpDialogFragment;
         // The tag is the FragmentManager tag. Repeated calls add more fragments under the same
         // tag.
         connectHelpDialogFragment.show(fragmentManager,"ConnectHelpDialogFragment");
@@ -117,6 +118,7 @@ public class DialogManager {
     public void showUserPrivacyDialog(Runnable onAgree){
 
 
+        final UserPrivacyDialogFragment[] shownPrivacyDialog = new UserPrivacyDialogFragment[1];
         userPrivacyDialogFragment = new UserPrivacyDialogFragment(new Function1<DialogUserPrivacyBinding, Unit>() {
             @Override
             public Unit invoke(DialogUserPrivacyBinding binding) {
@@ -124,7 +126,7 @@ public class DialogManager {
                 binding.tvReject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        userPrivacyDialogFragment.dismissAllowingStateLoss();
+                        shownPrivacyDialog[0].dismissAllowingStateLoss();
                     }
                 });
                 binding.tvAgree.setOnClickListener(new View.OnClickListener() {
@@ -132,13 +134,14 @@ public class DialogManager {
                     public void onClick(View view) {
                         // The dismiss is requested before onAgree runs, so it happens even if
                         // onAgree throws.
-                        userPrivacyDialogFragment.dismissAllowingStateLoss();
+                        shownPrivacyDialog[0].dismissAllowingStateLoss();
                         onAgree.run();
                     }
                 });
                 return null;
             }
         });
+        shownPrivacyDialog[0] = userPrivacyDialogFragment;
         userPrivacyDialogFragment.show(fragmentManager,"UserPrivacyDialogFragment");
 
     }
