@@ -67,6 +67,7 @@ class BackgroundService: Service() {
         }
         System.out.println("===showPairing====5===是否开启弹窗功能==="+pairingWindowAble)
         // The address is recorded before the gates below, even when no window ends up shown.
+        val previousAddress = serviceAddress
         serviceAddress = address
         if (pairingWindowAble) {
             System.out.println("===showPairing====6==")
@@ -77,9 +78,9 @@ class BackgroundService: Service() {
                     (!isForeground).yes {
                        System.out.println("===showPairing====9==")
                         pairingWindowDialog?.let {
-                            // serviceAddress already equals address at this point, so this returns
-                            // whenever the old window is still showing.
-                            if (it.isShowing && serviceAddress == address) {
+                            // Compares against the address recorded before this call, so this returns
+                            // only when the old window is still showing for the same device.
+                            if (it.isShowing && previousAddress == address) {
                                 System.out.println("===showPairing====10==已弹窗且设备一至")
                                 return@showPairingWindowDialog
                             }
@@ -136,6 +137,7 @@ class BackgroundService: Service() {
     }
 
     override fun onDestroy() {
+        localBroadcastManager.unregisterReceiver(receiver)
         super.onDestroy()
     }
 }
