@@ -45,6 +45,7 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
             unregisterReceiver(receiver)
             receiverRegistered = false
         }
+        (thread as? ConnectThread)?.cancel()
         // Drops pending read messages so none are handled after the activity is destroyed.
         handler.removeCallbacksAndMessages(null)
     }
@@ -85,6 +86,7 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
         if (defaultBluetoothAdapter?.isEnabled != true) {
             defaultBluetoothAdapter?.enable()
         }
+        if (defaultBluetoothAdapter == null) return
         // Stops an ongoing discovery so a fresh one can start.
         if (defaultBluetoothAdapter.isDiscovering) {
             defaultBluetoothAdapter.cancelDiscovery()
@@ -112,6 +114,7 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
 
         val device: BluetoothDevice? = defaultBluetoothAdapter.getRemoteDevice("A4:05:6E:44:29:4D")
 
+        (thread as? ConnectThread)?.cancel()
         thread=ConnectThread(device!!).apply {
             start()
         }
@@ -149,16 +152,16 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
             // From ConnectThread, arg1 is the number of bytes read and arg2 is always -1.
             val byte=msg.arg1
             val char=msg.arg2
-            val content=msg.obj.toString()
+            val content=String(msg.obj as ByteArray, 0, byte.coerceAtLeast(0))
             Log.i(this.classSimpleName,"handleMessage: $content")
         }
     }
     inner class ConnectThread(device: BluetoothDevice) : Thread() {
         /**
-         * The socket is created on first access, not when the thread is built; NONE means that
-         * first creation takes no lock.
+         * The socket is created on first access, not when the thread is built; SYNCHRONIZED means
+         * run() and cancel() always see the same socket.
          */
-        private val bluetoothSocket: BluetoothSocket? by lazy(LazyThreadSafetyMode.NONE) {
+        private val bluetoothSocket: BluetoothSocket? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             device.createRfcommSocketToServiceRecord(sppUUID)
         }
 
@@ -167,6 +170,7 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
             defaultBluetoothAdapter.cancelDiscovery()
 
             // If no socket could be made, run() returns without connecting.
+            try {
             bluetoothSocket?.use { socket ->
                 // 连接设备
                 socket.connect()
@@ -191,6 +195,9 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
                 }
 
 
+            }
+            } catch (e: IOException) {
+                Log.e(this.classSimpleName, "Connection closed or failed", e)
             }
         }
 
