@@ -313,6 +313,9 @@ public class BurnUtils {
         }
         private void stop(){
             pause();
+            if (mAudioManager != null) {
+                mAudioManager.abandonAudioFocus(mAudioFocusListener);
+            }
         }
         private void setVisualizerListener(Visualizer.OnDataCaptureListener listener){
             if(mPlayThread!=null) {
@@ -328,7 +331,7 @@ public class BurnUtils {
         private AvoidLeakHandler mHandler;
         private Timer mTimer;
         private TimerTask mTimerTask;
-        private boolean isPause=false;
+        private volatile boolean isPause=false;
         private CountdownThread(){
             // A Handler built with no Looper binds to the current thread's Looper. That means the
             // first getInstance call must run on a thread that has one.
