@@ -147,13 +147,13 @@ public class HeadSetUtils {
                 String headset = headsetEntity.getHeadsetBurnInfo().getHeadset();
                 // A '#' means the row already carries a second address, so a row is shared by at
                 // most two addresses.
-                if (headset.contains("#")) {
+                if (headset != null && headset.contains("#")) {
                     this.mcuid = AppUtils.md5(headsetMacAddress);
                 } else {
                     this.mcuid = headsetEntity.getHeadsetMcuid();
                     // For example, "112233445566" becomes "112233445566#AABBCCDDEEFF", so the next
                     // connection from this address matches the row at step one.
-                    headset = headset + "#" + headsetMacAddress.toUpperCase().replace(":", "");
+                    headset = (headset == null ? "" : headset + "#") + headsetMacAddress.toUpperCase().replace(":", "");
                     headsetEntity.getHeadsetBurnInfo().setHeadset(headset);
                     HeadSetDBUtils.getInstance(context).saveCurrentStatus(headsetEntity);
                 }
@@ -183,8 +183,8 @@ public class HeadSetUtils {
             headsetEntity.setHeadsetMcuid(this.mcuid);
             try {
                 if (!StringUtil.isEmpty(headsetMacAddress)) {
-                    MutableLiveData<Headset> headsetLD = AppViewModelKt.getAppViewModel().headset;
                     headsetMacAddress = headsetMacAddress.toUpperCase().replace(":", "");
+                    MutableLiveData<Headset> headsetLD = AppViewModelKt.getAppViewModel().headset;
                     String addrEndString = AppUtils.getAddrEndStr(headsetMacAddress);
                     if (headsetLD != null && addrEndString != null) {
                         // The default name is "<headset name> - <end of address>".
@@ -196,6 +196,7 @@ public class HeadSetUtils {
                 headsetEntity.getHeadsetBurnInfo().setHeadset(headsetMacAddress);
             } catch (Exception e) {
                 headsetEntity.setHeadsetName("");
+                headsetEntity.getHeadsetBurnInfo().setHeadset(headsetMacAddress);
             }
             headsetEntity.setHeadsetIsReal(this.isReal);
             headsetEntity.setBlueToothHeadset(this.isBlueToothHeadset);
