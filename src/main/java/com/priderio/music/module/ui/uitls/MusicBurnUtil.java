@@ -173,12 +173,20 @@ public class MusicBurnUtil {
     public void release() {
         // The player is not recreated here, so this instance cannot play again after release.
         try {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
             if (mVisualizer != null) {
                 mVisualizer.setEnabled(false);//释放频谱分析
                 mVisualizer.release();
                 mVisualizer = null;
+            }
+            if (mMusicBurnFileDescriptor != null) {
+                mMusicBurnFileDescriptor.close();
+                mMusicBurnFileDescriptor = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
