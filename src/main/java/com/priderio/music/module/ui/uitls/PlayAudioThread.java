@@ -25,7 +25,7 @@ public class PlayAudioThread extends Thread {
     private PlayAudioTrack myAudioTrack;
     private static final String TAG_S = "PlayAudioThread";
     private static final String TAG = "BurningActivity";
-    private boolean isPlay = true;
+    private volatile boolean isPlay = true;
 
     private int soundId = 1;
     private List<short[]> whiteNoise = new ArrayList<>();
@@ -184,7 +184,7 @@ public class PlayAudioThread extends Thread {
         }
     }
 
-    private void initPinkNoise(int size) {
+    private synchronized void initPinkNoise(int size) {
 
         if(pinkNoise.size() < 20) {
             pinkNoise.clear();
@@ -233,7 +233,7 @@ public class PlayAudioThread extends Thread {
         }
     }
 
-    private MusicBurnUtil getMusicBurnUtil() {
+    private synchronized MusicBurnUtil getMusicBurnUtil() {
         if(mMusicBurnUtil == null) {
             mMusicBurnUtil = new MusicBurnUtil();
         }
@@ -281,6 +281,7 @@ public class PlayAudioThread extends Thread {
             @Override
             protected Object doInBackground(Object... params) {
 
+                synchronized (PlayAudioThread.this) {
                 if(isPlay) {
                     for (int j = 0; j < 10; j++) {
                         //生成粉红噪声
@@ -311,6 +312,7 @@ public class PlayAudioThread extends Thread {
                    if(updatePos >= pinkNoise.size()) {
                        updatePos = 0;
                    }
+                }
                 }
                 return null;
             }
