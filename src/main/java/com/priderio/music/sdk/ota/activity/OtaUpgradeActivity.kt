@@ -133,11 +133,12 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
         }
 
         vm.oldVersion.observe(this) {
-            // Only the first reported version is kept, so the "current version" text keeps showing
-            // the pre-upgrade version after the device reports a new one.
-            if (oldVersion.isEmpty()) {
+            // Only the first non-empty reported version is kept, so the "current version" text keeps
+            // showing the pre-upgrade version after the device reports a new one.
+            if (oldVersion.isEmpty() && !it.isNullOrEmpty()) {
                 oldVersion = getString(R.string.cur_ota_v_x, it ?: "")
                 oldVersionValue = it!!
+                binding.tvOldVersion.text = oldVersion
             }
             // Recomputed here and in the ota observer because either value may arrive first.
             vm.upgradeAble.value = isUpdatableVersionName(it, vm.ota.value?.versionNo)
@@ -163,7 +164,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
 
             // Hides the upgrade button and notes when the device is already at or past the server
             // version. oldVersionValue is the version first reported, not any later one.
-            if (compareVersion(oldVersionValue,it?.versionNo!!)>=0){
+            if (oldVersionValue.isNotEmpty() && compareVersion(oldVersionValue,it?.versionNo!!)>=0){
                 binding.tvUpgrade.visibility = View.GONE
                 binding.tvNewVersion.text = getString(R.string.latest_version)
                 binding.tvVersionDes.visibility = View.GONE
