@@ -534,8 +534,9 @@ public class AirohaOTAUtil {
         if (airohaOTAUtil == null) {
             synchronized (AirohaOTAUtil.class) {
                 if (airohaOTAUtil == null) {
-                    airohaOTAUtil = new AirohaOTAUtil();
-                    airohaOTAUtil.init(ctx);
+                    AirohaOTAUtil instance = new AirohaOTAUtil();
+                    instance.init(ctx);
+                    airohaOTAUtil = instance;
                 }
             }
         }
