@@ -85,7 +85,7 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
                     FotaStatus.USER_CANCELLED -> {
                         println("连接超时，重试更新")
                         vm.state.postValue(2)
-                        vm.isSucceed.postValue(true)
+                        vm.isSucceed.postValue(false)
                     }
 
                     FotaStatus.BATTERY_LOW -> {
@@ -98,9 +98,9 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
                         // If no success is reported within 30s, treat the upgrade as failed
                         checkJob = lifecycleScope.launch {
                             delay(30000)
-                            // Fires only if isSucceed is still false after 30 s; STATUS_SUCCEED
+                            // Fires only if no end state was posted after 30 s; STATUS_SUCCEED
                             // and STATUS_STARTED cancel this job first.
-                            if (vm.isSucceed.value == false) {
+                            if (vm.state.value != 2) {
                                 vm.state.postValue(2)
                                 vm.isSucceed.postValue(false)
                             }
@@ -147,8 +147,8 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
             .getBatteryInfo(BatteryInfoListener(this));
 
         airohaFotaControl.registerOTAStatusListener(listener)
-        // The transfer is started off the calling thread. A thrown exception is only logged, so no
-        // state is posted for it.
+        // The transfer is started off the calling thread. A thrown exception is logged and posted
+        // as a failure.
         Thread(Runnable {
             try {
                 // Dual target, with the same file path given for both file arguments.
@@ -159,6 +159,7 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
             } catch (e: java.lang.Exception) {
                 println(e.message)
                 e.printStackTrace()
+                upgradeFail()
             }
         }).start()
     }
