@@ -31,14 +31,14 @@ public class BesOtaUpgradeActivity extends EH902BaseOtaActivity implements Conne
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Cleanup runs only when finishing, undoing the callback and receiver registered in
-        // initConfig.
-        if (isFinishing()) {
-            unregisterReceiver(mBtReceiver);
-            if (mSppConnector != null) {
-                mSppConnector.removeConnectCallback(this);
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cleanup runs on every destroy, undoing the callback and receiver registered in
+        // initConfig; the link is dropped only when finishing.
+        unregisterReceiver(mBtReceiver);
+        if (mSppConnector != null) {
+            mSppConnector.removeConnectCallback(this);
+            if (isFinishing()) {
                 mSppConnector.disconnect();
             }
         }
