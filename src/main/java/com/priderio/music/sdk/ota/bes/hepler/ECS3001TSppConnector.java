@@ -44,13 +44,21 @@ public class ECS3001TSppConnector {
             return false;
         }
         new Thread(() -> {
+            BluetoothSocket socket = null;
             try {
-                BluetoothSocket socket = device.createRfcommSocketToServiceRecord(Constant.Companion.getCOMMON_SPP_UUID());
+                socket = device.createRfcommSocketToServiceRecord(Constant.Companion.getCOMMON_SPP_UUID());
                 socket.connect();
                 mSocket = socket;
                 notifyState(true);
             } catch (IOException e) {
                 Log.e(TAG, "connect failed: " + e.getMessage());
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException closeError) {
+                        Log.e(TAG, "close failed: " + closeError.getMessage());
+                    }
+                }
                 notifyState(false);
             }
         }).start();
