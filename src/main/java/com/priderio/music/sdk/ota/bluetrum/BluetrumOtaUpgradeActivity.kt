@@ -28,8 +28,8 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
     }
 
     override fun otaUpgrading() {
-        // The app's Bluetooth service is stopped for the upgrade and restarted only on status 5,
-        // success.
+        // The app's Bluetooth service is stopped for the upgrade and restarted when it ends, on
+        // success (status 5) or failure.
         MyApplication.bt.stopService()
         abOta.setEventListener(this)
         // Requires a connected device; a null curDevice throws here.
@@ -55,17 +55,20 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
                 abOta.setOtaData(mFotaData);
                 Log.d(TAG, "开始升级");
                 abOta.startOTA();
-            } catch (e: IllegalStateException) {
+            } catch (e: Exception) {
                 // A connection failure ends the session the same way as a device-reported failure:
                 // state 2, isSucceed false.
                 Log.e("OTA升级", "升级连接失败: ${e.message}")
                 vm.state.postValue(2)
                 vm.isSucceed.postValue(false)
+                bluetoothManager?.close()
+                MyApplication.bt.startService(false)
             }
         }.start()
     }
 
     override fun onDestroy() {
+        bluetoothManager?.close()
         super.onDestroy()
     }
 
@@ -73,6 +76,7 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
         vm.state.postValue(2)
         vm.isSucceed.postValue(false)
         bluetoothManager!!.close()
+        MyApplication.bt.startService(false)
     }
 
     override fun onReceiveChannel(isLeftChannel: Boolean) {
@@ -89,7 +93,7 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
     override fun onStatusChanged(status: Int, value: Int) {
         Log.d(TAG, "状态：$status")
         when (status) {
-            // Failure closes the link but does not restart the Bluetooth service.
+            // Failure closes the link and restarts the Bluetooth service.
             6 -> {
                 upgradeFail()
                 otaStatusFail(value)
