@@ -33,8 +33,9 @@ class SppManager(private val device: BluetoothDevice) : ABOta.SendCallback {
     /** Connects on a worker thread; onBluetoothReady follows once the link is up. */
     fun open() {
         Thread {
+            var s: BluetoothSocket? = null
             try {
-                val s = device.createRfcommSocketToServiceRecord(sppUuid)
+                s = device.createRfcommSocketToServiceRecord(sppUuid)
                 s.connect()
                 socket = s
                 listener?.onBluetoothReady()
@@ -46,6 +47,11 @@ class SppManager(private val device: BluetoothDevice) : ABOta.SendCallback {
                 }
             } catch (e: IOException) {
                 Log.e("SppManager", "link failed: ${e.message}")
+                try {
+                    s?.close()
+                } catch (ignored: IOException) {
+                }
+                if (socket === s) socket = null
             }
         }.start()
     }
