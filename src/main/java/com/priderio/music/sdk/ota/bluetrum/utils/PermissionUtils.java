@@ -16,10 +16,10 @@ public class PermissionUtils {
     }
 
     /**
-     * 是否是Android 11 (R)或以上
+     * 是否是Android 10 (Q)或以上
      */
     public static boolean isAndroidQOrAbove() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= 29;
     }
 
     /**
