@@ -42,6 +42,7 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
         Thread.sleep(2000)
         SppManager.getInstance().connectSpp(appViewModel.device?.address)
         val mainThread= Thread{
+            otaViewModel?.destroy()
             otaViewModel = OTAViewModel()
             try {
                 Thread.sleep(3000)
