@@ -26,11 +26,21 @@ class SppManager private constructor() {
     fun connectSpp(address: String?) {
         address ?: return
         Thread {
+            var s: BluetoothSocket? = null
             try {
-                val s = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).createRfcommSocketToServiceRecord(sppUuid)
+                s = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).createRfcommSocketToServiceRecord(sppUuid)
                 s.connect()
+                val old = socket
                 socket = s
+                try {
+                    old?.close()
+                } catch (ignored: IOException) {
+                }
             } catch (e: IOException) {
+                try {
+                    s?.close()
+                } catch (ignored: IOException) {
+                }
                 Log.e("SppManager", "link failed: ${e.message}")
             }
         }.start()
