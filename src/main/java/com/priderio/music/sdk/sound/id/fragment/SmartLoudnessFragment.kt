@@ -43,7 +43,7 @@ class SmartLoudnessFragment :
         }
         binding.run {
             flSwitch.setOnClickListener {
-                if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
+                if ((appViewModel.headset.value?.leftBattery ?: 0) > 0 && (appViewModel.headset.value?.rightBattery ?: 0) > 0) {
                     val newState = !smSwitch.isChecked
                     trackSetLoudness(newState)
                     setElcState(newState) {
@@ -102,7 +102,7 @@ class SmartLoudnessFragment :
         }
 
         vm.run {
-            isElcAble.observe(this@SmartLoudnessFragment) {
+            isElcAble.observe(viewLifecycleOwner) {
                 binding.smSwitch.setChecked(it)
                 binding.sPercent.isEnabled = it
                 if (it) {
@@ -112,12 +112,12 @@ class SmartLoudnessFragment :
                 }
             }
 
-            elcAggression.observe(this@SmartLoudnessFragment) {
+            elcAggression.observe(viewLifecycleOwner) {
                 binding.sPercent.setValue(it.toFloat())
             }
         }
 
-        if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
+        if ((appViewModel.headset.value?.leftBattery ?: 0) > 0 && (appViewModel.headset.value?.rightBattery ?: 0) > 0) {
             getElcState { code, value ->
                 initIfNeed()
                 when (code) {
