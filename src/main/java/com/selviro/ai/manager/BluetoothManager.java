@@ -35,7 +35,7 @@ public class BluetoothManager {
     private BluetoothHeadset bluetoothHeadset;
     private BluetoothA2dp bluetoothA2dp;
     // 低功耗蓝牙Scanner
-    private BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
+    private BluetoothLeScanner bluetoothLeScanner = bluetoothAdapter == null ? null : bluetoothAdapter.getBluetoothLeScanner();
     /**
      * Set only when a scan starts and cleared only by stopLeScan. While it is true, scanLeDevice
      * does nothing.
@@ -132,8 +132,10 @@ public class BluetoothManager {
      * 停止扫描
      */
     public void stopLeScan() {
-        // With the adapter null or off, this returns before touching scanning or the pending
-        // timeout. Listeners get no stop event from here; only the start is notified.
+        // With the adapter null or off, this clears scanning and the pending timeout, then
+        // returns. Listeners get no stop event from here; only the start is notified.
+        scanning = false;
+        handler.removeCallbacks(stopScanTask);
         if (bluetoothAdapter == null || (!bluetoothAdapter.isEnabled())) {
             return;
         }
@@ -141,8 +143,6 @@ public class BluetoothManager {
             return;
         }
         LogUtil.info(TAG, "stopLeScan");
-        scanning = false;
-        handler.removeCallbacks(stopScanTask);
         bluetoothLeScanner.stopScan(leScanCallback);
     }
 
@@ -163,7 +163,7 @@ public class BluetoothManager {
         // Uses the current default adapter, not the field. A true result only means the request
         // was made; the proxy reaches the listener later.
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return bluetoothAdapter.getProfileProxy(context, listener, BluetoothProfile.A2DP);
+        return bluetoothAdapter != null && bluetoothAdapter.getProfileProxy(context, listener, BluetoothProfile.A2DP);
     }
 
     /**
@@ -175,7 +175,7 @@ public class BluetoothManager {
      */
     public boolean getHfpProfileProxy(Context context, BluetoothProfile.ServiceListener listener) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        return bluetoothAdapter.getProfileProxy(context, listener, BluetoothProfile.HEADSET);
+        return bluetoothAdapter != null && bluetoothAdapter.getProfileProxy(context, listener, BluetoothProfile.HEADSET);
     }
 
     /**
@@ -228,8 +228,12 @@ public class BluetoothManager {
         if (device == null) {
             return;
         }
-        connectA2dp(bluetoothA2dp, device);
-        connectHfp(bluetoothHeadset, device);
+        if (bluetoothA2dp != null) {
+            connectA2dp(bluetoothA2dp, device);
+        }
+        if (bluetoothHeadset != null) {
+            connectHfp(bluetoothHeadset, device);
+        }
     }
 
     /**
