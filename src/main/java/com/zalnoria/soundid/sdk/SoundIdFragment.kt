@@ -112,7 +112,7 @@ class SoundIdFragment : SoundIdBaseFragment() {
                             childFragmentManager
                                 .beginTransaction()
                                 .replace(R.id.soundid_frame_container, fragment, fragmentName)
-                                .addToBackStack(null)
+                                .addToBackStack(fragmentName)
                                 .commit()
                         }
                     }
@@ -135,7 +135,7 @@ class SoundIdFragment : SoundIdBaseFragment() {
         // The getter builds a new provider on each access, so it is read once here.
         val viewModel = viewModel
 
-        viewModel.b.observe(this, LogoVisibilityObserver<Any>(
+        viewModel.b.observe(viewLifecycleOwner, LogoVisibilityObserver<Any>(
             view.findViewById<View>(R.id.soundid_frame_container)!!,
             view.findViewById<View>(R.id.soundid_frame_container_logo)!!))
 
