@@ -32,13 +32,18 @@ public class InputStreamMultiplexer implements Closeable {
             while (isRunning) {
                 try {
                     int bytesRead;
-                    // Only positive counts are forwarded. A result of 0 or -1 writes nothing.
+                    // Only positive counts are forwarded. A result of 0 writes nothing; -1, the end of
+                    // the input, stops the loop and closes every pipe.
                     if ((bytesRead = input.read(buffer)) > 0) {
                         byte[] bytes = new byte[bytesRead];
                         System.arraycopy(buffer, 0, bytes, 0, bytesRead);
                         // A failed write to one sub-stream is logged and skipped, and the other
                         // sub-streams still receive the chunk.
-                        for (OutputStream output : streams.values()) {
+                        OutputStream[] outputs;
+                        synchronized (streams) {
+                            outputs = streams.values().toArray(new OutputStream[0]);
+                        }
+                        for (OutputStream output : outputs) {
                             try {
                                 output.write(bytes);
                                 output.flush();
@@ -46,6 +51,9 @@ public class InputStreamMultiplexer implements Closeable {
                                 Log.e("SoundIDLibrary", String.format("InputStreamMultiplexer failed to write to output stream: %s", e.getMessage()));
                             }
                         }
+                    } else if (bytesRead < 0) {
+                        isRunning = false;
+                        closeSubStreams();
                     }
                 } catch (IOException e) {
                     // After a read failure the loop ends and every pipe is closed, so readers
@@ -64,17 +72,19 @@ public class InputStreamMultiplexer implements Closeable {
     private void closeSubStreams() {
         // Both ends of each pair are closed. A failure on one end is logged and does not stop the
         // other end from being closed.
-        for (InputStream stream : streams.keySet()) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                Log.e("SoundIDLibrary", String.format("InputStreamMultiplexer failed to close sub-stream with exception: %s", e.getMessage()));
-            }
+        synchronized (streams) {
+            for (InputStream stream : streams.keySet()) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    Log.e("SoundIDLibrary", String.format("InputStreamMultiplexer failed to close sub-stream with exception: %s", e.getMessage()));
+                }
 
-            try {
-                Objects.requireNonNull(streams.get(stream)).close();
-            } catch (IOException | NullPointerException e) {
-                Log.e("SoundIDLibrary", String.format("InputStreamMultiplexer failed to close sub-stream with exception: %s", e.getMessage()));
+                try {
+                    Objects.requireNonNull(streams.get(stream)).close();
+                } catch (IOException | NullPointerException e) {
+                    Log.e("SoundIDLibrary", String.format("InputStreamMultiplexer failed to close sub-stream with exception: %s", e.getMessage()));
+                }
             }
         }
     }
@@ -97,7 +107,9 @@ public class InputStreamMultiplexer implements Closeable {
         // The pipe buffer holds 1024 bytes by default. A reader that falls behind blocks the
         // writing thread, which stalls delivery to every sub-stream.
         PipedInputStream pipedInput = new PipedInputStream(output);
-        streams.put(pipedInput, output);
+        synchronized (streams) {
+            streams.put(pipedInput, output);
+        }
         return pipedInput;
     }
 
@@ -106,6 +118,8 @@ public class InputStreamMultiplexer implements Closeable {
      * caller has to close the returned stream.
      */
     public void releaseStream(InputStream input) {
-        streams.remove(input);
+        synchronized (streams) {
+            streams.remove(input);
+        }
     }
 }
