@@ -79,12 +79,12 @@ class CustomSettingsMonauralActivity :
             mcvDoubleClick.setOnClickListener {
                 // tripleType 3 means the left side is selected, and 4 means the right. A side
                 // whose battery reads zero or less gets a toast instead of the dialog.
-                if (tripleType == 3.toByte()&&(appViewModel.headset.value?.leftBattery!!<=0)) {
+                if (tripleType == 3.toByte()&&((appViewModel.headset.value?.leftBattery ?: 0)<=0)) {
                     val string = getString(ResourceR.string.Binaural_pairing_setting)
                     showSystemToast(string)
                     return@setOnClickListener
                 }
-                if (tripleType == 4.toByte()&&(appViewModel.headset.value?.rightBattery!!<=0)) {
+                if (tripleType == 4.toByte()&&((appViewModel.headset.value?.rightBattery ?: 0)<=0)) {
                     val string = getString(ResourceR.string.Binaural_pairing_setting)
                     showSystemToast(string)
                     return@setOnClickListener
@@ -104,12 +104,12 @@ class CustomSettingsMonauralActivity :
 
             mcvThreeClick.setOnClickListener {
                 System.out.println("tripleType"+tripleType.toInt())
-                if (tripleType == 3.toByte()&&(appViewModel.headset.value?.leftBattery!!<=0)) {
+                if (tripleType == 3.toByte()&&((appViewModel.headset.value?.leftBattery ?: 0)<=0)) {
                     val string = getString(ResourceR.string.Binaural_pairing_setting)
                     showSystemToast(string)
                     return@setOnClickListener
                 }
-                if (tripleType == 4.toByte()&&(appViewModel.headset.value?.rightBattery!!<=0)) {
+                if (tripleType == 4.toByte()&&((appViewModel.headset.value?.rightBattery ?: 0)<=0)) {
                     val string = getString(ResourceR.string.Binaural_pairing_setting)
                     showSystemToast(string)
                     return@setOnClickListener

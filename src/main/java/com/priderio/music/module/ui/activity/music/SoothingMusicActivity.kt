@@ -138,7 +138,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         binding.ivVolumeDown.setOnClickListener {
             // The volume buttons act only while both the left and right batteries read above zero.
             // Otherwise the throttled warning below may show.
-            if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
+            if ((appViewModel.headset.value?.leftBattery ?: 0) > 0 && (appViewModel.headset.value?.rightBattery ?: 0) > 0) {
                 startCountDownTimer()
                 // One step below the slider value. At 0 this gives -1, which is outside
                 // volumeRange, so nothing is sent.
@@ -158,7 +158,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
         }
         binding.ivVolumeUp.setOnClickListener {
 
-            if (appViewModel.headset.value?.leftBattery!! > 0 && appViewModel.headset.value?.rightBattery!! > 0) {
+            if ((appViewModel.headset.value?.leftBattery ?: 0) > 0 && (appViewModel.headset.value?.rightBattery ?: 0) > 0) {
                 startCountDownTimer()
 
                 // At 16 this gives 17, which is outside volumeRange, so nothing is sent. The
