@@ -216,7 +216,7 @@ public class EditPasswordActivity extends BaseActivity<ActivityEditPasswordBindi
         if (dialogClick != null) {
             msgDialogFragment.setOnDialogClick(dialogClick);
         }
-        msgDialogFragment.show(getSupportFragmentManager(), TAG);
+        getSupportFragmentManager().beginTransaction().add(msgDialogFragment, TAG).commitAllowingStateLoss();
     }
 
 }

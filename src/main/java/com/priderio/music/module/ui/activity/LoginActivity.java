@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding>{
         if (listener!=null) {
             msgDialogFragment.setOnDialogClick(listener);
         }
-        msgDialogFragment.show(getSupportFragmentManager(),TAG);
+        getSupportFragmentManager().beginTransaction().add(msgDialogFragment, TAG).commitAllowingStateLoss();
     }
 
     /**

@@ -123,6 +123,6 @@ public class NickNameActivity extends BaseActivity<ActivityNickNameBinding> {
         if (listener!=null) {
             msgDialogFragment.setOnDialogClick(listener);
         }
-        msgDialogFragment.show(getSupportFragmentManager(),TAG);
+        getSupportFragmentManager().beginTransaction().add(msgDialogFragment, TAG).commitAllowingStateLoss();
     }
 }

@@ -58,6 +58,9 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
         this.loadingDialogFragment.show(getSupportFragmentManager(), "register");
     }
 
+    // 倒计时进行中
+    private boolean isCounting;
+
     // 60s 倒数计时器
     private final CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
@@ -73,6 +76,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
 
         @Override
         public void onFinish() {
+            isCounting = false;
             if (binding == null) {
                 return;
             }
@@ -123,6 +127,9 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
 
         // 获取验证码
         binding.tvGetVcode.setOnClickListener(v -> {
+            if (isCounting) {
+                return;
+            }
             String type = String.valueOf(2);
             String userId = String.valueOf(binding.tvUserId.getText());
             String language = String.valueOf(ApiConstant.getLanguageCode(MultiLanguageUtil.getAppLocale(this)));
@@ -156,6 +163,7 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
                         }
                         int errorCode = commonResponse.getErrorCode();
                         if (errorCode == 0) {
+                            isCounting = true;
                             changeGetVcodeColor();
                             // The countdown only starts when the server returns errorCode 0.
                             countDownTimer.start();
@@ -323,6 +331,12 @@ public class RetrievePasswordActivity extends BaseActivity<ActivityRetrievePassw
         if (onDialogClick != null) {
             this.msgDialogFragment.setOnDialogClick(onDialogClick);
         }
-        this.msgDialogFragment.show(getSupportFragmentManager(), TAG);
+        getSupportFragmentManager().beginTransaction().add(this.msgDialogFragment, TAG).commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
