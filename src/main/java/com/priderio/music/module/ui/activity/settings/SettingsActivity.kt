@@ -94,8 +94,8 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
         getOtaVersion()
 
         vm.otaInfo.observe(this) {
-            // show the red dot only when the server offers a newer version than the headset's
-            (compareVersion(otaOldVerName, it?.versionNo!!) < 0).yes {
+            // show the red dot only when the headset has reported its version and the server offers a newer one
+            (otaOldVerName.isNotEmpty() && compareVersion(otaOldVerName, it?.versionNo!!) < 0).yes {
                 binding.viewRedpoint.visibility = View.VISIBLE
             }.otherwise {
                 binding.viewRedpoint.visibility = View.GONE
