@@ -30,11 +30,11 @@ class BluetoothManager(private val activity: HeadsetListActivity) {
     
     fun getA2dpProfileProxy(context: Context?, listener: BluetoothProfile.ServiceListener?): Boolean {
         // The proxy reaches the listener later; true only means binding started.
-        return BluetoothAdapter.getDefaultAdapter().getProfileProxy(context, listener, BluetoothProfile.A2DP)
+        return BluetoothAdapter.getDefaultAdapter()?.getProfileProxy(context, listener, BluetoothProfile.A2DP) == true
     }
 
     fun getHfpProfileProxy(context: Context?, listener: BluetoothProfile.ServiceListener?): Boolean {
-        return BluetoothAdapter.getDefaultAdapter().getProfileProxy(context, listener, BluetoothProfile.HEADSET)
+        return BluetoothAdapter.getDefaultAdapter()?.getProfileProxy(context, listener, BluetoothProfile.HEADSET) == true
     }
 
     fun connectHfp(hfp: BluetoothHeadset?, device: BluetoothDevice?, isConnect: Boolean?) : Boolean {
