@@ -106,7 +106,8 @@ class HeadsetListTest {
     @Test
     fun deletesASavedHeadsetAfterConfirming() {
         val home = connected(home(saved = true))
-        row(home)!!.performLongClick()
+        // the long press is consumed, so no tap on the row follows it
+        assertTrue(row(home)!!.performLongClick())
         StartTest.idle()
         confirm(home, "DELETE_DEVICE")
         assertTrue(waitUntil { row(home) == null })

@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import com.priderio.music.account.Account.click
 import com.priderio.music.account.Account.confirm
 import com.priderio.music.module.ui.R
@@ -92,5 +93,9 @@ class AvatarTest {
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(MediaStoreStandIn.photo(profile)))
         confirm(profile, "Saved.")
         assertAvatarSet()
+        // the delete confirmation that follows the message still offers Cancel
+        click(profile, R.id.delete_user)
+        Account.waitFor { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.isShowing == true }
+        assertEquals(View.VISIBLE, (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
     }
 }

@@ -107,6 +107,14 @@ class HeadsetScreenTest {
         StartTest.idle()
         assertEquals(screen.getString(R.string.binauralwear), ShadowToast.getTextOfLatestToast())
         assertTrue(earReturn.binding.mbOff.isSelected && !earReturn.binding.mbHigh.isSelected)
+        // with no current headset at all, the tap is refused the same way
+        appViewModel.headset.value = null
+        ShadowToast.reset()
+        // past the screen's 500 ms between accepted taps, which it counts on the wall clock
+        Thread.sleep(600)
+        earReturn.binding.mbHigh.performClick()
+        StartTest.idle()
+        assertEquals(screen.getString(R.string.binauralwear), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -51,6 +51,17 @@ class OtaUpgradeTest {
         HeadsetKit.until("not supported") { SettingsKit.toast() == "OTA upgrade is not supported for this model" }
     }
 
+    @Test
+    fun headsetVersionArrivingAfterTheServerInfoIsShown() {
+        val home = SettingsKit.connected()
+        val reported = cmdBinauralInfo.value
+        cmdBinauralInfo.value = null
+        val ota: OtaUpgradeActivity = SettingsKit.open(Intent(home, BesOtaUpgradeActivity::class.java).params().newTaskIfNotActivity(home))
+        HeadsetKit.until("server info") { ota.vm.ota.value != null }
+        cmdBinauralInfo.value = reported
+        HeadsetKit.until("headset version") { ota.binding.tvOldVersion.text == "Current version: 1.0.0" }
+    }
+
     /** The screen, opened from [home], on its info page, both versions known. */
     private fun info(screen: Class<out OtaUpgradeActivity>, home: Activity = SettingsKit.connected()): OtaUpgradeActivity {
         val ota: OtaUpgradeActivity = SettingsKit.open(Intent(home, screen).params().newTaskIfNotActivity(home))
