@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class ConnectedAddressServiceListener(
     private val mBluetoothDevice: Ref.ObjectRef<BluetoothDevice?>,
-    private val that: HeadsetListActivity
+    private val activity: HeadsetListActivity
 ) :
     BluetoothProfile.ServiceListener {
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
@@ -41,7 +41,7 @@ class ConnectedAddressServiceListener(
                 e.printStackTrace()
                 Log.i(
                     "System",
-                    "====1=已连接的设备=====1:" + that.bt?.isBluetoothEnabled + "===" + e
+                    "====1=已连接的设备=====1:" + activity.bt?.isBluetoothEnabled + "===" + e
                 )
             }
         }

@@ -10,18 +10,18 @@ import com.priderio.music.module.ui.cmd.curDevice
  * throttled through devtime.
  */
 fun checkDeviceConnected(activity: HeadsetListActivity) {
-    var isFound_bbb = false // 标记是否找到了匹配的 headset.address
+    var isFound = false // 标记是否找到了匹配的 headset.address
     Log.i("System","====2=判断蓝牙是否连接===2=="+appViewModel.headsets.value)
     appViewModel.headsets.value?.forEach { headset ->
         if (headset.address == curDevice?.address) { // 如果找到匹配的 headset.address
-            isFound_bbb = true // 标记已找到
+            isFound = true // 标记已找到
             Log.i("System","=====677777777==3====="+curDevice?.address+"=="+MyApplication.bt.isconnected()+"=="+headset)
             if (!headset.isConnected&&MyApplication.bt.isconnected()&&curDevice?.address == headset.address) {
                 // Milliseconds since the last attempt; devtime 1000 and now 1600 give 600, which
                 // passes the 500 ms gate.
-                var systime=(System.currentTimeMillis() - activity.devtime)
-                Log.i("System","=====rv-notify======判断蓝牙是否连接1--已连接:"+systime)
-                if (systime >500) {
+                var elapsed=(System.currentTimeMillis() - activity.devtime)
+                Log.i("System","=====rv-notify======判断蓝牙是否连接1--已连接:"+elapsed)
+                if (elapsed >500) {
                     activity.tbdevice = curDevice
                     activity.connectAddress = activity.tbdevice?.address
                     activity.isConnectlLoading = true
@@ -34,10 +34,10 @@ fun checkDeviceConnected(activity: HeadsetListActivity) {
                 Log.i("System","=====rv-notify======判断蓝牙是否连接1=1-=")
                 activity.rvAdapter.notifyDataSetChanged()
             } else {
-                var systime=(System.currentTimeMillis() - activity.devtime)
-                Log.i("System","=====rv-notify======判断蓝牙是否连接1:"+systime)
+                var elapsed=(System.currentTimeMillis() - activity.devtime)
+                Log.i("System","=====rv-notify======判断蓝牙是否连接1:"+elapsed)
                 // This fallback uses a shorter 100 ms window than the 500 ms gate above.
-                if (systime >100) {
+                if (elapsed >100) {
                     activity.tbdevice = curDevice
                     activity.connectAddress = activity.tbdevice?.address
                     activity.isConnectlLoading = true
@@ -57,7 +57,7 @@ fun checkDeviceConnected(activity: HeadsetListActivity) {
     }
 
     // Only logs when no entry matches, including when the list is null or empty.
-    if (!isFound_bbb)  { // 如果循环结束后还没找到，则执行默认操作
+    if (!isFound)  { // 如果循环结束后还没找到，则执行默认操作
         Log.i("System","====2=判断蓝牙是否连接===4======"+curDevice)
     }
 }

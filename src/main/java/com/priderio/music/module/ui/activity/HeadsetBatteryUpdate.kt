@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 /**
- * Copies battery levels from info1 into the current headset and, when the list screen is in front,
+ * Copies battery levels from binauralInfo into the current headset and, when the list screen is in front,
  * into the matching list entry.
  */
 internal suspend fun headsetBatteryUpdate(
-    sta: Ref.IntRef,
+    deviceStatus: Ref.IntRef,
     headsetListActivity: HeadsetListActivity,
-    info1: BinauralInfo
+    binauralInfo: BinauralInfo
 ) {
     // Waits 200 ms before checking the connection.
     delay(200)
@@ -25,15 +25,15 @@ internal suspend fun headsetBatteryUpdate(
         // apply edits the current object in place and posts that same instance back; a null value
         // posts null.
         appViewModel.headset.postValue(appViewModel.headset.value?.apply {
-            leftBattery = info1.leftBattery
-            rightBattery = info1.rightBattery
-            boxBattery = info1.boxBattery
+            leftBattery = binauralInfo.leftBattery
+            rightBattery = binauralInfo.rightBattery
+            boxBattery = binauralInfo.boxBattery
         })
 
         //耳机列表页获取电量后，通知刷新列表
         if (PublicParameterUtils.isHeadsetListFront == true) {
             // Only status 2 or 23 updates the list; other values leave it untouched.
-            if (sta.element == 2 || sta.element == 23) {
+            if (deviceStatus.element == 2 || deviceStatus.element == 23) {
 
 
                 appViewModel.headsets.value?.apply {
@@ -43,9 +43,9 @@ internal suspend fun headsetBatteryUpdate(
                             "===bbb====1=" + (MyApplication.conectedAddress) + "===" + it.address + "===" + (MyApplication.conectedAddress == it.address) + "====" + appViewModel.headset.value?.address
                         )
                         if (MyApplication.conectedAddress == it.address) {
-                            it.leftBattery = info1.leftBattery
-                            it.rightBattery = info1.rightBattery
-                            it.boxBattery = info1.boxBattery
+                            it.leftBattery = binauralInfo.leftBattery
+                            it.rightBattery = binauralInfo.rightBattery
+                            it.boxBattery = binauralInfo.boxBattery
                         } else {
                             // Other connected entries are zeroed, so only the entry at
                             // conectedAddress shows battery levels.

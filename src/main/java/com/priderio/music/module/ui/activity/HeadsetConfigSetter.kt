@@ -18,22 +18,22 @@ internal class HeadsetConfigSetter(private val binding: ActivityHeadsetBinding, 
 
         binding.cvStyleSound.visibility = if (config?.isStyleSoundAble() == true) View.VISIBLE else View.GONE
         // Insertion order is the list's display order, and more settings is always added last.
-        val work: MutableList<HeadsetActivity.Feature> = arrayListOf()
+        val features: MutableList<HeadsetActivity.Feature> = arrayListOf()
         if (config?.isCustomOperationAble() == true) {
-            work.add(headsetActivity.operationsCustomFeature)
+            features.add(headsetActivity.operationsCustomFeature)
         }
         // S-31 and NANO headsets never get the shortcut actions entry.
         if (appViewModel.headset.value?.name != "1MORE S-31") {
             if (appViewModel.headset.value?.name != "1MORE NANO") {
-                work.add(headsetActivity.shortcutActionsFeature)
+                features.add(headsetActivity.shortcutActionsFeature)
             }
         }
         if (config?.isTutorialAble() == true) {
-            work.add(headsetActivity.productTutorialFeature)
+            features.add(headsetActivity.productTutorialFeature)
         }
 
-        work.add(headsetActivity.moreSettingsFeature)
-        headsetActivity.rvAdapter.setList(work)
+        features.add(headsetActivity.moreSettingsFeature)
+        headsetActivity.rvAdapter.setList(features)
 
     }
 

@@ -162,7 +162,7 @@ fun HeadsetListActivity.bindHeadsetItem(
         }
 
         binding.ctvHeadSetState.apply {
-            val animStr =
+            val rotateAnimation =
                 AnimationUtils.loadAnimation(context, R.anim.anim_circle_rotate).apply {
                     interpolator = LinearInterpolator()
                 }
@@ -179,11 +179,11 @@ fun HeadsetListActivity.bindHeadsetItem(
             if (isCreateBond == true && connectAddress == headset.address) {
                 setText(ResourceR.string.CreateBond)
                 ivConnecting.visibility = View.VISIBLE
-                ivConnecting.startAnimation(animStr)
+                ivConnecting.startAnimation(rotateAnimation)
             } else if (isConnectlLoading == true && headset.address == connectAddress && !headset.isConnected && isForeground) {
                 setText(ResourceR.string.bluetooth_connectloading)
                 ivConnecting.visibility = View.VISIBLE
-                ivConnecting.startAnimation(animStr)
+                ivConnecting.startAnimation(rotateAnimation)
                 if (headset.isConnected) {
                     isConnectlLoading = false
                 }

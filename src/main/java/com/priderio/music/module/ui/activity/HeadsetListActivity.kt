@@ -205,12 +205,12 @@ class HeadsetListActivity :
             }
 
             //记录连接过的耳机地址-这里需要确定 地址 没有时加到目录，有则不要
-            val jm = SPUtil.getInstance()
+            val savedAddressesJson = SPUtil.getInstance()
                 .get(this@HeadsetListActivity, "localdeviceaddress", "[]").toString()
 
             // Reads the saved addresses back from the "localdeviceaddress" preference. When
             // nothing has been saved yet, the default "[]" is parsed.
-            var sourceLists: MutableList<String>? = jm.fromJson()
+            var sourceLists: MutableList<String>? = savedAddressesJson.fromJson()
             // The stored list and the address are both compared as text, so an address already in
             // the JSON list is not appended a second time. With the default "[]" the list starts
             // empty.
@@ -338,9 +338,9 @@ class HeadsetListActivity :
             })
 
             setOnItemClickListener { adapter, view, position ->
-                val get =
+                val currentAddress =
                     appViewModel.headset.value?.address
-                "当前的地址是------点击：${data[position].address}----已连接：$get".i(
+                "当前的地址是------点击：${data[position].address}----已连接：$currentAddress".i(
                     "hsdebug"
                 )
                 // A row counts as connected only when its address equals the current headset and
@@ -359,8 +359,7 @@ class HeadsetListActivity :
                                 .newTaskIfNotActivity(this@HeadsetListActivity)
                         )
                     }else{
-                        val strin = getString(com.priderio.music.resource.R.string.checknetwork)
-                        showSystemToast(strin)
+                        showSystemToast(getString(com.priderio.music.resource.R.string.checknetwork))
 
                     }
                     // The binaural info command is sent in both cases, whether or not the detail
@@ -435,13 +434,13 @@ class HeadsetListActivity :
                 if (BluetoothDevice.ACTION_BOND_STATE_CHANGED == action) {
                     // The key string is the value of BluetoothDevice.EXTRA_DEVICE.
                     val device = intent.getParcelableExtra<BluetoothDevice>("android.bluetooth.device.extra.DEVICE")
-                    // 10, 11 and 12 are BluetoothDevice.BOND_NONE, BOND_BONDING and BOND_BONDED. A
-                    // null device matches none of them, and only BOND_BONDED triggers any action.
-                    if (device?.bondState == 10) {
+                    // A null device matches none of these states, and only BOND_BONDED triggers
+                    // any action.
+                    if (device?.bondState == BluetoothDevice.BOND_NONE) {
                         Log.i("System","====已解除配对===")
-                    } else if (device?.bondState == 11) {
+                    } else if (device?.bondState == BluetoothDevice.BOND_BONDING) {
                         Log.i("System","===正在配对====")
-                    } else if (device?.bondState == 12) {
+                    } else if (device?.bondState == BluetoothDevice.BOND_BONDED) {
 
                         Log.i("System","====已配对===")
                         //已配对
@@ -645,19 +644,19 @@ class HeadsetListActivity :
             // connected address.
             if (it != value?.address && appViewModel.headset.value != null || ( it != connectAddress && connectAddress != "" && connectAddress != null) ) {
                 Log.i("System", "==关闭连接===" + globalCurDevice + "===" + tbdevice)
-                var ff = ""
+                var disconnectAddress = ""
                 if (globalCurDevice != null) {
-                    ff = globalCurDevice?.address.toString()
+                    disconnectAddress = globalCurDevice?.address.toString()
                     bt?.disconnect(this@HeadsetListActivity, globalCurDevice)
                 } else if (tbdevice != null) {
-                    ff = tbdevice?.address.toString()
+                    disconnectAddress = tbdevice?.address.toString()
                     bt?.disconnect(this@HeadsetListActivity, tbdevice)
                 }
                 // The view-model headset address takes precedence over curDevice and tbdevice as
                 // the address passed to disconnectHeadset.
-                if (appViewModel.headset.value != null) ff = appViewModel.headset.value!!.address
+                if (appViewModel.headset.value != null) disconnectAddress = appViewModel.headset.value!!.address
                 appViewModel.headset.value = null
-                appViewModel.disconnectHeadset(ff, "connetAddress")
+                appViewModel.disconnectHeadset(disconnectAddress, "connetAddress")
                 Log.i("System", "=====rv-notify======连接成功回调--断开刷新")
                 rvAdapter.notifyDataSetChanged()
             }
@@ -702,14 +701,13 @@ class HeadsetListActivity :
                 }
             } else {
 
-                val isBackgound = PublicParameterUtils.isHeadsetListFront
-                val isForeground = appViewModel.headsets.value
-                Log.i("System", "====1=连接成功回调=====4====$isBackgound=====$isForeground")
+                val isHeadsetListFront = PublicParameterUtils.isHeadsetListFront
+                val headsets = appViewModel.headsets.value
+                Log.i("System", "====1=连接成功回调=====4====$isHeadsetListFront=====$headsets")
                 // The comparison with true is needed because the flag is nullable, and null counts
                 // as not front.
                 if (PublicParameterUtils.isHeadsetListFront == true) {
-                    val macAddress = connectAddress
-                    updateData(macAddress, "连接成功回调2")
+                    updateData(connectAddress, "连接成功回调2")
                     Log.i("System", "=====rv-notify======连接成功回调2")
 
                     rvAdapter.notifyDataSetChanged()
@@ -772,11 +770,11 @@ class HeadsetListActivity :
             // onEach mutates the entries in place and returns the same list, so battery values are
             // zeroed immediately. The post then re-delivers that list to the headsets observer.
             appViewModel.headsets.postValue(
-                appViewModel.headsets.value?.onEach { ss ->
-                    if (ss.address == it.address) {
-                        ss.leftBattery = 0
-                        ss.rightBattery = 0
-                        ss.boxBattery = 0
+                appViewModel.headsets.value?.onEach { headset ->
+                    if (headset.address == it.address) {
+                        headset.leftBattery = 0
+                        headset.rightBattery = 0
+                        headset.boxBattery = 0
                     }
                 })
             rvAdapter.notifyDataSetChanged()
@@ -883,7 +881,7 @@ class HeadsetListActivity :
                 // and a non-numeric first part makes parseInt throw.
                 val physical = Integer.parseInt(it.split(",")[0])
                 val connect = it.split(",")[1]
-                var s: String? = ""
+                var stateText: String? = ""
                 // Codes 0 to 3 follow the profile connection states (disconnected, connecting,
                 // connected, disconnecting). Codes 10 to 13 follow the adapter states (off,
                 // turning on, on, turning off).
@@ -894,22 +892,22 @@ class HeadsetListActivity :
                         if (appViewModel.socket != null) {
                             appViewModel.socket!!.close()
                         }
-                        s = "蓝牙已断开"
+                        stateText = "蓝牙已断开"
                     }
 
-                    1 -> s = "1蓝牙正在连接"
-                    2 -> s = "蓝牙已连接"
-                    3 -> s = "3蓝牙正在断开"
-                    10 -> s = "蓝牙已经关闭"
-                    11 -> s = "蓝牙正在打开中"
-                    12 -> s = "蓝牙已经打开"
-                    13 -> s = "蓝牙正在关闭中"
-                    23 -> s = "ACL连接"
+                    1 -> stateText = "1蓝牙正在连接"
+                    2 -> stateText = "蓝牙已连接"
+                    3 -> stateText = "3蓝牙正在断开"
+                    10 -> stateText = "蓝牙已经关闭"
+                    11 -> stateText = "蓝牙正在打开中"
+                    12 -> stateText = "蓝牙已经打开"
+                    13 -> stateText = "蓝牙正在关闭中"
+                    23 -> stateText = "ACL连接"
                     24 -> {
                         if (!isForeground) {
                             isRefresh = false
                         }
-                        s = "ACL断开"
+                        stateText = "ACL断开"
                     }
                 }
 
@@ -917,7 +915,7 @@ class HeadsetListActivity :
                 // the latest physical code.
                 SPUtil.getInstance().put(this@HeadsetListActivity, "DEVICE_STATUS", physical.toString())
                 val viewModel = appViewModel
-                Log.i("System", "====DEVICE_STATUS 刷新======:$it==>$s==$isConnectlLoading===" + viewModel.headset.value)
+                Log.i("System", "====DEVICE_STATUS 刷新======:$it==>$stateText==$isConnectlLoading===" + viewModel.headset.value)
                 if (bt != null && bt!!.isBluetoothEnabled() && isForeground && physical != 24 && isConnectlLoading == true) {
                     dismissConnectHelpDialog()
                 }
@@ -945,11 +943,11 @@ class HeadsetListActivity :
                                 bt?.stopAutoConnect()
 
                                 appViewModel.headsets.setValue(
-                                    appViewModel.headsets.value?.onEach { ss ->
-                                        if (ss.address == lastAddress) {
-                                            ss.leftBattery = 0
-                                            ss.rightBattery = 0
-                                            ss.boxBattery = 0
+                                    appViewModel.headsets.value?.onEach { headset ->
+                                        if (headset.address == lastAddress) {
+                                            headset.leftBattery = 0
+                                            headset.rightBattery = 0
+                                            headset.boxBattery = 0
                                         }
                                     })
                                 rvAdapter.notifyDataSetChanged()
@@ -1075,9 +1073,9 @@ class HeadsetListActivity :
             }
             val bondedDevices = this@HeadsetListActivity.bluetoothAdapter?.bondedDevices
             bondedDevices?.asSequence()?.forEach forEach@{
-                val getBTDevName = it.name
+                val deviceName = it.name
                 val isLink = checkLinkState.isconnected(it.address)
-                Log.e("旧设备", "设备地址：$it；设备名称：$getBTDevName；连接状态：$isLink")
+                Log.e("旧设备", "设备地址：$it；设备名称：$deviceName；连接状态：$isLink")
 
                 //如果设备名称为空就直接返回跳过本次循环
                 if (it.name.isNullOrEmpty()) return@forEach
@@ -1507,8 +1505,8 @@ class HeadsetListActivity :
                                     return
                                 }
                                 mBluetoothHfp = bluetoothProfile as BluetoothHeadset?
-                                var connectA2dpres = connectHfp(mBluetoothHfp, device0, false)
-                                Log.i("System", "======断开hfp=====${device0?.name}====${connectA2dpres}")
+                                var hfpResult = connectHfp(mBluetoothHfp, device0, false)
+                                Log.i("System", "======断开hfp=====${device0?.name}====${hfpResult}")
                             }
                         }
 
@@ -1703,11 +1701,11 @@ class HeadsetListActivity :
                 address= getConnectedAddress()?.address
             }
 
-            var lw= isDeviceConnectedAddress(""+address)
-            Log.i("System","===appViewModel===="+appViewModel.headset.value?.address+"=="+lw+"=="+appViewModel.headset.value?.isConnected)
+            var isAddressConnected= isDeviceConnectedAddress(""+address)
+            Log.i("System","===appViewModel===="+appViewModel.headset.value?.address+"=="+isAddressConnected+"=="+appViewModel.headset.value?.isConnected)
             // A refresh is forced when the stored headset says it is connected but the system does
             // not show that address as connected.
-            if (!lw){
+            if (!isAddressConnected){
                 if (appViewModel.headset.value!=null&&appViewModel.headset.value!!.isConnected){
                     isNeedRefresh=true
                 }
@@ -1810,9 +1808,9 @@ class HeadsetListActivity :
                             //刷新界面设备数据
                             var list = appViewModel.headsets.value
                             if (list != null) {
-                                for (i in list) {
-                                    if (i.isConnected) {
-                                        i.run {
+                                for (headset in list) {
+                                    if (headset.isConnected) {
+                                        headset.run {
                                             leftBattery = 0
                                             rightBattery = 0
                                             boxBattery = 0
@@ -1843,8 +1841,7 @@ class HeadsetListActivity :
             // 384 is the request code that the search result comes back with.
             startActivityForResult(Intent(context, SearchDeviceActivity::class.java),384)
         } else {
-            var show_string=getString(ResourceR.string.checknetwork)
-            showSystemToast(show_string)
+            showSystemToast(getString(ResourceR.string.checknetwork))
         }
     }
 
@@ -1887,20 +1884,19 @@ class HeadsetListActivity :
         var mac = ""
         // The stored value must be an integer string, "0" by default. A non-numeric value makes
         // toInt throw before the try block is reached.
-        val type: Int = SPUtil.getInstance().get(
+        val deviceStatus: Int = SPUtil.getInstance().get(
             this,
             "DEVICE_STATUS",
             "0"
         ).toString().toInt()
-        Log.i("System", "==DEVICE_STATUS=1==" + type)
+        Log.i("System", "==DEVICE_STATUS=1==" + deviceStatus)
         // 状态为11时不获取地址
-        if (type == 11) {
+        if (deviceStatus == 11) {
             return mac
         }
         try {
             val mMacList: MutableList<BluetoothDevice?>? = mProfile.connectedDevices
-            val s: String = mProfile.toString();
-            Log.i("System", "====1=获取蓝牙a2dp=====" + mProfile + "==" + mMacList + "==" + s)
+            Log.i("System", "====1=获取蓝牙a2dp=====" + mProfile + "==" + mMacList + "==" + mProfile.toString())
             if (mProfile is BluetoothA2dp) {
                 a2dp = mProfile
                 if (a2dp?.getConnectedDevices() != null) {
@@ -2057,8 +2053,8 @@ class HeadsetListActivity :
                                 // only if it matches the saved headset. Otherwise tbdevice is
                                 // cleared and the saved headset's address is used instead.
                                 if (connectAddress == null || connectAddress == "") {
-                                    var txt = globalCurDevice?.address
-                                    if (txt == appViewModel.headset.value?.address) {
+                                    var curDeviceAddress = globalCurDevice?.address
+                                    if (curDeviceAddress == appViewModel.headset.value?.address) {
                                         tbdevice = globalCurDevice
                                         connectAddress = tbdevice?.address ?: null
                                     } else {
@@ -2162,12 +2158,12 @@ class HeadsetListActivity :
             )
             // Both name and address must match a saved headset, otherwise connectHeadset is not
             // called.
-            var e =
+            var savedHeadset =
                 headsets.value?.firstOrNull { element -> element.name == name && element.address == address }
-            Log.i("System", "==333===e==" + e)
-            e?.let {
-                Log.i("System", "==333===d==" + e)
-                connectHeadset(e)
+            Log.i("System", "==333===e==" + savedHeadset)
+            savedHeadset?.let {
+                Log.i("System", "==333===d==" + savedHeadset)
+                connectHeadset(savedHeadset)
             }
         }
         if (address != null) {
@@ -2264,8 +2260,8 @@ class HeadsetListActivity :
         if (System.currentTimeMillis() - isAddedTime!! > 100) {
             isAddedTime = System.currentTimeMillis()
             lifecycleScope.launch {
-                val b = deviceConnectDialog?.isAdded
-                Log.i("System", "=====showDeviceConnectDialog======$b====${newHeadset}")
+                val isDialogAdded = deviceConnectDialog?.isAdded
+                Log.i("System", "=====showDeviceConnectDialog======$isDialogAdded====${newHeadset}")
                 // The dialog is requested by posting the new headset on the event bus. The isAdded
                 // value above is only logged.
                 LiveEventBus.get(
@@ -2283,12 +2279,12 @@ class HeadsetListActivity :
         Log.i("System", "====DD=====${connectHelpDialog?.isAdded}")
         // Stored as a string. The "0" default means no dialog has been shown yet, so the time
         // check below is skipped.
-        val tintTime = SPUtil.getInstance()
+        val lastShownTime = SPUtil.getInstance()
             .get(this, "DisconnectDialog_time", "0").toString().toLong()
-        val disDialogTime = System.currentTimeMillis() - tintTime
-        Log.i("System", "====DD=3===$tintTime===$disDialogTime")
+        val disDialogTime = System.currentTimeMillis() - lastShownTime
+        Log.i("System", "====DD=3===$lastShownTime===$disDialogTime")
         // Skip if the dialog was shown less than a second ago
-        if (tintTime > 0 && disDialogTime <= 1000) {
+        if (lastShownTime > 0 && disDialogTime <= 1000) {
             return
         }
         connectHelpDialog?.run {
@@ -2402,8 +2398,7 @@ class HeadsetListActivity :
                     BluetoothHeadset::class.java.getDeclaredMethod("disconnect", BluetoothDevice::class.java)
                 }
             method.isAccessible = true
-            val invoke = method.invoke(hfp, device)
-            return invoke as Boolean
+            return method.invoke(hfp, device) as Boolean
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
@@ -2430,9 +2425,7 @@ class HeadsetListActivity :
                     BluetoothA2dp::class.java.getDeclaredMethod("disconnect", BluetoothDevice::class.java)
                 }
             method.isAccessible = true
-            val invoke =
-                method.invoke(a2dp, device)
-            return invoke as Boolean
+            return method.invoke(a2dp, device) as Boolean
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
@@ -2476,8 +2469,7 @@ class HeadsetListActivity :
                 initPermissions("onRequestPermissionsResult")
             } else {
                 isPermissionBLUETOOTH = false
-                val string = getString(ResourceR.string.unauthorized)
-                showSystemToast(string)
+                showSystemToast(getString(ResourceR.string.unauthorized))
             }
         }
     }
@@ -2499,8 +2491,8 @@ class HeadsetListActivity :
                 historyList.remove(mac)
             }
             //保存设备数据结构
-            val isAddressString: String = defaultGson.toJson(historyList)
-            SPUtil.getInstance().put(this, "localdeviceaddress", isAddressString)
+            val historyJson: String = defaultGson.toJson(historyList)
+            SPUtil.getInstance().put(this, "localdeviceaddress", historyJson)
         }
 
     }

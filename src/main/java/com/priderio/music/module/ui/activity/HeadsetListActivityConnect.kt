@@ -28,9 +28,9 @@ internal suspend fun HeadsetListActivity.connectA2dpProfile(
         if (MyApplication.bt?.isconnected() != true) {
             // 判断是否有（其他设备）断开
             // (1）连接蓝牙
-            val b =
+            val connectResult =
                 connectA2dp(mBluetoothA2dp, tbdevice, true)
-            Log.i("System", "=====连接A2dp=====" + tbdevice?.name + "===" + b)
+            Log.i("System", "=====连接A2dp=====" + tbdevice?.name + "===" + connectResult)
         }
 
         // Counts pending attempts. Each call adds one, and its check 6.5 s later removes one. A

@@ -48,8 +48,8 @@ class HeadsetListActivityRvAdapter(
 
                     // The stored status defaults to 0. Only 3 and 4 show a badge; any other value
                     // leaves both hidden.
-                    var localMode = SPUtil.getInstance().get(activity, "vip_status_${item.address}", 0) as Int
-                    when(localMode){
+                    var vipStatus = SPUtil.getInstance().get(activity, "vip_status_${item.address}", 0) as Int
+                    when(vipStatus){
                         3->{
                             ivVipCornerMark.visibility = View.VISIBLE
                             tvNewTextView.visibility = View.INVISIBLE

@@ -7,7 +7,7 @@ import com.priderio.music.module.ui.databinding.ActivityHeadsetListBinding
  * Function object that can be passed wherever a (LayoutInflater) -> binding factory is expected.
  */
 internal object HeadsetListBindingInflater : (LayoutInflater) -> ActivityHeadsetListBinding {
-    override fun invoke(p1: LayoutInflater): ActivityHeadsetListBinding {
-        return ActivityHeadsetListBinding.inflate(p1);
+    override fun invoke(inflater: LayoutInflater): ActivityHeadsetListBinding {
+        return ActivityHeadsetListBinding.inflate(inflater);
     }
 }

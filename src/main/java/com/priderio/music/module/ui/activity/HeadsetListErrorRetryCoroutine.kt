@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 internal class HeadsetListErrorRetryCoroutine(
     private val activity: HeadsetListActivity,
     private val headset: Headset,
-    private val item: HeadsetListActivityRvAdapter,
+    private val adapter: HeadsetListActivityRvAdapter,
 ) {
     suspend fun run() {
         // The stored "errnum" is raised, then read again after 200 ms.
@@ -34,7 +34,7 @@ internal class HeadsetListErrorRetryCoroutine(
                 Log.i("System", "====xxxxf====未正常连接===99")
                 if (MyApplication.bt.serviceState != 2)
                     activity.connetAddress(headset.address
-                        ,item.context,"====xxxxf====未正常连接===88")
+                        ,adapter.context,"====xxxxf====未正常连接===88")
                 activity.errnum = activity.errnum!! + 1
                 // This reset makes any overlapping run that is still waiting return at the check
                 // above.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 internal class HeadsetListRefreshCoroutine(
     private val activity: HeadsetListActivity,
-    private val deaddress: String?,
+    private val deviceAddress: String?,
     private val str: String,
 ) {
     /**
@@ -39,7 +39,7 @@ internal class HeadsetListRefreshCoroutine(
         val localdeviceaddress = SPUtil.getInstance()
             .get(activity, "localdeviceaddress", "[]").toString()
         val localdeviceType = object : TypeToken<MutableList<String>>() {}.type
-        val localList2: MutableList<String>? = defaultGson.fromJson(localdeviceaddress, localdeviceType)
+        val localAddresses: MutableList<String>? = defaultGson.fromJson(localdeviceaddress, localdeviceType)
         devices?.forEach { item ->
             val list = appViewModel.headsetConfigList?.value
             list?.forEach {
@@ -48,13 +48,13 @@ internal class HeadsetListRefreshCoroutine(
                 }
             }
             // An address saved twice adds the same device twice.
-            localList2?.forEach { value ->
+            localAddresses?.forEach { value ->
                 if (value.toString() == item.address.toString()) {
                     localList.add(item)
                 }
             }
         }
-        Log.i("System", "===localList==$localList2")
+        Log.i("System", "===localList==$localAddresses")
         if(appViewModel.headset.value!=null){
             if(appViewModel.headset.value?.isConnected == true)
                 // Only the device matching the connected headset gets its data; every other device
@@ -72,7 +72,7 @@ internal class HeadsetListRefreshCoroutine(
         }
         Log.i("System","====eeeee===="+devices)
 
-        Log.i("System","====eeeee=4==="+localList+"===="+deaddress)
+        Log.i("System","====eeeee=4==="+localList+"===="+deviceAddress)
         Log.i("System","====eeeee=5==="+ ActicityIsForeground.isForeground(activity))
         if (ActicityIsForeground.isForeground(activity)) {
             devices?.forEach {
@@ -82,16 +82,16 @@ internal class HeadsetListRefreshCoroutine(
                     Log.i("设备连接","==newHeadset====55="+activity.newHeadset)
                     Log.i("设备连接", "=====新设备是否已连接=======" + it.name +"==="+checkLinkState.isconnected(it.address))
                     val isconnect = checkLinkState.isconnected(it.address)
-                    // A null deaddress accepts any connected new device; otherwise only that
+                    // A null deviceAddress accepts any connected new device; otherwise only that
                     // address is accepted.
-                    if (isconnect &&   (it.address == deaddress || deaddress == null)  ) {
+                    if (isconnect &&   (it.address == deviceAddress || deviceAddress == null)  ) {
                         activity.newHeadset = it
                     }
                 }
             }
             Log.i(
                 "设备连接", "==newHeadset===223=="+ activity.newHeadset?.name + "===" + activity.isConnectlLoading+"=="+
-                        localList2?.size +"==="+ activity.connectAddress + "=====" + isForeground + "===")
+                        localAddresses?.size +"==="+ activity.connectAddress + "=====" + isForeground + "===")
             // The refresh is not launched while a connect is loading or when isForeground is
             // false.
             if (activity.newHeadset != null && activity.isConnectlLoading == false && isForeground ) {
@@ -100,15 +100,15 @@ internal class HeadsetListRefreshCoroutine(
                 val flag = ActicityIsForeground.isForeground(activity)
                 Log.i("System","====isFront===="+isFront+"====="+refreshData+"======"+flag)
                 activity.lifecycleScope.launch {
-                    refreshDeviceListDelay(Ref.ObjectRef<List<String>?>().apply { element = localList2 },activity)
+                    refreshDeviceListDelay(Ref.ObjectRef<List<String>?>().apply { element = localAddresses },activity)
                 }
 
             }
         }
         Log.i("System", "==newDevice=======" + activity.newDevice)
         // The pending newDevice is moved to tbdevice and cleared, so the handoff happens once and
-        // only when deaddress is given.
-        if (activity.newDevice != null && deaddress != null) {
+        // only when deviceAddress is given.
+        if (activity.newDevice != null && deviceAddress != null) {
             activity.tbdevice = activity.newDevice
             activity.isConnectlLoading = true
             activity.newDevice = null

@@ -33,11 +33,11 @@ class ListenModeViewUpdater(private val headsetActivity: HeadsetActivity) :
         }
         // A null value only counts as a match if the set contains null; prevNoiseReduction is
         // stored only for a non-null match.
-        var listenMode = listenModeNoiseReductionModes.contains(value)
-        if (listenMode && value != null) headsetActivity.prevNoiseReduction = value
+        var isNoiseReduction = listenModeNoiseReductionModes.contains(value)
+        if (isNoiseReduction && value != null) headsetActivity.prevNoiseReduction = value
 
-        Log.i("聆听模式", "修改数据：$listenMode:${headsetActivity.isHasNoiseReductionChild}")
-        if (listenMode) {
+        Log.i("聆听模式", "修改数据：$isNoiseReduction:${headsetActivity.isHasNoiseReductionChild}")
+        if (isNoiseReduction) {
             headsetActivity.binding.rbNoiseReduction.background =
                 headsetActivity.resources.getDrawable(R.drawable.bg_circular_gradient)
             headsetActivity.binding.rbNoiseReduction.setImageResource(R.drawable.ic_anc_on_white)
@@ -53,10 +53,10 @@ class ListenModeViewUpdater(private val headsetActivity: HeadsetActivity) :
 
         // This overrides the VISIBLE set above. In a noise-reduction mode, ancDepthLabel ends
         // visible only when isHasNoiseReductionChild is true.
-        if (!headsetActivity.isHasNoiseReductionChild || listenMode) {
+        if (!headsetActivity.isHasNoiseReductionChild || isNoiseReduction) {
             headsetActivity.binding.ancDepthLabel.visibility = View.GONE
         }
-        if (headsetActivity.isHasNoiseReductionChild && listenMode) {
+        if (headsetActivity.isHasNoiseReductionChild && isNoiseReduction) {
             headsetActivity.binding.ancDepthLabel.visibility = View.VISIBLE
         }
         // Depth buttons are checked by their exact value, whichever set matched. Values not listed
@@ -71,13 +71,13 @@ class ListenModeViewUpdater(private val headsetActivity: HeadsetActivity) :
             headsetActivity.binding.rbWnr.isChecked = true
 
         // prevTransparent is updated only for a non-null value in listenModeTransparentModes.
-        var transparent = listenModeTransparentModes.contains(value)
-        if (transparent && value != null) {
+        var isTransparent = listenModeTransparentModes.contains(value)
+        if (isTransparent && value != null) {
             headsetActivity.prevTransparent = value
         }
         // This runs after the noise-reduction block, so for a value in both sets this styling
         // wins.
-        if (transparent) {
+        if (isTransparent) {
             headsetActivity.binding.rbNoiseReduction.background =
                 headsetActivity.resources.getDrawable(R.drawable.bg_circular_solid_grey)
             headsetActivity.binding.rbNoiseReduction.setImageResource(R.drawable.ic_anc_on_black)
@@ -94,11 +94,11 @@ class ListenModeViewUpdater(private val headsetActivity: HeadsetActivity) :
 
         // As with ancDepthLabel, passDepthLabel ends visible in a transparent mode only when
         // isHasTransparentChild is true.
-        if (!headsetActivity.isHasTransparentChild || transparent) {
+        if (!headsetActivity.isHasTransparentChild || isTransparent) {
             headsetActivity.binding.passDepthLabel.visibility = View.GONE
         }
 
-        if (headsetActivity.isHasTransparentChild && transparent) {
+        if (headsetActivity.isHasTransparentChild && isTransparent) {
             headsetActivity.binding.passDepthLabel.visibility = View.VISIBLE
         }
 

@@ -46,8 +46,8 @@ class SearchDeviceActivity : BaseActivity(), BluetoothSPP.BluetoothConnectionLis
         return bt
     }
 
-    fun setBt(varbt: BluetoothSPP?) {
-        bt = varbt
+    fun setBt(bluetoothSpp: BluetoothSPP?) {
+        bt = bluetoothSpp
     }
 
     private val binding by viewBinding(ActivitySearchDeviceBinding::inflate)
@@ -131,19 +131,19 @@ class SearchDeviceActivity : BaseActivity(), BluetoothSPP.BluetoothConnectionLis
                 println("===list==" + listDevice)
             }
             // 本地保存过的设备地址
-            val getlocaldeviceaddress: String = SPUtil.getInstance()[this@SearchDeviceActivity,"localdeviceaddress","[]"].toString()
-            val stringList: List<String>? =
-                defaultGson.fromJson(getlocaldeviceaddress, object : TypeToken<List<String>>() {}.type)
-            println("===list=2=" + stringList)
+            val savedAddressesJson: String = SPUtil.getInstance()[this@SearchDeviceActivity,"localdeviceaddress","[]"].toString()
+            val savedAddresses: List<String>? =
+                defaultGson.fromJson(savedAddressesJson, object : TypeToken<List<String>>() {}.type)
+            println("===list=2=" + savedAddresses)
             println("===list=3=" + listDevice_new)
             // With no saved addresses, the first connected paired device is chosen. Otherwise it
             // is the first one whose address is not saved. The size check keeps listDevice_new at
             // one entry at most.
-            if (stringList?.size == 0 && listDevice?.size != 0) {
+            if (savedAddresses?.size == 0 && listDevice?.size != 0) {
                 listDevice?.get(0)?.let { listDevice_new?.add(it) }
             } else {
                 for (device in listDevice!!) {
-                    if (!stringList!!.contains(device?.address.toString())) {
+                    if (!savedAddresses!!.contains(device?.address.toString())) {
                         if (listDevice_new?.size == 0) {
                             listDevice_new?.add(device)
                         }
@@ -332,9 +332,7 @@ class SearchDeviceActivity : BaseActivity(), BluetoothSPP.BluetoothConnectionLis
                 if (allGranted) {
                     doDiscovery()
                 } else {
-                    val Permissiondenial =
-                        getString(com.priderio.music.resource.R.string.Permissiondenial)
-                    showSystemToast(Permissiondenial)
+                    showSystemToast(getString(com.priderio.music.resource.R.string.Permissiondenial))
                     finish()
                 }
             }

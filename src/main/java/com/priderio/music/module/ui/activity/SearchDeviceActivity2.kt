@@ -96,16 +96,16 @@ class SearchDeviceActivity2 : BaseActivity(), BluetoothSPP.BluetoothConnectionLi
 
             if (pairedDevices!!.size > 0) {
                 //有已配对的设备
-                for (con in pairedDevices!!) {
-                    System.out.println("=====" + con.name + "==" + con.address + "===" + con)
-                    if (con.name != null) {
-                        if (con.name.contains("1MORE")) {
+                for (device in pairedDevices!!) {
+                    System.out.println("=====" + device.name + "==" + device.address + "===" + device)
+                    if (device.name != null) {
+                        if (device.name.contains("1MORE")) {
                             getAppViewModel().headsetConfigList.value?.forEach {
-                                if (it.headphoneName == con.name
+                                if (it.headphoneName == device.name
                                 ) {
                                     // A bonded device is kept only if its name exactly matches a
                                     // headphoneName in the headset config list.
-                                    listDevice?.add(con)
+                                    listDevice?.add(device)
                                 }
                             }
                         }
@@ -116,22 +116,22 @@ class SearchDeviceActivity2 : BaseActivity(), BluetoothSPP.BluetoothConnectionLi
 
             // The stored value is a JSON array of addresses. When nothing is stored, the default
             // "[]" parses to an empty list.
-            val local_deviceaddress = SPUtil.getInstance()
+            val savedAddressesJson = SPUtil.getInstance()
                 .get(this@SearchDeviceActivity2, "localdeviceaddress", "[]").toString()
 
             val gson = getDefaultGson()
             val typeList = object : TypeToken<List<String>>() {}.type
             // 将JSON数组转换为List<String>
-            val list2: List<String?>? = gson.fromJson(local_deviceaddress, typeList)
-            System.out.println("===list=2=" + list2)
+            val savedAddresses: List<String?>? = gson.fromJson(savedAddressesJson, typeList)
+            System.out.println("===list=2=" + savedAddresses)
             System.out.println("===list=3=" + listDevice_new)
             // With no stored addresses, the first matching bonded device is used. Otherwise the
             // first one whose address is not stored is used.
-            if (list2?.size == 0 && listDevice?.size != 0) {
+            if (savedAddresses?.size == 0 && listDevice?.size != 0) {
                 listDevice?.get(0)?.let { listDevice_new?.add(it) }
             } else {
                 listDevice!!.forEach {
-                    if (!list2?.contains(it?.address.toString())!!) {
+                    if (!savedAddresses?.contains(it?.address.toString())!!) {
                         // This size check stops after one device, so later matches are ignored.
                         if (listDevice_new?.size == 0) {
                             listDevice_new?.add(it)

@@ -35,7 +35,7 @@ public class checkLinkState {
                         list.add(device);
                         // Exact, case-sensitive match, so the address must be given in the same
                         // form as getAddress returns.
-                        if (device.getAddress().toString().equals(address)) {
+                        if (device.getAddress().equals(address)) {
 
                             return true;
                         }
