@@ -60,12 +60,12 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
     private final CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            String string = String.valueOf((int) (millisUntilFinished / 1000));
+            String secondsLeft = String.valueOf((int) (millisUntilFinished / 1000));
             // The timer runs apart from the view, so binding is checked before each update.
             if (binding == null){
                 return;
             }
-            binding.tvGetVerification.setText(string + "s");
+            binding.tvGetVerification.setText(secondsLeft + "s");
         }
 
         @Override
@@ -85,9 +85,9 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
      * when the countdown ends.
      */
     private void changeGetVcodeColor() {
-        String phone = binding.tvEmail.getText().toString();
-        boolean valid = WookApi.isCn ? StringUtil.isMatch(phone, "^\\d{11}$")
-                : StringUtil.isMatch(phone, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
+        String emailOrPhone = binding.tvEmail.getText().toString();
+        boolean valid = WookApi.isCn ? StringUtil.isMatch(emailOrPhone, "^\\d{11}$")
+                : StringUtil.isMatch(emailOrPhone, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
         int canValidColor = this.getColor(hj.res.material.R.color.black);
         binding.tvGetVerification.setTextColor(valid && !isCounting ? canValidColor : Color.GRAY);
     }
@@ -225,17 +225,17 @@ public class EditPhoneOrEmailActivity extends BaseActivity<ActivityEditPhoneOrEm
             if (isCounting) {
                 return;
             }
-            String phoneNumber = String.valueOf(binding.tvEmail.getText());
+            String emailOrPhone = String.valueOf(binding.tvEmail.getText());
             // Only null, empty or fewer than 4 characters are rejected here. The phone and email
             // patterns used when saving are not applied before sending a code.
-            if (StringUtil.isNullOrEmpty(phoneNumber) || phoneNumber.length() < 4) {
+            if (StringUtil.isNullOrEmpty(emailOrPhone) || emailOrPhone.length() < 4) {
                 showMsgDialog(false, getString(R.string.mobile_number_or_email_format_error));
                 return;
             }
             showLoading();
             // The language code comes from the app locale set through MultiLanguageUtil and is
             // sent as a string.
-            viewModel.sendVerifyCode("", phoneNumber, String.valueOf(3),
+            viewModel.sendVerifyCode("", emailOrPhone, String.valueOf(3),
                     String.valueOf(ApiConstant.getLanguageCode(MultiLanguageUtil.getAppLocale(this))),
                     new Callback<CommonResponse>() {
                         @Override

@@ -67,12 +67,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates: 59400 ms left shows "59s".
-            String millis = String.valueOf((int) (millisUntilFinished / 1000));
+            String seconds = String.valueOf((int) (millisUntilFinished / 1000));
             // A tick or finish can arrive when the binding is null; skip it rather than throw.
             if (binding == null) {
                 return;
             }
-            binding.tvGetVcode.setText(millis + "s");
+            binding.tvGetVcode.setText(seconds + "s");
         }
 
         @Override
