@@ -13,9 +13,17 @@ import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.module.mode.databinding.ActivityListeningModesBinding
 import com.priderio.music.module.ui.activity.utils.ControlUtils
 import com.priderio.music.module.ui.cmd.cmdListenMode
+import com.priderio.music.module.ui.cmd.listenModeAdaption
+import com.priderio.music.module.ui.cmd.listenModeMild
 import com.priderio.music.module.ui.cmd.listenModeName
 import com.priderio.music.module.ui.cmd.listenModeNoiseReductionModes
+import com.priderio.music.module.ui.cmd.listenModeOff
+import com.priderio.music.module.ui.cmd.listenModePassThrough
+import com.priderio.music.module.ui.cmd.listenModeStrong
+import com.priderio.music.module.ui.cmd.listenModeTransparent
 import com.priderio.music.module.ui.cmd.listenModeTransparentModes
+import com.priderio.music.module.ui.cmd.listenModeVoiceEnhancement
+import com.priderio.music.module.ui.cmd.listenModeWNR
 import com.priderio.music.module.ui.cmd.sendSppSetListenMode
 import com.priderio.music.resource.R
 import hj.tools.gosn.toJson
@@ -27,8 +35,8 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
      * Last seen sub-mode of each group, reused when the group header is tapped. They start at
      * strong (1) and 3.
      */
-    var prevNoiseReduction: Byte = 1
-    var prevTransparent: Byte = 3
+    var prevNoiseReduction: Byte = listenModeStrong
+    var prevTransparent: Byte = listenModeTransparent
 
     /**
      * A missing config counts as having no child modes.
@@ -43,7 +51,7 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
         super.onCreate(savedInstanceState)
         binding.apply {
             mbOff.setOnClickListener {
-                setMode(0)
+                setMode(listenModeOff)
             }
             topBarLayout.titleBarLayout.ivTitlePrev.setOnClickListener {
                 lifecycleScope.launch {
@@ -58,25 +66,25 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
                 setMode(prevNoiseReduction)
             }
             mbAdaption.setOnClickListener {
-                setMode(7)
+                setMode(listenModeAdaption)
             }
             mbStrong.setOnClickListener {
-                setMode(1)
+                setMode(listenModeStrong)
             }
             mbMild.setOnClickListener {
-                setMode(2)
+                setMode(listenModeMild)
             }
             mbWNR.setOnClickListener {
-                setMode(4)
+                setMode(listenModeWNR)
             }
             ctvTransparent.setOnClickListener {
                 setMode(prevTransparent)
             }
             mbPassThrough.setOnClickListener {
-                setMode(5)
+                setMode(listenModePassThrough)
             }
             mbVoiceEnhancement.setOnClickListener {
-                setMode(6)
+                setMode(listenModeVoiceEnhancement)
             }
         }
         appViewModel.headsetConfig.observe(this) { config ->
@@ -95,13 +103,13 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
                         // When a config supports both, voice enhancement (6) wins because it is
                         // assigned after pass-through. Each config emission resets this,
                         // overriding the last reported transparent mode.
-                        prevTransparent = 5
+                        prevTransparent = listenModePassThrough
                     }
                     mbPassThrough.isVisible = hasPassThrough
                 }
                 (config?.isListenModeVoiceEnhancementAble() ?: false).also { hasVoiceEnhancement ->
                     if (hasVoiceEnhancement) {
-                        prevTransparent = 6
+                        prevTransparent = listenModeVoiceEnhancement
                     }
                     mbVoiceEnhancement.isVisible = hasVoiceEnhancement
                 }
@@ -113,7 +121,7 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
             cmdListenMode.collect { listenMode ->
                 Log.e("Lis", "接收到cmdListenMode数据+${listenMode.listenModeName()}")
                 binding.apply {
-                    mbOff.isSelected = listenMode == 0.toByte()
+                    mbOff.isSelected = listenMode == listenModeOff
                     listenModeNoiseReductionModes.contains(listenMode).also {
                         // The null check lets the value be stored in the non-null Byte field.
                         if (it && listenMode != null) {
@@ -126,10 +134,10 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
                         ivNoiseReduction.isInvisible = (!isHasNoiseReductionChild) || it
                         mbtgNoiseReduction.isGone = (!isHasNoiseReductionChild) || (!it)
                     }
-                    mbAdaption.isChecked = listenMode == 7.toByte()
-                    mbStrong.isChecked = listenMode == 1.toByte()
-                    mbMild.isChecked = listenMode == 2.toByte()
-                    mbWNR.isChecked = listenMode == 4.toByte()
+                    mbAdaption.isChecked = listenMode == listenModeAdaption
+                    mbStrong.isChecked = listenMode == listenModeStrong
+                    mbMild.isChecked = listenMode == listenModeMild
+                    mbWNR.isChecked = listenMode == listenModeWNR
                     listenModeTransparentModes.contains(listenMode).also {
                         if (it && listenMode != null) {
                             prevTransparent = listenMode
@@ -138,8 +146,8 @@ class ListeningModesActivity : BaseViewBindingActivity<ActivityListeningModesBin
                         ivTransparent.isInvisible = (!isHasTransparentChild) || it
                         mbtgTransparent.isGone = (!isHasTransparentChild) || (!it)
                     }
-                    mbPassThrough.isChecked = listenMode == 5.toByte()
-                    mbVoiceEnhancement.isChecked = listenMode == 6.toByte()
+                    mbPassThrough.isChecked = listenMode == listenModePassThrough
+                    mbVoiceEnhancement.isChecked = listenMode == listenModeVoiceEnhancement
 
 
                 }

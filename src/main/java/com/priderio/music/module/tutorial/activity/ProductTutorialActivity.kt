@@ -28,8 +28,8 @@ class ProductTutorialActivity : BaseViewBindingActivity<ActivityProductTutorialB
     private val vm: ProductTutorialViewModel by viewModels()
     private var isFront: Boolean = false
 
-    fun isToProductColorActivity(str: String) {
-        System.out.println("====str===" + str)
+    fun isToProductColorActivity(source: String) {
+        System.out.println("====str===" + source)
         // The flag is stored per headset address. The event is posted only while the stored value
         // is 0.
         val toProductColor = SPUtil.getInstance().get(this, "toProductColor" + appViewModel.headset.value?.address, 0)

@@ -131,8 +131,7 @@ class EarReturnActivity : BaseViewBindingActivity<ActivityEarReturnBinding>(
 					}
 				}
 			} else {
-				var strErrorMessage = getString(R.string.binauralwear)
-				showSystemToast(strErrorMessage)
+				showSystemToast(getString(R.string.binauralwear))
 			}
 		}
 	}

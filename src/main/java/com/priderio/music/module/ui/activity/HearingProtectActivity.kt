@@ -102,9 +102,7 @@ class HearingProtectActivity :
                 if (mode == cmdMaxSoundLimit.value) return
                 sendSppSetMaxSoundLimit(mode)
             } else {
-                val mToast =
-                    getString(R.string.binauralwear)
-                showSystemToast(mToast)
+                showSystemToast(getString(R.string.binauralwear))
             }
         }
     }

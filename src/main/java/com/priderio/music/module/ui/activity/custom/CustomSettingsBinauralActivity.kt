@@ -37,14 +37,14 @@ class CustomSettingsBinauralActivity :
                 selectText = tvDoubleClickLeft.text.toString()
                 // The dialog hands back the chosen byte, which is sent to the headset; the dialog
                 // itself is ignored.
-                showDialog { _, bb ->
-                    sendSppSetDoubleClick(bb)
+                showDialog { _, action ->
+                    sendSppSetDoubleClick(action)
                 }
             }
             clTripleClick.setOnClickListener {
                 selectText = tvTripleClickLeft.text.toString()
-                showDialog { _, bb ->
-                    sendSppSetTripleClick(bb)
+                showDialog { _, action ->
+                    sendSppSetTripleClick(action)
                 }
             }
         }
@@ -88,8 +88,8 @@ class CustomSettingsBinauralActivity :
         }
     }
 
-    private fun showDialog(set: (d: CustomSettingsBinauralDialogFragment, bb: Byte) -> Unit) {
-        CustomSettingsBinauralDialogFragment(set, selectText.toString()).show(
+    private fun showDialog(set: (d: CustomSettingsBinauralDialogFragment, action: Byte) -> Unit) {
+        CustomSettingsBinauralDialogFragment(set, selectText).show(
             supportFragmentManager,
             null
         )

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
  /**
-  * Called repeatedly; each call waits 200 ms and acts only once countsss reaches count.
+  * Called repeatedly; each call waits 200 ms and acts only once checkCount reaches count.
   */
  suspend fun checkHeadsetStatus(
-    countsss: Ref.IntRef,
+    checkCount: Ref.IntRef,
     count: Ref.IntRef,
     activity: SoothingMusicActivity,
     model: AppViewModel
@@ -17,9 +17,9 @@ import kotlinx.coroutines.delay
 
     delay(200)
     // The counter lives in the caller's IntRef, so it keeps its value between calls.
-    countsss.element++
+    checkCount.element++
 
-    if (countsss.element < count.element) {
+    if (checkCount.element < count.element) {
         println("=========000000000000000======")
     } else {
 

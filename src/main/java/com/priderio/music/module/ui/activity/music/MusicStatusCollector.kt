@@ -40,13 +40,13 @@ class MusicStatusCollector(
         }
 
 
-        val vvv = activity.fixVolume(value?.volume)
-        binding.sVolumePercent.setValue(vvv)
-        activity.volumevalue = vvv
+        val volume = activity.fixVolume(value?.volume)
+        binding.sVolumePercent.setValue(volume)
+        activity.volumevalue = volume
         // 滑块值(0-16)换算为百分比
-        val i = (vvv * (100 / 16f)).toInt()
-        ("当前的百分比是------$i-------" + vvv.toInt()).i("devlog")
-        binding.tvVolume.text = activity.getString(R.string.volume_x, i)
+        val percent = (volume * (100 / 16f)).toInt()
+        ("当前的百分比是------$percent-------" + volume.toInt()).i("devlog")
+        binding.tvVolume.text = activity.getString(R.string.volume_x, percent)
     }
 
 }

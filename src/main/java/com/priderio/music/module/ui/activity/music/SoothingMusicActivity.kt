@@ -107,7 +107,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
 
 
         val count = Ref.IntRef()
-        val countsss = Ref.IntRef()
+        val checkCount = Ref.IntRef()
         binding.sivPic.setOnClickListener {
             println("====rvPlaying=======" + rvPlaying)
             //点击播放/暂停
@@ -118,11 +118,11 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
                 binding.sivPic.isSelected = true
                 rvPlaying = true
             }
-            // count goes up by one on every tap and is passed to onSleepTick together with
-            // countsss.
+            // count goes up by one on every tap and is passed to checkHeadsetStatus together with
+            // checkCount.
             count.element += 1
             lifecycleScope.launch {
-                checkHeadsetStatus(countsss, count, this@SoothingMusicActivity, appViewModel)
+                checkHeadsetStatus(checkCount, count, this@SoothingMusicActivity, appViewModel)
             }
         }
 
@@ -338,9 +338,9 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
 
     /** 倒计时 */
     var countDownTimer: CountDownTimer = object : CountDownTimer(TotalTime, 1000) {
-        override fun onTick(l: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             //每隔一秒倒计时，调用该方法
-            val time = l / 1000
+            val time = millisUntilFinished / 1000
             var hour = time / 60 / 60
             var minute = time / 60 % 60
             var second = time % 60

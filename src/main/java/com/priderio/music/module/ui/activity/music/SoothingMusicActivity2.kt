@@ -288,12 +288,12 @@ class SoothingMusicActivity2 :
                 binding.sVolumePercent.value = fixvolume
                 this@SoothingMusicActivity2.volumevalue = fixvolume
                 // 16 steps map to 100%, 6.25 per step. For example, volume 8 shows 50.
-                val v = (6.25f * fixvolume).toInt()
-                var aa = fixvolume.toInt()
-                i("当前的百分比是------" + v + "-------" + aa, "devlog")
+                val percent = (6.25f * fixvolume).toInt()
+                var level = fixvolume.toInt()
+                i("当前的百分比是------" + percent + "-------" + level, "devlog")
 
 
-                binding.tvVolume.text = getString(R.string.volume_x, v)
+                binding.tvVolume.text = getString(R.string.volume_x, percent)
             }
         }
 

@@ -58,10 +58,10 @@ class SoothingMusicActivity22 : BaseViewBindingActivity<ActivitySoothingMusicBin
      * restart begins again from 30:00.
      */
     var countDownTimer: CountDownTimer = object : CountDownTimer(30 * 60 * 1000L, 1000L) {
-        override fun onTick(p0: Long) {
-            val hour = p0/ 1000 / 60 / 60
-            val minute = p0/ 1000 / 60 %60
-            val second = p0 / 1000 % 60
+        override fun onTick(millisUntilFinished: Long) {
+            val hour = millisUntilFinished/ 1000 / 60 / 60
+            val minute = millisUntilFinished/ 1000 / 60 %60
+            val second = millisUntilFinished / 1000 % 60
             // Keeps the time left in milliseconds, built from minutes and seconds only. For
             // example, 1,500,000 ms left gives 25 min 0 s, so totalTime is 1,500,000.
             totalTime=minute*60*1000+second*1000
@@ -254,10 +254,10 @@ class SoothingMusicActivity22 : BaseViewBindingActivity<ActivitySoothingMusicBin
                         rvAdapter.setList(appViewModel.musicList.value)
                     }
                     //仅在支持睡眠检测时获取睡眠检测状态
-                    val why = appViewModel.headsetConfig.value
+                    val headsetConfig = appViewModel.headsetConfig.value
                     // Sleep detection is queried only when the headset config reports support for
                     // it.
-                    if(why!=null&&why.isSleepDetectionAble()){
+                    if(headsetConfig!=null&&headsetConfig.isSleepDetectionAble()){
                         sendSppGetSleepDetection()
                     }
                 }

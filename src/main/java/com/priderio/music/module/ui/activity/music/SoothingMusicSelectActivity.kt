@@ -153,7 +153,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
         //监听网络变化
         val filterNetwork = IntentFilter()
         filterNetwork.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        val network: BroadcastReceiver = object : BroadcastReceiver() {
+        val networkReceiver: BroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(
                 context: Context?,
                 intent: Intent?,
@@ -213,7 +213,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
                 }
             }
         }
-        registerReceiver(network, filterNetwork)
+        registerReceiver(networkReceiver, filterNetwork)
     }
 
     override fun onResume() {

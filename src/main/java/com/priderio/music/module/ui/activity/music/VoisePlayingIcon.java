@@ -73,7 +73,7 @@ public class VoisePlayingIcon extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        mBasePointY = (float) (getHeight() - getPaddingBottom());
+        mBasePointY = getHeight() - getPaddingBottom();
         Random random = new Random();
         synchronized (mPoints) {
             if (mPoints != null) {
@@ -81,13 +81,13 @@ public class VoisePlayingIcon extends View {
             }
             for (int i = 0; i < mPointNum; i++) {
                 //产生0.1到1.0的随机数
-                double price = (random.nextInt(10) + 1) * 0.1;
-                Pointer pointer = new Pointer((float) (price * (getHeight() - getPaddingBottom() - getPaddingTop())));
+                double ratio = (random.nextInt(10) + 1) * 0.1;
+                Pointer pointer = new Pointer((float) (ratio * (getHeight() - getPaddingBottom() - getPaddingTop())));
                 mPoints.add(pointer);
             }
         }
         //每一个点的间隔
-        mPointSpace = (float) ((getWidth() - getPaddingLeft() - getPaddingRight() - mPointWidth * mPointNum) / (mPointNum - 1));
+        mPointSpace = (getWidth() - getPaddingLeft() - getPaddingRight() - mPointWidth * mPointNum) / (mPointNum - 1);
     }
 
     @Override
@@ -168,9 +168,9 @@ public class VoisePlayingIcon extends View {
                     synchronized (mPoints) {
                         for (int j = 0; j < mPoints.size(); j++) {
                             //可以用绝对值其实就是正弦里面加一个Math.abs函数
-                            float market = (float) Math.abs(Math.sin(i + j));
+                            float scale = (float) Math.abs(Math.sin(i + j));
                             // mBasePointY stays 0 until the first onLayout.
-                            mPoints.get(j).setHeight((mBasePointY - getPaddingTop()) * market);
+                            mPoints.get(j).setHeight((mBasePointY - getPaddingTop()) * scale);
                         }
                     }
                     Thread.sleep(mPointSpeed);

@@ -37,7 +37,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>(ActivityAbou
                 browsingWebsites(h5UrlOfficialWebsite)
             }
             val user = getString(R.string.agreement_user)
-            // The two spaces are part of `and`, so its length includes them in `index1` below.
+            // The two spaces are part of `and`, so its length includes them in `privacyStart` below.
             val and = " ${getString(R.string.agreement_and)} "
             val privacy = getString(R.string.agreement_privacy)
             val s1 = "《1MORE "
@@ -58,7 +58,7 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>(ActivityAbou
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 // End of the user-agreement link, exclusive (7 + 4 = 11 in the example above).
-                val index = s1.length + user.length
+                val userEnd = s1.length + user.length
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val context: Context = this@AboutActivity
@@ -71,24 +71,24 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>(ActivityAbou
                     }
                 },
                     s1.length,
-                    index,
+                    userEnd,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 setSpan(
                     ForegroundColorSpan(getColor(R.color.c_5d78a8)),
                     s1.length,
-                    index,
+                    userEnd,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 // End of the joiner; the privacy link starts here.
-                val index1 = index + and.length
+                val privacyStart = userEnd + and.length
                 setSpan(
                     ForegroundColorSpan(getColor(R.color.black)),
-                    index,
-                    index1,
+                    userEnd,
+                    privacyStart,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                val index2 = index1 + privacy.length
+                val privacyEnd = privacyStart + privacy.length
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val context: Context = this@AboutActivity
@@ -100,21 +100,21 @@ class AboutActivity : BaseViewBindingActivity<ActivityAboutBinding>(ActivityAbou
                         )
                     }
                 },
-                    index1,
-                    index2,
+                    privacyStart,
+                    privacyEnd,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
                 setSpan(
                     ForegroundColorSpan(getColor(R.color.c_5d78a8)),
-                    index1,
-                    index2,
+                    privacyStart,
+                    privacyEnd,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
 
                 setSpan(
                     ForegroundColorSpan(getColor(R.color.black)),
-                    index2,
-                    index2 + s2.length,
+                    privacyEnd,
+                    privacyEnd + s2.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }

@@ -396,7 +396,7 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
         // currentRest is in seconds. For example, 3725 gives 1 hour and 2 minutes.
         val totalTime = currentRest.toInt() //秒数
         val hours = (currentRest / 3600).toInt()
-        val mins = (totalTime - hours * 3600).toInt() / 60
+        val mins = (totalTime - hours * 3600) / 60
         var doneTime = ""
         var tempMins = mins
         // Under one full minute is still shown as 1 min, so the tip never reads 0 min.

@@ -125,41 +125,41 @@ class BurnInHistoryActivity : BaseViewBindingActivity<ActivityBurnInHistoryBindi
         var text = getResources().getString(com.priderio.music.resource.R.string.my_burn_now_pause_level1)
 
         var startRemain = text.split("\n")[0]
-        var currentPrent = 0f
+        var currentPercent = 0f
         // Progress is the completed share of the whole burn-in time, in percent
         when (burningStage) {
             // All four stages use the same formula. With lastTime 30 and SHUJIN_TIME 120, progress
             // is 100 - 25 = 75. Any other stage leaves the view and text unchanged.
             0 -> {
-                currentPrent =
+                currentPercent =
                     100f - (lastTime / BurnStage.SHUJIN_TIME.toFloat()) * 100f
-                System.out.println("========"+burningStage+"===="+lastTime+"===="+BurnStage.SHUJIN_TIME.toFloat()+"==="+currentPrent)
-                mProgressView.setCurrent(currentPrent)
-                helper.setText(R.id.tvPercent, "${df.format(currentPrent)}%")
+                System.out.println("========"+burningStage+"===="+lastTime+"===="+BurnStage.SHUJIN_TIME.toFloat()+"==="+currentPercent)
+                mProgressView.setCurrent(currentPercent)
+                helper.setText(R.id.tvPercent, "${df.format(currentPercent)}%")
             }
             1 -> {
                 // / and * evaluate left to right, so this equals the bracketed form in the other
                 // stages.
-                currentPrent = 100f - lastTime /BurnStage.SHUJIN_TIME.toFloat()  * 100f
-                mProgressView.setCurrent(currentPrent)
-                helper.setText(R.id.tvPercent, "${df.format(currentPrent)}%")
+                currentPercent = 100f - lastTime /BurnStage.SHUJIN_TIME.toFloat()  * 100f
+                mProgressView.setCurrent(currentPercent)
+                helper.setText(R.id.tvPercent, "${df.format(currentPercent)}%")
             }
             2 -> {
-                currentPrent =100f -
+                currentPercent =100f -
                         (lastTime / BurnStage.SHUJIN_TIME.toFloat()) * 100f
-                mProgressView.setCurrent(currentPrent )
-                helper.setText(R.id.tvPercent, "${df.format(currentPrent)}%")
+                mProgressView.setCurrent(currentPercent )
+                helper.setText(R.id.tvPercent, "${df.format(currentPercent)}%")
             }
             3 -> {
-                currentPrent =
+                currentPercent =
                     100f - (lastTime / BurnStage.SHUJIN_TIME.toFloat()) * 100f
-                mProgressView.setCurrent(currentPrent)
-                helper.setText(R.id.tvPercent, "${df.format(currentPrent)}%")
+                mProgressView.setCurrent(currentPercent)
+                helper.setText(R.id.tvPercent, "${df.format(currentPercent)}%")
             }
 
         }
 
-        System.out.println("==========="+burningStage+"==="+lastTime+"===="+currentPrent)
+        System.out.println("==========="+burningStage+"==="+lastTime+"===="+currentPercent)
     }
 
 

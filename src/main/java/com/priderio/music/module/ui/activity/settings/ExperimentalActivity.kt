@@ -292,11 +292,11 @@ class ExperimentalActivity : BaseViewBindingActivity<ActivityExperimentalBinding
      * 获取悬浮窗权限
      */
     fun getOverlayPermission() {
-        // On vivo the app details screen opens instead of the overlay permission screen. isMiui
+        // On vivo the app details screen opens instead of the overlay permission screen. isVivo
         // only records that the first branch ran.
-        var isMiui = false
+        var isVivo = false
         if (TWSUtils.getDeviceBrand().equals("vivo", true)) {
-            isMiui = true
+            isVivo = true
             val permissionIntent = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")
             )
@@ -304,7 +304,7 @@ class ExperimentalActivity : BaseViewBindingActivity<ActivityExperimentalBinding
             permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             MyApplication.application.startActivity(permissionIntent)
         }
-        if (!isMiui) {
+        if (!isVivo) {
             val permissionIntent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             MyApplication.application.startActivity(permissionIntent)

@@ -31,7 +31,7 @@ import java.util.TimerTask
 class SoothingSoundsActivity :
     BaseViewBindingActivity<ActivitySoothingSoundsBinding>(ActivitySoothingSoundsBinding::inflate) {
 
-    private val times: Timer by lazy { Timer() }
+    private val timer: Timer by lazy { Timer() }
 
     private val mediaPlayer: MediaPlayer by lazy { MediaPlayer() }
     val dialog: MusicMenuDialogFragment by lazy { MusicMenuDialogFragment() }
@@ -97,7 +97,7 @@ class SoothingSoundsActivity :
             }
             // Runs on the Timer's own thread, every 1000 ms from no delay, and only logs player
             // state.
-            times.schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     println("=====播放定时器======" + mediaPlayer.isPlaying + "====" + mediaPlayer.currentPosition)
 
@@ -121,8 +121,7 @@ class SoothingSoundsActivity :
                     // The playlist is fetched from the shared view model the first time the menu
                     // opens; the observer keeps updating it afterwards.
                     if (dialog.getList() == null) {
-                        val pair = appViewModel.musicDataList
-                        pair.observe(this@SoothingSoundsActivity) {
+                        appViewModel.musicDataList.observe(this@SoothingSoundsActivity) {
                             dialog.setList(it?.rows as MutableList<MusicApiData.Music>?)
                         }
                     }
@@ -207,14 +206,14 @@ class SoothingSoundsActivity :
 
             // reset returns the player to the idle state, which setDataSource requires before a
             // new source is accepted.
-            mediaPlayer!!.reset()
-            mediaPlayer!!.setDataSource(absoluteUrl)
+            mediaPlayer.reset()
+            mediaPlayer.setDataSource(absoluteUrl)
         } catch (e: IOException) {
             e.printStackTrace()
         }
         // Listeners are set before prepareAsync so the prepared callback is in place when async
         // preparation finishes; playback always starts here.
-        mediaPlayer!!.setOnPreparedListener { mp ->
+        mediaPlayer.setOnPreparedListener { mp ->
             val isPlaying = mp.isPlaying
             // This check only picks the icon and log line; after start the play icon is always
             // set.
@@ -233,14 +232,14 @@ class SoothingSoundsActivity :
 
         }
         // Restarting on completion loops the same track until the user pauses it.
-        mediaPlayer!!.setOnCompletionListener { mp ->
+        mediaPlayer.setOnCompletionListener { mp ->
             mp.start()
             println("======MP3-Play===3==start=")
         }
-        mediaPlayer!!.prepareAsync()
+        mediaPlayer.prepareAsync()
         // Returning false leaves the error unhandled, and MediaPlayer then goes on to call the
         // completion listener.
-        mediaPlayer!!.setOnErrorListener { mp, what, extra ->
+        mediaPlayer.setOnErrorListener { mp, what, extra ->
             false
         }
     }
@@ -267,12 +266,12 @@ class SoothingSoundsActivity :
         super.onPause()
         isFront = false
         // A cancelled java.util.Timer can never schedule tasks again.
-        times.cancel()
+        timer.cancel()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaPlayer!!.release()
-        times.cancel()
+        mediaPlayer.release()
+        timer.cancel()
     }
 }

@@ -56,10 +56,10 @@ class CustomSoundActivity :
         dialogBinding.tvPositive.setOnClickListener {
             trackSetCustomizedEQ("add")
             //增加自定义音乐需要输入名称的
-            val customeSoundNums = HeadsetKV.address(MyApplication.conectedAddress).gains
+            val customSounds = HeadsetKV.address(MyApplication.conectedAddress).gains
             // At most three presets are kept per headset address. The add button is hidden at that
             // count.
-            if (customeSoundNums != null && customeSoundNums.size == 3) {
+            if (customSounds != null && customSounds.size == 3) {
                 showSystemToast(getString(com.priderio.music.resource.R.string.three_sets_of_presets))
                 return@setOnClickListener
             }
@@ -68,7 +68,7 @@ class CustomSoundActivity :
                 showSystemToast(getString(com.priderio.music.resource.R.string.default_name_cannot_be_empty))
                 return@setOnClickListener
             }
-            if (CalTextLength.handleText(inputText.toString()) > 20) {
+            if (CalTextLength.handleText(inputText) > 20) {
                 // 名称长度上限为20
                 showSystemToast(getString(com.priderio.music.resource.R.string.name_length))
                 return@setOnClickListener
@@ -86,7 +86,7 @@ class CustomSoundActivity :
                     System.out.println("=====it.name=====cus68===" + it)
                     // Names must be unique because a row click finds the preset to select by its
                     // name.
-                    if (it.name == inputText.toString()) {
+                    if (it.name == inputText) {
                         hasSame = true
                     }
                 }
@@ -97,7 +97,7 @@ class CustomSoundActivity :
             }
 
             val gain = testGainData()
-            val musicItem = CustomSoundItem(inputText.toString(), gain, true)
+            val musicItem = CustomSoundItem(inputText, gain, true)
             list?.add(musicItem)
             HeadsetKV.address(MyApplication.conectedAddress).updateGains(list)
             adapter.setList(list)
@@ -500,15 +500,15 @@ class CustomSoundActivity :
             // at offsets 10 + 7i and 11 + 7i, so the last band reads bytes 73 and 74, and a
             // shorter reply throws out of bounds.
             for (i in 0 until 10) {
-                val id1 = data[10 + i * 7];
-                val id2 = data[11 + i * 7];
-                val hex = byteToHex(id1) + byteToHex(id2)
+                val highByte = data[10 + i * 7];
+                val lowByte = data[11 + i * 7];
+                val hex = byteToHex(highByte) + byteToHex(lowByte)
                 // A pair that does not parse as hex throws instead of being skipped. For example,
                 // bytes 0x05 and 0xDC join to "05DC", which is 1500.
                 val num = hex.toIntOrNull(16) ?: error("Invalid hex: $hex")
                 Log.i("EqHex", "onDataReceived: " + hex)
-                Log.i("EqHex", "onDataReceived:idx1 " + id1.toInt())
-                Log.i("EqHex", "onDataReceived: idx2" + id2.toInt())
+                Log.i("EqHex", "onDataReceived:idx1 " + highByte.toInt())
+                Log.i("EqHex", "onDataReceived: idx2" + lowByte.toInt())
                 //把指令转换为十进制的值
                 val bandGain = (num - gaintBValue) / 5
                 list[i] = bandGain
@@ -518,17 +518,17 @@ class CustomSoundActivity :
 
             // 获取耳机返回的数据时，耳机输出的这些音符其实是很接近的，
             // 所以这里需要对这几个相近的数据进行一次转换
-            val list1 = ArrayList<Int>()
+            val adjustedList = ArrayList<Int>()
             list.forEach {
                 if (it in 57..60) {
-                    list1.add(60)
+                    adjustedList.add(60)
                 } else {
-                    list1.add(it)
+                    adjustedList.add(it)
                 }
 
 
             }
-            ("当前的耳机音符数据是：：：：：" + list1).i("eq_debug")
+            ("当前的耳机音符数据是：：：：：" + adjustedList).i("eq_debug")
 
             val gains = HeadsetKV.address(MyApplication.conectedAddress).gains
             // With nothing stored for this address, a single selected preset holding 60 in all ten
@@ -615,9 +615,9 @@ class CustomSoundActivity :
         if (appViewModel.headset.value!!.name == "1MORE HQ36") {
             //如果是HQ36 需要区别渲染
 
-            cmd = ("01" + IntToHex((450 + gainData[0] * 5 + gaintBValue).toInt()) + pdArray[0] + "0050"
+            cmd = ("01" + IntToHex((450 + gainData[0] * 5 + gaintBValue)) + pdArray[0] + "0050"
                     + "01" + IntToHex(((gainData[1]) * 5 - 800 + gaintBValue)) + pdArray[1] + "00c8"
-                    + "01" + IntToHex((250 + gainData[2] * 5 + gaintBValue).toInt()) + pdArray[2] + "006e"
+                    + "01" + IntToHex((250 + gainData[2] * 5 + gaintBValue)) + pdArray[2] + "006e"
                     + "01" + IntToHex(((gainData[3]) * 5 + gaintBValue)) + pdArray[3] + "0046"
                     + "01" + IntToHex((gainData[4]) * 5 + gaintBValue) + pdArray[4] + "005a"
                     + "01" + IntToHex((300 + gainData[5] * 5 + gaintBValue)) + pdArray[5] + "0050"

@@ -352,10 +352,10 @@ class DefaultSoundActivity :
     /**
      * 数据埋点
      */
-    private fun trackName(dateType: Int): String {
+    private fun trackName(position: Int): String {
         // Returns the analytics name for a row. Row 5 on the listed names is reported as "pop",
         // the device's preset 10, and any index outside 0 to 11 gives the string "null".
-        var fitType = dateType
+        var fitType = position
         if (appViewModel.headset.value?.name.equals("1MORE S51") ||
             appViewModel.headset.value?.name.equals("1MORE S70") ||
             appViewModel.headset.value?.name.equals("1MORE HQ20") ||

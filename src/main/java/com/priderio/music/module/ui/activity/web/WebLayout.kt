@@ -22,7 +22,7 @@ class WebLayout(mActivity: Activity) : IWebLayout<WebView, ViewGroup> {
         // Inflated with a null parent, so the root gets no parent layout params; the root of this
         // layout must be a TwinklingRefreshLayout or the cast throws.
         mTwinklingRefreshLayout =
-            ((LayoutInflater.from(mActivity) as LayoutInflater).inflate(
+            (LayoutInflater.from(mActivity).inflate(
                 R.layout.fragment_twk_web,
                 null
             ) as TwinklingRefreshLayout?)!!
