@@ -33,9 +33,9 @@ data class Headset(
     val img: String?
         get() {
             // Looked up on every access, so the result follows appViewModel and is never stored.
-            val findHeadSetInfo = appViewModel.headsetPicInfo(name, address)
-            if (findHeadSetInfo != null) {
-                return findHeadSetInfo.listImg
+            val picInfo = appViewModel.headsetPicInfo(name, address)
+            if (picInfo != null) {
+                return picInfo.listImg
             } else {
                 return null
             }
@@ -44,9 +44,9 @@ data class Headset(
     /**
      *  获取界面上的文字
      */
-    private fun getBatteryText(batteryText: Int): String {
+    private fun getBatteryText(battery: Int): String {
         // Zero or negative levels show the not-connected text instead of a percentage.
-        return if (batteryText > 0) "$batteryText%" else "未连接"
+        return if (battery > 0) "$battery%" else "未连接"
     }
 
     /**

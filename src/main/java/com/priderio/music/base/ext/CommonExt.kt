@@ -11,8 +11,8 @@ fun isRepeatExcute(time: Long = 1500): Boolean {
     val sysTime = System.currentTimeMillis()
         println("==ttttt=====$lastExcuteTime====$sysTime=======${(sysTime - lastExcuteTime)}")
     // Zero means no call has been accepted yet.
-    val firstV = lastExcuteTime != 0L
-    if (firstV && sysTime - lastExcuteTime < time) {       //两次操作时间间隔小于time
+    val hasLastTime = lastExcuteTime != 0L
+    if (hasLastTime && sysTime - lastExcuteTime < time) {       //两次操作时间间隔小于time
         return true
     }
     lastExcuteTime = sysTime
@@ -28,8 +28,8 @@ var lastExcuteTimePairing = 1L
 fun isRepeatExcutePairing(time: Long = 1500): Boolean {
     val sysTime = System.currentTimeMillis()
     println("==ttttt=====$lastExcuteTimePairing====$sysTime=====time=${(sysTime - lastExcuteTimePairing)}<${time}")
-    val firstV = lastExcuteTimePairing != 0L
-    if (firstV && sysTime - lastExcuteTimePairing < time) {       //两次操作时间间隔小于time
+    val hasLastTime = lastExcuteTimePairing != 0L
+    if (hasLastTime && sysTime - lastExcuteTimePairing < time) {       //两次操作时间间隔小于time
         lastExcuteTimePairing = sysTime
         System.out.println("==ttttt===1==true")
         return true

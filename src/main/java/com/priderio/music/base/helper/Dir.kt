@@ -7,30 +7,25 @@ val musicRootDir: File
     get() {
         // These getters only build paths, recomputed on every read. They never create the
         // directory, so callers must mkdirs before writing.
-        val musicDir = app.getFileStreamPath("music")
-        return musicDir
+        return app.getFileStreamPath("music")
     }
 
 val musicMp3Dir: File
     get() {
-        val mp3Dir = File(musicRootDir, "mp3")
-        return mp3Dir
+        return File(musicRootDir, "mp3")
     }
 
 val musicZipDir: File
     get() {
-        val zipDir = File(musicRootDir, "zip")
-        return zipDir
+        return File(musicRootDir, "zip")
     }
 
 val musicUnzipDir: File
     get() {
-        val unzipDir = File(musicRootDir, "unzip")
-        return unzipDir
+        return File(musicRootDir, "unzip")
     }
 
 val otaRootDir: File
     get() {
-        val otaRootDir = app.getFileStreamPath("ota")
-        return otaRootDir
+        return app.getFileStreamPath("ota")
     }

@@ -326,16 +326,16 @@ fun isUpdatableVersionName(remoteVersionName: String?, localVersionName: String?
     if (remoteVersionName == ignoreVersionName) return false
     if (remoteVersionName == localVersionName) return false
     try {
-        val vns = localVersionName.split("\\.".toRegex()).map { it.toInt() }
+        val localNumbers = localVersionName.split("\\.".toRegex()).map { it.toInt() }
         val numbers = remoteVersionName.split("\\.".toRegex()).map { it.toInt() }
         // Compares segments left to right, e.g. remote "1.2.1" vs local "1.2" gives true, and
         // "1.2.0" vs "1.2" gives false. When the local version has more segments, the loop ends
         // and the result is false.
         for (index in numbers.indices) {
-            if (index in vns.indices) {
-                if (numbers[index] == vns[index]) {
+            if (index in localNumbers.indices) {
+                if (numbers[index] == localNumbers[index]) {
                     continue
-                } else if (numbers[index] > vns[index]) { //当前版本不是最新版
+                } else if (numbers[index] > localNumbers[index]) { //当前版本不是最新版
                     return true
                 } else { //当前是最新版或者数字超出
                     return false

@@ -204,8 +204,7 @@ class AppViewModel : ViewModel() {
 
                 val data = LastTimeApiData()
                 //后台最后更新时间
-                val _epochMilli = data.updateTime.dateTimeStringToEpochMilli()
-                val lastUpdateTime = _epochMilli.epochMilliToLocalDateTime()
+                val lastUpdateTime = data.updateTime.dateTimeStringToEpochMilli().epochMilliToLocalDateTime()
                 //本地最后更新时间
                 val lastSaveTime = AppKV.lastHeadsetConfigListSaveTime.epochMilliToLocalDateTime()
 

@@ -22,8 +22,7 @@ interface AppViewModelStoreOwner : ViewModelStoreOwner {
     private fun Activity.appFactory(): ViewModelProvider.Factory {
         // The store comes from this owner, not the Activity, so all screens share one instance;
         // the factory supplies the Application to AndroidViewModels.
-        val app = application
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(app)
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
 
 }

@@ -21,10 +21,10 @@ fun Activity.showSnackbarShort(text: CharSequence) {
 /**
  * Takes a string resource id; unlike the text overload, nothing is logged.
  */
-fun Activity.showSnackbarShort(text: Int) {
+fun Activity.showSnackbarShort(resId: Int) {
     Snackbar.make(
         this.findViewById<android.view.View>(android.R.id.content)!!,
-        text,
+        resId,
         Snackbar.LENGTH_SHORT
     ).show()
 }

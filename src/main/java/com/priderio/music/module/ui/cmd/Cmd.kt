@@ -406,11 +406,11 @@ fun sendSppSetCustom(type: Byte, value: Byte) {
 	// Types 1 and 2 are tracked as double click, 3 and 4 as triple click; any other type is sent
 	// but not tracked.
 	when (type) {
-		1.toByte(), 2.toByte() -> {
+		doubleLeft, doubleRight -> {
 			trackSetDoubleClick(value.clickMonauralTrackName())
 		}
 
-		3.toByte(), 4.toByte() -> {
+		tripleLeft, tripleRight -> {
 			trackSetTripleClick(value.clickMonauralTrackName())
 		}
 

@@ -50,11 +50,11 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
                 val byte2 = bytes?.getOrNull((i * 2) + 1) ?: -1
                 val musicId = byteArrayOf(byte1, byte2).toDecInt()
                 println("=musicId===$i===$musicId")
-                val find = appViewModel.musicList.value?.find { it.musicId == musicId }
+                val music = appViewModel.musicList.value?.find { it.musicId == musicId }
                 // The slot number is written onto the shared Music object from appViewModel, not
                 // onto a copy made here.
-                find?.headsetIndex = i
-                musicList.add(find)
+                music?.headsetIndex = i
+                musicList.add(music)
             }
             println("=musicList===$musicList")
             cmdMusicList.emit(musicList)
@@ -185,11 +185,11 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
             log("当前自定义按钮: $bytes")
             // Each of the four button slots stays null when its byte is absent. A present byte is
             // mapped through clickMonauralName.
-            val s1 = bytes?.getOrNull(0)?.let { it.clickMonauralName() }
-            val s2 = bytes?.getOrNull(1)?.let { it.clickMonauralName() }
-            val s3 = bytes?.getOrNull(2)?.let { it.clickMonauralName() }
-            val s4 = bytes?.getOrNull(3)?.let { it.clickMonauralName() }
-            val allCustom = AllCustom(s1, s2, s3, s4)
+            val doubleLeftName = bytes?.getOrNull(0)?.let { it.clickMonauralName() }
+            val doubleRightName = bytes?.getOrNull(1)?.let { it.clickMonauralName() }
+            val tripleLeftName = bytes?.getOrNull(2)?.let { it.clickMonauralName() }
+            val tripleRightName = bytes?.getOrNull(3)?.let { it.clickMonauralName() }
+            val allCustom = AllCustom(doubleLeftName, doubleRightName, tripleLeftName, tripleRightName)
             log("GetAllCustom:${allCustom.toJson()}")
             cmdAllCustom.emit(allCustom)
         }
@@ -419,7 +419,7 @@ suspend fun dispatchReceiveData(type: String?, bytes: List<Byte>?) {
             val result = bytes?.getOrNull(0)
             log("Handshake:${result.resultName()}")
             // Emits true only for 0x01, so null, 0x00 and 0x02 all count as a failed handshake.
-            cmdHandshake.emit(result != null && result == 0x01.toByte())
+            cmdHandshake.emit(result != null && result == resultSucceed)
             // A successful handshake goes on to request the binaural info.
             onResult(result) { sendSppGetBinauralInfo() }
         }
@@ -449,11 +449,11 @@ private suspend fun onResult(
 ) {
     // Only 0x00, 0x01 and 0x02 are acted on. A null result (empty payload) or any other code does
     // nothing at all: no toast and no follow-up query.
-    if (result == 0x00.toByte()) {
+    if (result == resultFailure) {
         onFailure()
-    } else if (result == 0x01.toByte()) {
+    } else if (result == resultSucceed) {
         onSuccess()
-    } else if (result == 0x02.toByte()){
+    } else if (result == resultFailure2){
         onFailure2()
     }
 }

@@ -28,7 +28,7 @@ import hj.tools.jetpack.viewbinding.viewBinding
  * (CustomSettingsBinauralDialogFragment), listing clickBinauralActions with a left and a right name per row.
  */
 open class CustomSettingsMonauralDialogFragment(
-    private val block: (CustomSettingsMonauralDialogFragment, ite: Byte) -> Unit,
+    private val block: (CustomSettingsMonauralDialogFragment, action: Byte) -> Unit,
     private val text: String,
     private val binaural: Boolean = false
 ) : BaseBottomSheetDialogFragment(if (binaural) R.layout.dialog_custom_settings_binaural else R.layout.dialog_custom_settings_monaural) {
@@ -45,16 +45,16 @@ open class CustomSettingsMonauralDialogFragment(
                 ) {
                     override fun convert(holder: BaseViewHolder, item: Byte) {
                         // Only the last row drops its divider.
-                        val lastIndex = holder.bindingAdapterPosition == data.lastIndex
+                        val isLastRow = holder.bindingAdapterPosition == data.lastIndex
                         if (binaural) holder.viewBinding(ItemCustomSettingsBinauralBinding::bind) {
                             tvLeft.text = item.clickBinauralName(true)
                             tvRight.text = item.clickBinauralName(false)
-                            divider.visibility = if (lastIndex) View.GONE else View.VISIBLE
+                            divider.visibility = if (isLastRow) View.GONE else View.VISIBLE
                             if (text == item.clickBinauralName(true)) tvLeft.setTextColor(Color.parseColor("#FC3B1F"))
                         } else
                         holder.viewBinding(ItemCustomSettingsMonauralBinding::bind) { val itemBind = this
                             itemBind.tvCustomSettingsBinaural.text = item.clickMonauralName()
-                            itemBind.divider.visibility = if (lastIndex) View.GONE else View.VISIBLE
+                            itemBind.divider.visibility = if (isLastRow) View.GONE else View.VISIBLE
                             // The row whose name equals text is highlighted.
                             if(text == item.clickMonauralName()){
                                 itemBind.tvCustomSettingsBinaural.setTextColor(Color.parseColor("#FC3B1F"))

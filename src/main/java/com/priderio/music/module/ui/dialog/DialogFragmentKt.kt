@@ -6,21 +6,21 @@ import com.priderio.music.base.kv.HeadsetKV
 import com.priderio.music.module.ui.MyApplication
 
 /**
- * Returns the first number from indexs upward that ends no saved gain name; names "A1","A2" and 1
+ * Returns the first number from startIndex upward that ends no saved gain name; names "A1","A2" and 1
  * give 3.
  */
-fun getGainsIndex(indexs:Int):Int?{
-    var index = indexs
+fun getGainsIndex(startIndex:Int):Int?{
+    var index = startIndex
     val gain = HeadsetKV.address(MyApplication.conectedAddress).gains
-    var SbnNameFlag = false
+    var isIndexTaken = false
     if(!gain.isNullOrEmpty()){
         HeadsetKV.address(MyApplication.conectedAddress).gains!!.forEach { sub->
             if(sub.name.endsWith("${index}")){
                 index ++
-                SbnNameFlag = true
+                isIndexTaken = true
             }
         }
-        if(SbnNameFlag){
+        if(isIndexTaken){
             index = getGainsIndex(index)!!
         }
     }

@@ -41,11 +41,11 @@ class MusicMenuDialogFragment : BaseBottomSheetDialogFragment(R.layout.dialog_mu
             }
         }.apply {
             setOnItemClickListener { _, _, position ->
-                val oldPlayingInt = playingMusic
+                val previousPosition = playingMusic
                 playingMusic = position
                 // Both the old and the new row are rebound; without the first call the previous
                 // row would keep its checked look.
-                notifyItemChanged(oldPlayingInt)
+                notifyItemChanged(previousPosition)
                 notifyItemChanged(position)
                 binding.tvPlayingMusic.text =
                     getString(com.priderio.music.resource.R.string.playing_sound_x, data[position].musicName)

@@ -135,8 +135,8 @@ class PairingWindowDialog(context: Context) :
                     }
 
                 }
-                val path0=it?.dialogImg?.appAbsoluteUrl()
-                "当前耳机图片是----${path0}".i("dev2000")
+                val dialogImgPath=it?.dialogImg?.appAbsoluteUrl()
+                "当前耳机图片是----${dialogImgPath}".i("dev2000")
                 binding.ivHeadset.load(it?.dialogImg?.appAbsoluteUrl()) {
                     this.error(R.drawable.default_750x182)
                 }

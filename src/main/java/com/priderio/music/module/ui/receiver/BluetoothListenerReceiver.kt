@@ -207,20 +207,20 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
 
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
                 "ACL断开：：：：：：".i("tester01")
-                val device =
+                val address =
                     intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)?.address
 
-                System.out.println("==ACL断开====" + device + "===" + MyApplication.conectedAddress)
-                System.out.println("==ACL断开===1=" + device)
+                System.out.println("==ACL断开====" + address + "===" + MyApplication.conectedAddress)
+                System.out.println("==ACL断开===1=" + address)
                 System.out.println("==ACL断开===2=" + ControlUtils.ACL_CONNECTED_DEVICE)
                 if (ControlUtils.ACL_CONNECTED_DEVICE != null) {
-                    if (device.toString() == ControlUtils.ACL_CONNECTED_DEVICE.address.toString()) {
+                    if (address.toString() == ControlUtils.ACL_CONNECTED_DEVICE.address.toString()) {
                         val device = ControlUtils.ACL_CONNECTED_DEVICE
                     }
                 }
 
                 // 只处理当前已连接设备的断开
-                if (device.toString() == MyApplication.conectedAddress) {
+                if (address.toString() == MyApplication.conectedAddress) {
                     MyApplication.conectedAddress = ""
                     MyApplication.backToHeadsetListActivity()
                     if (isOta) {
@@ -230,12 +230,12 @@ class BluetoothListenerReceiver : BroadcastReceiver(), BluetoothSPP.BluetoothCon
                         }
                     }
                     // Only clear the current headset if it is the device that dropped.
-                    if (device.toString() == appViewModel.headset.value?.address.toString()) {
+                    if (address.toString() == appViewModel.headset.value?.address.toString()) {
                         appViewModel.headset.value = null
                     }
                     //取消睡眠页面的音乐播放
                     pauseSleepMusicIfPlaying(context)
-                    LiveEventBus.get("BLUETOOTH_STATE_DISCONNECT", String::class.java).post(device.toString()+",ACL")
+                    LiveEventBus.get("BLUETOOTH_STATE_DISCONNECT", String::class.java).post(address.toString()+",ACL")
 
                 }
 

@@ -13,32 +13,32 @@ import hj.tools.android.bluetooth.bluetoothAdapter
  */
 fun Context.getHeadsets(): MutableList<Headset> {
     "当前本地配置的信息是：：：：${appViewModel.headsetConfigList.value}".i("devtag")
-    val temp = mutableListOf<BluetoothDevice>()
+    val candidates = mutableListOf<BluetoothDevice>()
     // 获取已配对的 bluetooth 设备
     bluetoothAdapter?.bondedDevices?.asSequence()
         ?.forEach {
             println("====RR===cc===" + it + "====" + it.name)
         if (!it.name.isNullOrEmpty() && it.name.contains("1MORE")) {
-            temp.add(it)
+            candidates.add(it)
         } }
-    println("====RR===777===" + temp)
+    println("====RR===777===" + candidates)
     // 过滤本地配置表内型号
-    val temp36 = mutableListOf<BluetoothDevice>()
-    temp.forEach { device ->
+    val configuredDevices = mutableListOf<BluetoothDevice>()
+    candidates.forEach { device ->
         appViewModel.headsetConfigList?.value?.run {
             // A device matching several config entries is added once per match, so the result can
             // contain duplicates.
             forEach {
                 if (device.name == it.headphoneName) {
-                    temp36.add(device)
+                    configuredDevices.add(device)
                 }
             }
         }
     }
-    val temp37 = mutableListOf<Headset>()
-    temp36.map {
+    val headsets = mutableListOf<Headset>()
+    configuredDevices.map {
         println("=====it.name=====temp36===" + it)
-        temp37.add(Headset(it.name, it.address))
+        headsets.add(Headset(it.name, it.address))
     }
-    return temp37
+    return headsets
 }

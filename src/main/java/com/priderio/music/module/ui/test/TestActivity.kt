@@ -150,9 +150,9 @@ class TestActivity: BaseViewBindingActivity<ActivityTestBinding>(ActivityTestBin
         override fun handleMessage(msg: Message) {
             val msgType=msg.what
             // From ConnectThread, arg1 is the number of bytes read and arg2 is always -1.
-            val byte=msg.arg1
+            val byteCount=msg.arg1
             val char=msg.arg2
-            val content=String(msg.obj as ByteArray, 0, byte.coerceAtLeast(0))
+            val content=String(msg.obj as ByteArray, 0, byteCount.coerceAtLeast(0))
             Log.i(this.classSimpleName,"handleMessage: $content")
         }
     }

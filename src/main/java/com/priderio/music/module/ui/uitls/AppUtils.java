@@ -70,7 +70,7 @@ public class AppUtils {
         // Truncates to one decimal, so 12399 gives 123, returned as 12.3.
         int kcal = cal / 100;
 
-        return ((float) (kcal / (float) 10.0));
+        return kcal / (float) 10.0;
     }
 
     public static float getCalFloat(long cal) {
@@ -78,7 +78,7 @@ public class AppUtils {
         // The long is narrowed to int after dividing.
         int kcal = (int) (cal / 100);
 
-        return ((float) (kcal / (float) 10.0));
+        return kcal / (float) 10.0;
     }
 
     public static String md5(String str) {
@@ -240,12 +240,12 @@ public class AppUtils {
     public static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds positive values to the nearest pixel. 10 dp at density 2.75 gives 28.
-        return (int) ((float) dp * density + 0.5);
+        return (int) (dp * density + 0.5);
     }
 
     public static int pxToDp(Context context, int px) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) ((float) px / density + 0.5);
+        return (int) (px / density + 0.5);
     }
 
 

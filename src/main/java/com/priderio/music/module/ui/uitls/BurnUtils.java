@@ -442,7 +442,7 @@ public class BurnUtils {
                             }
                             util.isBurningStageChange();
                             //检测是否播放的是一个燃烧唤醒的音频，要根据燃烧阶段重新更改
-                            if(BurnStage.getInstance(util.context).getBurningStage(util.time)  == 3 && util.time != BurnStage.DALEI_TIME
+                            if(BurnStage.getInstance(util.context).getBurningStage(util.time)  == BurnStage.DALEI && util.time != BurnStage.DALEI_TIME
                                     ){
                                 util.checkSoundId();
                             }
@@ -477,13 +477,13 @@ public class BurnUtils {
             if(stage < 0){
                 stage = 0;
             }
-            if (stage == 0){
+            if (stage == BurnStage.SHUJIN){
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,streamMaxVol /5,0);
-            } else if (stage == 1){
+            } else if (stage == BurnStage.HUOLUO){
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,streamMaxVol  /3,0);
-            } else if (stage == 2){
+            } else if (stage == BurnStage.XIWU){
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,7* streamMaxVol  /15,0);
-            } else if (stage == 3){
+            } else if (stage == BurnStage.DALEI){
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,3* streamMaxVol  /5,0);
             }
         }

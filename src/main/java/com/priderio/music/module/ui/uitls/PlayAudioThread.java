@@ -56,8 +56,7 @@ public class PlayAudioThread extends Thread {
     private int get_random(int start, int end) {
         // The range is inclusive: get_random(0, 19) scales Math.random() by 20, so it returns 0 to
         // 19.
-        int length = (int) (start + Math.random() * (end - start + 1));
-        return length;
+        return (int) (start + Math.random() * (end - start + 1));
     }
 
     public PlayAudioThread(int soundId) {
@@ -94,7 +93,7 @@ public class PlayAudioThread extends Thread {
         if (myAudioTrack == null) {
             startPlay(soundId);
         }
-        if (soundId == 1) {
+        if (soundId == AudioConstants.AUDIO_PINK_NOISE) {
             //生成粉红噪音
             playSize = myAudioTrack.getPrimePlaySize();
 
@@ -118,7 +117,7 @@ public class PlayAudioThread extends Thread {
                 myAudioTrack.release();
                 myAudioTrack = null;
             }
-        } else if (soundId == 3) {
+        } else if (soundId == AudioConstants.AUDIO_WHITE_NOISE) {
 
             //生成白噪音
             playSize = myAudioTrack.getPrimePlaySize();
@@ -144,7 +143,7 @@ public class PlayAudioThread extends Thread {
                 myAudioTrack.release();
                 myAudioTrack = null;
             }
-        } else if (soundId == 7) {
+        } else if (soundId == AudioConstants.AUDIO_MUSIC) {
             // Keeps resuming MusicBurnUtil whenever it reports paused, until pausePlay() ends the
             // loop; the music is then paused.
             while (isPlay) {
