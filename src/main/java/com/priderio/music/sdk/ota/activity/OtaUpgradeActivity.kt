@@ -25,6 +25,9 @@ import com.priderio.music.module.ui.helper.isOta
 import com.priderio.music.resource.R
 import com.priderio.music.sdk.ota.databinding.ActivityOtaUpgradeBinding
 import com.priderio.music.sdk.ota.vm.OtaUpgradeViewModel
+import com.priderio.music.sdk.ota.vm.info
+import com.priderio.music.sdk.ota.vm.result
+import com.priderio.music.sdk.ota.vm.upgrading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.io.deleteRecursively
@@ -77,7 +80,6 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
                             progressDialog.dismissAllowingStateLoss()
                         }
                         progressDialog.show(supportFragmentManager, null)
-                        val firmwareUrl = firmwareUrl
                         val firmwareUrlString = firmwareUrl?.appAbsoluteUrl() ?: ""
                         Log.e("firmwareUrl",firmwareUrlString)
                         Log.e("otaFile",otaFile?.absolutePath ?:"")
@@ -93,7 +95,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
                                         // State 1 switches the layout to the upgrading view and
                                         // blocks the back button before the subclass starts the
                                         // upgrade.
-                                        vm.state.value = 1   //更新中
+                                        vm.state.value = upgrading   //更新中
                                         otaUpgrading()
                                     } else {
                                         // A file that fails the check is deleted so it is never
@@ -118,18 +120,18 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
         // 0 shows the info panel, 1 shows upgrading and 2 shows the result. Only state 1 blocks
         // leaving the screen.
         vm.state.observe(this) {
-            if(it==1){
+            if(it==upgrading){
                 isUpgrading = true
             }
-            if(it==2){
+            if(it==result){
                 isUpgrading = false
             }
-            if(it==0){
+            if(it==info){
                 isUpgrading = false
             }
-            binding.llInfo.isVisible = it == 0
-            binding.llUpgrading.isVisible = it == 1
-            binding.llResult.isVisible = it == 2
+            binding.llInfo.isVisible = it == info
+            binding.llUpgrading.isVisible = it == upgrading
+            binding.llResult.isVisible = it == result
         }
 
         vm.oldVersion.observe(this) {
@@ -211,7 +213,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
                             LiveEventBus.get("NeedRefresh", Boolean::class.java).post(DISCONNECT)
                             DISCONNECT = false
                         } else {
-                            vm.state.value = 0
+                            vm.state.value = info
                         }
                     }
                 }
@@ -292,7 +294,7 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
                 showSystemToast(getString(R.string.OTA_Wear_both_ears))
                 false
             } else {
-                var upgradingable = appViewModel.headset.value?.run {
+                var isBatteryLow = appViewModel.headset.value?.run {
                     // True here means a battery is below 30, and the method returns true only when
                     // both sides are at 30 or more.
                     leftBattery < 30 || rightBattery < 30
@@ -301,16 +303,16 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
                 if (appViewModel.headset.value?.run {
                         name.startsWith("1MORE HQ") || name == "1MORE NANO"
                     } == true) {
-                    upgradingable = appViewModel.headset.value?.run {
+                    isBatteryLow = appViewModel.headset.value?.run {
                         leftBattery < 30 || rightBattery < 30
                     }
                 }
 
-                if (upgradingable == true) {
+                if (isBatteryLow == true) {
                     //低パワー不能ota
                     showSystemToast(getString(R.string.toast_ota_low_charge))
                 }
-                upgradingable == false
+                isBatteryLow == false
             }
         } else {
             // OTA flags are cleared because an upgrade cannot proceed without Bluetooth.

@@ -9,6 +9,8 @@ import com.priderio.music.sdk.ota.activity.OtaUpgradeActivity
 import com.priderio.music.sdk.ota.bluetrum.bluetooth.BluetoothEventListener
 import com.priderio.music.sdk.ota.bluetrum.bluetooth.SppManager
 import com.priderio.music.sdk.ota.bluetrum.utils.FileUtils
+import com.priderio.music.sdk.ota.vm.result
+import com.priderio.music.sdk.ota.vm.upgrading
 import java.util.Locale
 
 class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, BluetoothEventListener {
@@ -59,7 +61,7 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
                 // A connection failure ends the session the same way as a device-reported failure:
                 // state 2, isSucceed false.
                 Log.e("OTA升级", "升级连接失败: ${e.message}")
-                vm.state.postValue(2)
+                vm.state.postValue(result)
                 vm.isSucceed.postValue(false)
                 bluetoothManager?.close()
                 MyApplication.bt.startService(false)
@@ -73,7 +75,7 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
     }
 
     fun upgradeFail() {
-        vm.state.postValue(2)
+        vm.state.postValue(result)
         vm.isSucceed.postValue(false)
         bluetoothManager!!.close()
         MyApplication.bt.startService(false)
@@ -99,13 +101,13 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
                 otaStatusFail(value)
             }
             5 ->{
-                vm.state.postValue(2)
+                vm.state.postValue(result)
                 vm.isSucceed.postValue(true)
                 bluetoothManager!!.close()
                 MyApplication.bt.startService(false)
             }
             1 ->{
-                vm.state.postValue(1)
+                vm.state.postValue(upgrading)
                 vm.isSucceed.postValue(true)
             }
             2 -> {
@@ -122,31 +124,31 @@ class BluetrumOtaUpgradeActivity : OtaUpgradeActivity(), ABOta.EventListener, Bl
      * Only logs the error; codes not listed fall through to a generic message.
      */
     private fun otaStatusFail(err: Int) {
-        var string = ""
+        var reason = ""
         when (err) {
             1 -> {
-                string = "固件相同"
+                reason = "固件相同"
             }
             2 -> {
-                string = "Key不对应"
+                reason = "Key不对应"
             }
             11 -> {
-                string = "CRC错误"
+                reason = "CRC错误"
             }
             4097 -> {
-                string = "设备拒绝升级"
+                reason = "设备拒绝升级"
             }
             4099 -> {
-                string = "接收超时"
+                reason = "接收超时"
             }
             4100 -> {
-                string = "TWS已断开，停止升级"
+                reason = "TWS已断开，停止升级"
             }
             else -> {
-                string = "未知错误"
+                reason = "未知错误"
             }
         }
-        Log.e(TAG, string + err)
+        Log.e(TAG, reason + err)
     }
 
     override fun onReceiveVersion(version: Int) {

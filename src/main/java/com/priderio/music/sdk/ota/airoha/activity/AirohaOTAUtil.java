@@ -511,11 +511,9 @@ public class AirohaOTAUtil {
             return "";
         } else {
             StringBuilder builder = new StringBuilder(bytes.length * 2);
-            byte[] source = bytes;
-            int length = bytes.length;
 
-            for (int i = 0; i < length; ++i) {
-                byte value = source[i];
+            for (int i = 0; i < bytes.length; ++i) {
+                byte value = bytes[i];
                 builder.append(HEX_DIGITS[(value & 240) >>> 4]);
                 builder.append(HEX_DIGITS[value & 15]);
             }

@@ -20,9 +20,10 @@ import com.airoha.sdk.api.utils.AirohaStatusCode
 import com.airoha.sdk.api.utils.ConnectionProtocol
 import com.airoha.sdk.api.utils.ConnectionUUID
 import com.airoha.sdk.api.utils.FotaStatus
-import com.priderio.music.base.api.OtaApiData
 import com.priderio.music.base.vm.appViewModel
 import com.priderio.music.sdk.ota.activity.OtaUpgradeActivity
+import com.priderio.music.sdk.ota.vm.result
+import com.priderio.music.sdk.ota.vm.upgrading
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -53,7 +54,7 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
         val airohaDeviceConnector = AirohaSDK.getInst().getAirohaDeviceConnector()
         // Requires vm.ota to hold an OtaApiData.Ota with a non-null otaFile; anything else throws
         // here.
-        val otaFile = (vm.ota.value!! as OtaApiData.Ota).otaFile!!
+        val otaFile = vm.ota.value!!.otaFile!!
         val path = otaFile.absolutePath
 
         val listener: AirohaFOTAStatusListener = object : AirohaFOTAStatusListener {
@@ -61,12 +62,12 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
                 println("FotaStatus: $newStatus")
                 when (newStatus) {
                     FotaStatus.ABNORMALLY_DISCONNECTED -> {
-                        vm.state.postValue(2)
+                        vm.state.postValue(result)
                         vm.isSucceed.postValue(false)
                     }
 
                     FotaStatus.STATUS_STARTED -> {
-                        vm.state.postValue(1)
+                        vm.state.postValue(upgrading)
                         vm.isSucceed.postValue(true)
                         // Cancels any pending 30 s reboot check from an earlier STATUS_REBOOT.
                         checkJob?.cancel()
@@ -75,7 +76,7 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
 
                     FotaStatus.STATUS_SUCCEED -> {
                         checkJob?.cancel()
-                        vm.state.postValue(2)
+                        vm.state.postValue(result)
                         vm.isSucceed.postValue(true)
                         airohaDeviceConnector.disconnect()
 
@@ -84,12 +85,12 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
 
                     FotaStatus.USER_CANCELLED -> {
                         println("连接超时，重试更新")
-                        vm.state.postValue(2)
+                        vm.state.postValue(result)
                         vm.isSucceed.postValue(false)
                     }
 
                     FotaStatus.BATTERY_LOW -> {
-                        vm.state.postValue(2)
+                        vm.state.postValue(result)
                         vm.isSucceed.postValue(false)
                     }
 
@@ -100,8 +101,8 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
                             delay(30000)
                             // Fires only if no end state was posted after 30 s; STATUS_SUCCEED
                             // and STATUS_STARTED cancel this job first.
-                            if (vm.state.value != 2) {
-                                vm.state.postValue(2)
+                            if (vm.state.value != result) {
+                                vm.state.postValue(result)
                                 vm.isSucceed.postValue(false)
                             }
                         }
@@ -116,7 +117,7 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
 
                     FotaStatus.PARTNER_NOT_FOUND -> {
                         println("连接超时，重试更新")
-                        vm.state.postValue(2)
+                        vm.state.postValue(result)
                         vm.isSucceed.postValue(false)
                     }
 
@@ -247,7 +248,7 @@ class AirohaOtaUpgradeActivity : OtaUpgradeActivity() {
      * Fallback for every status not handled above.
      */
     fun upgradeFail() {
-        vm.state.postValue(2)
+        vm.state.postValue(result)
         vm.isSucceed.postValue(false)
     }
 

@@ -12,6 +12,7 @@ import com.priderio.music.sdk.ota.activity.OtaUpgradeActivity;
 import com.priderio.music.sdk.ota.bes.interfaces.ConnectCallback;
 import com.priderio.music.sdk.ota.bes.utils.LogUtil;
 import com.priderio.music.sdk.ota.vm.OtaUpgradeViewModel;
+import com.priderio.music.sdk.ota.vm.OtaUpgradeViewModelKt;
 
 import java.util.Arrays;
 
@@ -137,7 +138,7 @@ public abstract class EH902BaseOtaActivity extends OtaUpgradeActivity implements
         mImage = null;
         disconnect();
         OtaUpgradeViewModel vm = getVm();
-        vm.state.postValue(2);
+        vm.state.postValue(OtaUpgradeViewModelKt.result);
         vm.isSucceed.postValue(succeed);
     }
 }

@@ -12,21 +12,21 @@ public class PermissionUtils {
      * 判断是否是Android 11 (R)或以上
      */
     public static boolean isAndroidROrAbove() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /**
      * 是否是Android 10 (Q)或以上
      */
     public static boolean isAndroidQOrAbove() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /**
      * 是否是Android 12 (S)或以上
      */
     public static boolean isAndroidSOrAbove() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     /**

@@ -18,6 +18,8 @@ import com.priderio.music.module.ui.MyApplication
 import com.priderio.music.sdk.ota.activity.OtaUpgradeActivity
 import com.priderio.music.sdk.ota.jieli.tool.ota.spp.SppManager
 import com.priderio.music.sdk.ota.vm.OtaUpgradeViewModel
+import com.priderio.music.sdk.ota.vm.result
+import com.priderio.music.sdk.ota.vm.upgrading
 
 class JLOtaUpgradeActivity : OtaUpgradeActivity() {
     private var otaViewModel: OTAViewModel?=null
@@ -41,7 +43,7 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
         val filePath = ota.otaFile!!.absolutePath
         Thread.sleep(2000)
         SppManager.getInstance().connectSpp(appViewModel.device?.address)
-        val mainThread= Thread{
+        val otaThread= Thread{
             otaViewModel?.destroy()
             otaViewModel = OTAViewModel()
             try {
@@ -69,12 +71,12 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
                 }else{
                     // State 2 is posted on every terminal path; isSucceed tells success from
                     // failure.
-                    this.vm.state.postValue(2)
+                    this.vm.state.postValue(result)
                     this.vm.isSucceed.postValue(false)
                 }
             }
         }
-        mainThread.start()
+        otaThread.start()
     }
 
     override fun onDestroy() {
@@ -89,7 +91,7 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
         override fun onStartOTA() {
             Log.e("OTA升级","开始升级")
             viewModel.otaStateMLD.value=OTAStart(device)
-            vm.state.postValue(1)
+            vm.state.postValue(upgrading)
             vm.isSucceed.postValue(true)
         }
 
@@ -109,7 +111,7 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
         override fun onStopOTA() {
             Log.e("OTA升级","onStopOTA")
             viewModel.otaStateMLD.value=OTAEnd(device,0,"")
-            vm.state.postValue(2)
+            vm.state.postValue(result)
             vm.isSucceed.postValue(true)
             // The disconnect waits 1 s after success and is skipped if the link has already
             // dropped.
@@ -125,7 +127,7 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
         override fun onCancelOTA() {
             Log.e("OTA升级","onCancelOTA")
             viewModel.otaStateMLD.value=OTAEnd(device,1048575,"升级关闭")
-            vm.state.postValue(2)
+            vm.state.postValue(result)
             vm.isSucceed.postValue(false)
         }
 
@@ -135,7 +137,7 @@ class JLOtaUpgradeActivity : OtaUpgradeActivity() {
             error?.let {
                 viewModel.otaStateMLD.value = OTAEnd(device, it.subCode, it.message)
             }
-            vm.state.postValue(2)
+            vm.state.postValue(result)
             vm.isSucceed.postValue(false)
             // Unlike onStopOTA, this disconnects at once without checking isConnected.
             viewModel.bluetoothHelper.disconnectDevice(viewModel.otaManager.connectedDevice)
