@@ -114,15 +114,15 @@ public class ActOtaActivity extends OtaUpgradeActivity implements OTAManager.OTA
     }
 
     @Override
-    public void onWriteBytes(int i) {
+    public void onWriteBytes(int bytes) {
 
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int done, int total) {
         // Multiplying before dividing keeps integer division from truncating to zero, e.g. 512 of
         // 2048 bytes gives 25.
-        vm.percent.postValue(100 * i / i1);
+        vm.percent.postValue(100 * done / total);
     }
 
     @Override

@@ -283,12 +283,11 @@ public class BluetoothManager {
         } else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
             device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             LogUtil.info(TAG, "ACL" + "已连接 ：" + "mac = " + device.getAddress());
-            // 2 and 0 match BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED.
-            notifyACLConnectionChange(device, 2);
+            notifyACLConnectionChange(device, BluetoothProfile.STATE_CONNECTED);
         } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
             device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             LogUtil.info(TAG, "ACL" + "已断连 ：" + "mac = " + device.getAddress());
-            notifyACLConnectionChange(device, 0);
+            notifyACLConnectionChange(device, BluetoothProfile.STATE_DISCONNECTED);
         }
     }
 
@@ -400,8 +399,8 @@ public class BluetoothManager {
      * @param bluetoothDevice 设备
      */
     private void notifyDeviceDiscovery(BluetoothDevice bluetoothDevice) {
-        for (IBluetoothEventListener ble : bluetoothEventListeners) {
-            ble.onDiscovery(bluetoothDevice);
+        for (IBluetoothEventListener listener : bluetoothEventListeners) {
+            listener.onDiscovery(bluetoothDevice);
         }
     }
 
@@ -412,32 +411,32 @@ public class BluetoothManager {
      * @param state           状态
      */
     private void notifyConnectionChange(BluetoothDevice bluetoothDevice, int state) {
-        for (IBluetoothEventListener ble : bluetoothEventListeners) {
-            ble.onConnectionChange(bluetoothDevice, state);
+        for (IBluetoothEventListener listener : bluetoothEventListeners) {
+            listener.onConnectionChange(bluetoothDevice, state);
         }
     }
 
     private void notifyA2dpConnection(BluetoothDevice bluetoothDevice, int state) {
-        for (IBluetoothEventListener ble : bluetoothEventListeners) {
-            ble.onA2dpConnection(bluetoothDevice, state);
+        for (IBluetoothEventListener listener : bluetoothEventListeners) {
+            listener.onA2dpConnection(bluetoothDevice, state);
         }
     }
 
     private void notifyBleScanState(BleScanState state) {
-        for (IBluetoothEventListener ble : bluetoothEventListeners) {
-            ble.onBleScanState(state);
+        for (IBluetoothEventListener listener : bluetoothEventListeners) {
+            listener.onBleScanState(state);
         }
     }
 
     private void notifyBluetoothState(int state) {
-        for (IBluetoothEventListener ble : bluetoothEventListeners) {
-            ble.onBluetoothState(state);
+        for (IBluetoothEventListener listener : bluetoothEventListeners) {
+            listener.onBluetoothState(state);
         }
     }
 
     private void notifyACLConnectionChange(BluetoothDevice device, int state) {
-        for (IBluetoothEventListener ble : bluetoothEventListeners) {
-            ble.onACLConnectionChange(device, state);
+        for (IBluetoothEventListener listener : bluetoothEventListeners) {
+            listener.onACLConnectionChange(device, state);
         }
     }
 

@@ -130,8 +130,7 @@ class SoundIdApiContext private constructor(
      */
     fun discoverAndConnect(discoveryTimeMs: Long) {
         require(!(headphoneModel == null || headphoneModel!!.isEmpty())) { "headphoneModel not specified" }
-        val bleDeviceManager: BleDeviceManager = BleDeviceManager.Companion.get()
-        bleDeviceManager.start(discoveryTimeMs)
+        BleDeviceManager.Companion.get().start(discoveryTimeMs)
     }
 
     fun getSupportedFeatures(): Set<HeadphoneFeature?>? {
@@ -198,9 +197,9 @@ class SoundIdApiContext private constructor(
     /**
      * The range is inclusive: 0 and 100 pass, while -1 and 101 throw.
      */
-    private fun guardElcAggression(integer: Int) {
-        if (integer < 0 || integer > 100) {
-            throw IllegalArgumentException("ELC aggression out of bounds $integer")
+    private fun guardElcAggression(aggression: Int) {
+        if (aggression < 0 || aggression > 100) {
+            throw IllegalArgumentException("ELC aggression out of bounds $aggression")
         }
     }
 
@@ -259,20 +258,20 @@ class SoundIdApiContext private constructor(
 
     /**
      * Used to set the ELC aggression level of the currently connected headphone.
-     * @param integer the desired aggression level (0-100)
+     * @param aggression the desired aggression level (0-100)
      * @param callback a function to handle the reported ELC aggression level change.
      */
-    fun requestSetElcAggression(integer: Int, callback: (errorCode: ErrorCode) -> Unit) {
+    fun requestSetElcAggression(aggression: Int, callback: (errorCode: ErrorCode) -> Unit) {
         guardElcSupported()
         // The support check runs before the range check, so an unsupported model is reported even
         // when the level is also out of range.
-        guardElcAggression(integer)
+        guardElcAggression(aggression)
 
         val bleDeviceManager: BleDeviceManager = BleDeviceManager.Companion.get()
         val errorCode: Ref.ObjectRef<ErrorCode> = Ref.ObjectRef()
         errorCode.element = ErrorCode.NoErrors
         val job: Job =
-            bleDeviceManager.scope.launch { bleDeviceManager.setAggression(integer, errorCode) }
+            bleDeviceManager.scope.launch { bleDeviceManager.setAggression(aggression, errorCode) }
         job.invokeOnCompletion { callback(errorCode.element) }
     }
 
@@ -327,8 +326,7 @@ class SoundIdApiContext private constructor(
      */
     fun discoverAndConnect(address: String) {
         require(!(headphoneModel == null || headphoneModel!!.isEmpty())) { "headphoneModel not specified" }
-        val bleDeviceManager: BleDeviceManager = BleDeviceManager.Companion.get()
-        bleDeviceManager.discover(address)
+        BleDeviceManager.Companion.get().discover(address)
     }
 
     /**

@@ -80,10 +80,10 @@ public class HimalayaMediaSessionManager {
     }
 
     public void updateMetaData(String title) {
-        MediaMetadataCompat.Builder mMMCBuilder = new MediaMetadataCompat.Builder()
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 100);
-        mMediaSession.setMetadata(mMMCBuilder.build());
+        mMediaSession.setMetadata(metadataBuilder.build());
 
 
         //这里更新锁屏消息
@@ -93,10 +93,10 @@ public class HimalayaMediaSessionManager {
         }
         // The state is a snapshot of FxPlayerManager at call time, reported at position 0 and
         // speed 1.0. It is not refreshed when playback later starts or pauses.
-        PlaybackStateCompat.Builder bob = new PlaybackStateCompat.Builder()
+        PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
                 .setActions(MEDIA_SESSION_ACTIONS)
                 .setState(state, 0L, 1.0f);
-        mMediaSession.setPlaybackState(bob.build());
+        mMediaSession.setPlaybackState(stateBuilder.build());
 
     }
 

@@ -28,7 +28,7 @@ public class PlayableMetadataHelper {
      * 
      * @param playable Playable对象
      */
-    public static void clearMetadata(Playable playable) {
+    public static void logMetadata(Playable playable) {
         // Reads each key and logs the values that are present. The Playable is never modified.
         if (playable == null) {
             return;

@@ -84,10 +84,10 @@ public class PlayerSetting {
     /**
      * 设置是否隐藏播放进度节条
      *
-     * @param isShow true：隐藏播放进度节条  false：显示播放进度节条
+     * @param hide true：隐藏播放进度节条  false：显示播放进度节条
      */
-    public static void setHideNotificationSeekbar(boolean isShow) {
-        PlayerSetting.sHideNotificationSeekbar = isShow;
+    public static void setHideNotificationSeekbar(boolean hide) {
+        PlayerSetting.sHideNotificationSeekbar = hide;
     }
 
     public static void setMediaPlayerCreator(Class<? extends MediaPlayerCreator> creatorClass) {

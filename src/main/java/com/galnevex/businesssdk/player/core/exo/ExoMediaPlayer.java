@@ -234,11 +234,9 @@ public class ExoMediaPlayer {
         Uri uri = Uri.parse(mDataSource);
         Util.inferContentType(uri);
 
-        MediaSource mediaSource;
         // Every URL is played as a progressive stream.
-        mediaSource = new ProgressiveMediaSource.Factory(getDataSourceFactory())
+        return new ProgressiveMediaSource.Factory(getDataSourceFactory())
                 .createMediaSource(MediaItem.fromUri(uri));
-        return mediaSource;
     }
 
     /**
@@ -452,10 +450,10 @@ public class ExoMediaPlayer {
         }
     }
 
-    public void setVolume(float v, float v1) {
+    public void setVolume(float leftVolume, float rightVolume) {
         if (mInternalPlayer != null) {
             // The two channel volumes are averaged. Example: (0.2, 0.6) gives 0.4.
-            mInternalPlayer.setVolume((v + v1) / 2);
+            mInternalPlayer.setVolume((leftVolume + rightVolume) / 2);
         }
     }
 

@@ -96,7 +96,7 @@ public class PlayerNotificationHelper {
         }
         
         // Android 14 兼容性检查
-        if (android.os.Build.VERSION.SDK_INT >= 34) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Logger.w(TAG, "Android 14+ detected, skipping PlayerNotificationManager to avoid BroadcastReceiver security issues");
             Logger.i(TAG, "Media controls will work through MediaSession only");
             playerNotificationManager = null;
