@@ -298,15 +298,7 @@ fun showSystemToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
         }.root
         //设置toast的样式
         setGravity(Gravity.CENTER, 0, 0)
-        //在主线程直接show，否则把toast的show()切换到主线程执行
-        val runnable = Runnable { show() }
-        // show() must run on the main thread, so calls from other threads are posted to the main
-        // handler.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run()
-        } else {
-            toastHandler.post(runnable)
-        }
+        show()
     }.also {
         //记录当前的toast，便于之后取消
         canceltoast = it

@@ -66,7 +66,6 @@ public class SleepMusicActivity extends BaseActivity<ActivitySleepMusicBinding> 
     private int remainingSeconds = 0;
     private int timerMinutes = DEFAULT_TIMER_MINUTES;
     private boolean isCountDownRunning = false;
-    private long pauseTime = 0;
     private long startTime = 0;
     private long endTime = 0;
 
@@ -408,31 +407,6 @@ public class SleepMusicActivity extends BaseActivity<ActivitySleepMusicBinding> 
                 SleepMusicItem currentItem = playerManager.getCurrentAudio();
                 updatePlayingState(currentItem, false);
                 resetCountDown();
-            } else if (pauseTime > 0) {
-                // Whole seconds spent away are taken off the remaining time. For example, 600 s
-                // left and 125 s away leave 475 s, and endTime is rebuilt from now.
-                long pausedDuration = (currentTime - pauseTime) / 1000;
-                if (pausedDuration > 0 && remainingSeconds > 0) {
-                    remainingSeconds = (int) Math.max(0, remainingSeconds - pausedDuration);
-
-                    if (remainingSeconds <= 0) {
-                        stopCountDown();
-                        playerManager.pause();
-                        binding.sivPic.setSelected(false);
-                        SleepMusicItem currentItem = playerManager.getCurrentAudio();
-                        updatePlayingState(currentItem, false);
-                        resetCountDown();
-                    } else {
-                        endTime = currentTime + (remainingSeconds * 1000L);
-                        updateTimeDisplay();
-                        resumeCountDown();
-                    }
-                } else {
-                    resumeCountDown();
-                }
-                // Cleared so that a later onResume without an onPause in between does not subtract
-                // the same gap twice.
-                pauseTime = 0;
             } else {
                 resumeCountDown();
             }
@@ -942,7 +916,6 @@ public class SleepMusicActivity extends BaseActivity<ActivitySleepMusicBinding> 
 
         isCountDownRunning = true;
         startTime = System.currentTimeMillis();
-        pauseTime = 0;
         endTime = startTime + (remainingSeconds * 1000L);
 
         countDownRunnable = new Runnable() {
