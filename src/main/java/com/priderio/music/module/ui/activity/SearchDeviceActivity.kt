@@ -323,6 +323,11 @@ class SearchDeviceActivity : BaseActivity(), BluetoothSPP.BluetoothConnectionLis
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(mReceiver)
+    }
+
     private fun initPermissions() {
         PermissionX.init(this)
             .permissions(

@@ -293,6 +293,11 @@ class SearchDeviceActivity2 : BaseActivity(), BluetoothSPP.BluetoothConnectionLi
         if (mBtAdapter != null && mBtAdapter?.isDiscovering == true) mBtAdapter?.cancelDiscovery()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(mReceiver)
+    }
+
     private fun initPermissions() {
         PermissionX.init(this)
             .permissions(getBluetoothFindPermissions())

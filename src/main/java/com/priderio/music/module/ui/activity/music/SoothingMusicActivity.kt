@@ -13,6 +13,8 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priderio.music.base.api.MusicApiData.Music
@@ -322,6 +324,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
             }
         }
         registerReceiver(receiver, intentFilter)
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
     }
 
     @Deprecated("Deprecated in Java")

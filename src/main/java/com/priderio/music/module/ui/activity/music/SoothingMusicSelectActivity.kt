@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.annotation.LayoutRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import coil.load
@@ -170,6 +172,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
                             viewModel.music()
                         }
 
+                        viewModel.musicList.removeObservers(this@SoothingMusicSelectActivity)
                         viewModel.musicList.observe(this@SoothingMusicSelectActivity) {
                             sendSppGetMusicList()
                         }
@@ -214,6 +217,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
             }
         }
         registerReceiver(networkReceiver, filterNetwork)
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(networkReceiver) })
     }
 
     override fun onResume() {

@@ -560,11 +560,12 @@ class BurnInActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         println("====onDestroy==煲机=")
         // Playback is paused when the page is destroyed, and the service is then flagged with
-        // stopN2Service.
+        // stopN2Service, so unbinding stops it.
         stopBurn()
         if (mService != null) {
             mService!!.stopN2Service = true
         }
+        unbindService(mConnection)
     }
 
     override fun onStop() {

@@ -11,6 +11,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priderio.music.base.api.h5UrlContactUs
@@ -95,7 +97,8 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
 
         vm.otaInfo.observe(this) {
             // show the red dot only when the headset has reported its version and the server offers a newer one
-            (otaOldVerName.isNotEmpty() && compareVersion(otaOldVerName, it?.versionNo!!) < 0).yes {
+            val serverVersion = it?.versionNo
+            (otaOldVerName.isNotEmpty() && serverVersion != null && compareVersion(otaOldVerName, serverVersion) < 0).yes {
                 binding.viewRedpoint.visibility = View.VISIBLE
             }.otherwise {
                 binding.viewRedpoint.visibility = View.GONE
@@ -125,6 +128,7 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
             }
         }
         registerReceiver(receiver, intentFilter)
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
 
     }
 
