@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -311,6 +313,7 @@ class SoothingMusicActivity2 :
                     //再查询音乐状态
                     sendSppMusicStatus()
                 } else {
+                    isSleepDetection = false
                     binding.tvdjs.text = "未开启睡眠模式"
                 }
             }
@@ -342,7 +345,7 @@ class SoothingMusicActivity2 :
         // 注册广播接收器，监听网络变化
         val filter = IntentFilter()
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
 
             override fun onReceive(
                 context: Context?,
@@ -361,6 +364,7 @@ class SoothingMusicActivity2 :
                         this@SoothingMusicActivity2.lifecycleScope.launchWhenCreated {
                             viewModel.music()
                         }
+                        viewModel.musicList.removeObservers(this@SoothingMusicActivity2)
                         viewModel.musicList.observe(this@SoothingMusicActivity2, {
                             sendSppGetMusicList()
                         })
@@ -385,7 +389,9 @@ class SoothingMusicActivity2 :
                     println("=====网络断开==so====")
                 }
             }
-        }, filter)
+        }
+        registerReceiver(receiver, filter)
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
 
 
     }

@@ -10,6 +10,8 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Message
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -207,6 +209,7 @@ class SoothingMusicActivity22 : BaseViewBindingActivity<ActivitySoothingMusicBin
                     sendSppSetEQMode(1)
                     sendSppMusicStatus()
                 }else{
+                    isSleepDetection=false
                     binding.tvdjs.text = "未开启睡眠模式"
                 }
             }
@@ -242,7 +245,8 @@ class SoothingMusicActivity22 : BaseViewBindingActivity<ActivitySoothingMusicBin
                     lifecycleScope.launchWhenCreated {
                         appViewModel.music()
                     }
-                    // Each qualifying broadcast registers one more observer on musicList.
+                    // One observer on musicList, however many broadcasts qualify.
+                    appViewModel.musicList.removeObservers(this@SoothingMusicActivity22)
                     appViewModel.musicList.observe(this@SoothingMusicActivity22){
                         sendSppGetMusicList()
                     }
@@ -266,6 +270,7 @@ class SoothingMusicActivity22 : BaseViewBindingActivity<ActivitySoothingMusicBin
 
 
         registerReceiver(netBroadcastReceiver,intentFilter)  //监听网络状态
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(netBroadcastReceiver) })
 
     }
 

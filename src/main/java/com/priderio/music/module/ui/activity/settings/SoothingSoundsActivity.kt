@@ -9,6 +9,8 @@ import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.bumptech.glide.Glide
@@ -51,10 +53,10 @@ class SoothingSoundsActivity :
                 onBackPressed()
             }
             ivSongPrev.setOnClickListener {
-                if (isNetwork) {
+                if (isNetwork && dialog.getList() != null) {
                     trackSetPlaySleepMusicType()
-                    // The list must already be loaded: a null list, or a null url, name or image
-                    // field, throws at the !! below.
+                    // Only once the list is loaded; a null url, name or image field throws at the
+                    // !! below.
                     val dialogIndex = dialog.getPreMusicIndex()
                     val dialogMusic = dialog.getList()?.get(dialogIndex)
                     playMp3(
@@ -105,7 +107,7 @@ class SoothingSoundsActivity :
             }, 0, 1000)
 
             ivSongNext.setOnClickListener {
-                if (isNetwork) {
+                if (isNetwork && dialog.getList() != null) {
                     trackSetPlaySleepMusicType()
                     val dialogIndex = dialog.getNextMusicIndex()
                     val dialogMusic = dialog.getList()?.get(dialogIndex)
@@ -145,6 +147,7 @@ class SoothingSoundsActivity :
                         context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                        val hadNetwork = isNetwork
                         isNetwork = true
                         // The list is only loaded and played while the activity is between
                         // onResume and onPause.
@@ -156,7 +159,8 @@ class SoothingSoundsActivity :
                                 appViewModel.loadMusicList(id)
                             }
                             // Each playlist emission replaces the dialog list and starts the track
-                            // at currentMusicIndex.
+                            // at currentMusicIndex; one observer, however many broadcasts come.
+                            appViewModel.musicDataList.removeObservers(this@SoothingSoundsActivity)
                             appViewModel.musicDataList.observe(this@SoothingSoundsActivity) {
                                 dialog.setList(it?.rows as MutableList<MusicApiData.Music>?)
                                 dialog.setContext(this@SoothingSoundsActivity)
@@ -170,7 +174,7 @@ class SoothingSoundsActivity :
                                 }
                             }
                         }
-                        if (!isNetwork) {
+                        if (!hadNetwork) {
                             isNetwork = true
                             LiveEventBus.get("to_haveNetwork", Boolean::class.java).post(true)
                         }
@@ -187,6 +191,7 @@ class SoothingSoundsActivity :
             // The receiver updates isNetwork on every connectivity change for the life of the
             // activity.
             registerReceiver(receiver, filter)
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
         }
 
     }
@@ -210,6 +215,7 @@ class SoothingSoundsActivity :
             mediaPlayer.setDataSource(absoluteUrl)
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         // Listeners are set before prepareAsync so the prepared callback is in place when async
         // preparation finishes; playback always starts here.
@@ -248,6 +254,8 @@ class SoothingSoundsActivity :
         // Leaving is refused while a sound plays, so the player is released only when it is
         // stopped.
         if (!mediaPlayer.isPlaying) {
+            // The timer's thread reads the player, so it stops first.
+            timer.cancel()
             mediaPlayer.release()
             finish()
         } else {
