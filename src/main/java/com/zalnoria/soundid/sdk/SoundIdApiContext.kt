@@ -223,7 +223,8 @@ class SoundIdApiContext private constructor(
 
         val bleDeviceManager: BleDeviceManager = BleDeviceManager.Companion.get()
         // The Ref holders let the coroutine write results that the completion handler reads. If
-        // queryAggression leaves them untouched, the callback receives -1 and NoErrors.
+        // queryAggression leaves them untouched, the callback receives -1 and NoErrors; a job that
+        // fails or is cancelled reports CommunicationError.
         val aggression: Ref.IntRef = Ref.IntRef()
         aggression.element = -1
         val errorCode: Ref.ObjectRef<ErrorCode> = Ref.ObjectRef()
@@ -232,7 +233,7 @@ class SoundIdApiContext private constructor(
             bleDeviceManager.scope.launch { bleDeviceManager.queryAggression(aggression, errorCode) }
         // invokeOnCompletion fires on normal completion, failure or cancellation, so the callback
         // runs exactly once. It may run on whichever thread completes the job.
-        job.invokeOnCompletion { callback(errorCode.element, aggression.element) }
+        job.invokeOnCompletion { cause -> callback(if (cause == null) errorCode.element else ErrorCode.CommunicationError, aggression.element) }
     }
 
     /**
@@ -253,7 +254,7 @@ class SoundIdApiContext private constructor(
         errorCode.element = ErrorCode.NoErrors
         val job: Job =
             bleDeviceManager.scope.launch { bleDeviceManager.queryElcState(elcEnabled, errorCode) }
-        job.invokeOnCompletion { callback(errorCode.element, elcEnabled.element) }
+        job.invokeOnCompletion { cause -> callback(if (cause == null) errorCode.element else ErrorCode.CommunicationError, elcEnabled.element) }
     }
 
     /**
@@ -272,7 +273,7 @@ class SoundIdApiContext private constructor(
         errorCode.element = ErrorCode.NoErrors
         val job: Job =
             bleDeviceManager.scope.launch { bleDeviceManager.setAggression(aggression, errorCode) }
-        job.invokeOnCompletion { callback(errorCode.element) }
+        job.invokeOnCompletion { cause -> callback(if (cause == null) errorCode.element else ErrorCode.CommunicationError) }
     }
 
     /**
@@ -288,7 +289,7 @@ class SoundIdApiContext private constructor(
         errorCode.element = ErrorCode.NoErrors
         val job: Job =
             bleDeviceManager.scope.launch { bleDeviceManager.setElcState(elcEnabled, errorCode) }
-        job.invokeOnCompletion { callback(errorCode.element) }
+        job.invokeOnCompletion { cause -> callback(if (cause == null) errorCode.element else ErrorCode.CommunicationError) }
     }
 
     /**

@@ -5,6 +5,6 @@ package com.priderio.music.module.ui.dialog
  * left and the right earbud; set gets this fragment and the chosen byte.
  */
 class CustomSettingsBinauralDialogFragment(
-    set: (CustomSettingsBinauralDialogFragment, Byte) -> Unit,
-    selectText: String
+    set: (CustomSettingsBinauralDialogFragment, Byte) -> Unit = { _, _ -> },
+    selectText: String = ""
 ) : CustomSettingsMonauralDialogFragment({ d, b -> set(d as CustomSettingsBinauralDialogFragment, b) }, selectText, true)

@@ -26,10 +26,11 @@ import hj.tools.jetpack.viewbinding.viewBinding
  * Bottom sheet listing clickMonauralActions; block gets this fragment and the chosen byte, and
  * text is the name shown in the highlight colour. binaural: the twin for both earbuds
  * (CustomSettingsBinauralDialogFragment), listing clickBinauralActions with a left and a right name per row.
+ * The defaults give the no-argument constructor that Android recreates a fragment with.
  */
 open class CustomSettingsMonauralDialogFragment(
-    private val block: (CustomSettingsMonauralDialogFragment, action: Byte) -> Unit,
-    private val text: String,
+    private val block: (CustomSettingsMonauralDialogFragment, action: Byte) -> Unit = { _, _ -> },
+    private val text: String = "",
     private val binaural: Boolean = false
 ) : BaseBottomSheetDialogFragment(if (binaural) R.layout.dialog_custom_settings_binaural else R.layout.dialog_custom_settings_monaural) {
 
@@ -37,6 +38,8 @@ open class CustomSettingsMonauralDialogFragment(
         DialogCustomSettingsMonauralBinding.bind(view)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet that Android recreates (rotation, a restored process) has lost its block, so it closes.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         (if (binaural) DialogCustomSettingsBinauralBinding.bind(view).rvCustomSettingsMonaural else binding.rvCustomSettingsBinaural).run {
             setAdapter(
                 object : BaseQuickAdapter<Byte, BaseViewHolder>(

@@ -158,7 +158,7 @@ public class PlayAudioThread extends Thread {
 
     }
 
-    private void initWhiteNoise(int size) {
+    private synchronized void initWhiteNoise(int size) {
         //生成白噪音
         if(whiteNoise.size() < 20) {
             whiteNoise.clear();

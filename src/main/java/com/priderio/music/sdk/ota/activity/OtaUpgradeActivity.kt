@@ -166,7 +166,8 @@ abstract class OtaUpgradeActivity: BaseViewBindingActivity<ActivityOtaUpgradeBin
 
             // Hides the upgrade button and notes when the device is already at or past the server
             // version. oldVersionValue is the version first reported, not any later one.
-            if (oldVersionValue.isNotEmpty() && compareVersion(oldVersionValue,it?.versionNo!!)>=0){
+            val serverVersion = it?.versionNo
+            if (oldVersionValue.isNotEmpty() && serverVersion != null && compareVersion(oldVersionValue,serverVersion)>=0){
                 binding.tvUpgrade.visibility = View.GONE
                 binding.tvNewVersion.text = getString(R.string.latest_version)
                 binding.tvVersionDes.visibility = View.GONE

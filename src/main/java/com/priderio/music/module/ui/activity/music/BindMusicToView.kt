@@ -13,7 +13,7 @@ import hj.tools.jetpack.material.getDrawableCompat
     activity: SoothingMusicActivity,
     music: MusicApiData.Music?
 ) {
-    music?.musicName ?: app.getString(com.priderio.music.resource.R.string.soothing_music)
+    binding.topBarLayout.titleBarLayout.tvTitleText.text = music?.musicName ?: app.getString(com.priderio.music.resource.R.string.soothing_music)
     println("==itimgurl===="+music?.imgUrl?.appAbsoluteUrl())
     // Image, list position and refresh change only when an absolute image URL is available.
     if (music?.imgUrl?.appAbsoluteUrl() != null) {

@@ -42,8 +42,8 @@ class BurnInHistoryActivity : BaseViewBindingActivity<ActivityBurnInHistoryBindi
     }
 
     private fun loadHeadSetData() {
-        // Requires a current headset entity: !! throws when headSetUtils or its headsetEntity is
-        // null, before the loop runs.
+        // Neither is null: getHeadSetUtils creates the utils on first use, and getHeadsetEntity gives
+        // a blank entity until a headset is set.
         var headset = MyApplication.getHeadSetUtils()?.headsetEntity!!
         var headSetList = HeadSetDBUtils.getInstance(this).queryHeadSet()
         var headsets = getHeadsets()

@@ -10,8 +10,8 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
- * The upgrade's own serial link to the headset: ABOta hands each packet to send(), which writes it on a
- * worker thread and then reports onSend; bytes the headset sends arrive through onReceive.
+ * The upgrade's own serial link to the headset: ABOta hands each packet to send(), which writes it and
+ * then reports onSend from a worker thread; bytes the headset sends arrive through onReceive.
  */
 @SuppressLint("MissingPermission")
 class SppManager(private val device: BluetoothDevice) : ABOta.SendCallback {
@@ -66,18 +66,17 @@ class SppManager(private val device: BluetoothDevice) : ABOta.SendCallback {
         socket = null
     }
 
-    /** False when the link is not open. */
+    /** False when the link is not open or the write fails. */
     override fun send(data: ByteArray): Boolean {
         val s = socket ?: return false
-        writer.execute {
-            try {
-                s.outputStream.write(data)
-                if (verbose) Log.d("SppManager", "sent ${data.size} bytes")
-                listener?.onSend(data)
-            } catch (e: IOException) {
-                Log.e("SppManager", "write failed: ${e.message}")
-            }
+        try {
+            s.outputStream.write(data)
+        } catch (e: IOException) {
+            Log.e("SppManager", "write failed: ${e.message}")
+            return false
         }
+        if (verbose) Log.d("SppManager", "sent ${data.size} bytes")
+        writer.execute { listener?.onSend(data) }
         return true
     }
 }
