@@ -2,6 +2,7 @@ package com.priderio.music
 
 import android.Manifest
 import android.app.Dialog
+import android.content.BroadcastReceiver
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.view.View
@@ -15,6 +16,7 @@ import com.priderio.music.PairedHeadset.ADDRESS
 import com.priderio.music.PairedHeadset.waitUntil
 import com.priderio.music.base.kv.HeadsetKV
 import com.priderio.music.base.vm.appViewModel
+import com.priderio.music.headset.HeadsetKit
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetListActivity
 import com.priderio.music.module.ui.activity.SearchDeviceActivity
@@ -49,9 +51,10 @@ class HeadsetListTest {
         val home = home()
         footer(home).performClick()
         val search = shadowOf(home).nextStartedActivityForResult
-        val searching = Robolectric.buildActivity(SearchDeviceActivity::class.java, search.intent).setup().get()
+        val searching = HeadsetKit.open<SearchDeviceActivity>(search.intent)
         assertTrue(waitUntil { searching.isFinishing })
         assertEquals(2021, shadowOf(searching).resultCode)
+        assertEquals(emptyList<BroadcastReceiver>(), HeadsetKit.leave(searching))
         shadowOf(home).receiveResult(search.intent, 2021, shadowOf(searching).resultIntent)
         assertTrue(waitUntil { shown<DeviceConnectDialogDialogFragment>(home) != null })
         val dialog = shown<DeviceConnectDialogDialogFragment>(home)!!.requireView()

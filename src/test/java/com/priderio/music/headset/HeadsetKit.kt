@@ -23,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.util.WeakHashMap
 
 /** Test glue for the device screen: the app from its start, the headset stand-in connected, its row tapped on the home screen. */
 object HeadsetKit {
@@ -58,11 +60,33 @@ object HeadsetKit {
         return screen
     }
 
+    internal val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
     /** Creates, starts and resumes the activity the intent names, as Android does for startActivity. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> open(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get().also { StartTest.idle() } as T
+    fun <T : Activity> open(intent: Intent): T {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        controllers[controller.get()] = controller
+        StartTest.idle()
+        return controller.get() as T
+    }
+
+    /** [activity] as Android recreates it when the phone turns: its state saved, a new one built from it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> turn(activity: T): T {
+        val controller = controllers.remove(activity)!!.recreate()
+        controllers[controller.get()] = controller
+        StartTest.idle()
+        return controller.get() as T
+    }
+
+    /** [activity] left for good (paused, stopped, destroyed); the broadcast receivers of its own that are still registered. */
+    fun leave(activity: Activity): List<BroadcastReceiver> {
+        controllers[activity]!!.pause().stop().destroy()
+        StartTest.idle()
+        return shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.map { it.broadcastReceiver }
+            .filter { it.javaClass.name.startsWith(activity.javaClass.name + "$") }
+    }
 
     /** The activity that [from] started last, opened. */
     fun <T : Activity> next(from: Activity): T = open(shadowOf(from).nextStartedActivity)

@@ -1,5 +1,6 @@
 package com.priderio.music.music
 
+import android.content.BroadcastReceiver
 import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.view.View
@@ -68,6 +69,7 @@ class SongSlotsTest {
         HeadsetKit.until("the transfer ends") { transfer.isFinishing }
         assertEquals(transfer.getString(com.priderio.music.resource.R.string.transfer_completed), transfer.binding.tvPercent.text.toString())
         HeadsetKit.until("the headset holds song 102 in slot 2") { cmdMusicList.value?.map { it?.musicId } == listOf(null, null, 102, null, null, null) }
+        assertEquals(emptyList<BroadcastReceiver>(), HeadsetKit.leave(select))
     }
 
     @Test

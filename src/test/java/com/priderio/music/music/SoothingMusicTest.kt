@@ -1,6 +1,7 @@
 package com.priderio.music.music
 
 import com.priderio.music.headset.HeadsetKit
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -37,6 +38,7 @@ class SoothingMusicTest {
 
         HeadsetKit.tapRow(screen.binding.rvAsleepMusic, 0)
         HeadsetKit.until("the headset plays") { cmdMusicStatus.value?.status == 1 }
+        HeadsetKit.until("the song's name as the title") { screen.binding.topBarLayout.titleBarLayout.tvTitleText.text == "Forest" }
         val row = screen.binding.rvAsleepMusic.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.VISIBLE, row.requireViewById<VoisePlayingIcon>(com.priderio.music.module.ui.R.id.ivPicPlaying).visibility)
 
@@ -59,5 +61,6 @@ class SoothingMusicTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         HeadsetKit.until("the offline notice") { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.checknetwork) }
+        assertEquals(emptyList<BroadcastReceiver>(), HeadsetKit.leave(screen))
     }
 }

@@ -11,9 +11,12 @@ import com.priderio.music.module.ui.uitls.SPUtil
 import com.priderio.music.settings.SettingsKit.view
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Smart burn-in: start, the stage and its progress, pause, the history of unfinished burn-ins, the rest countdown. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +44,8 @@ class BurnInTest {
 
         // leaving while the headset rests: back on the page, the rest goes on for the time left
         burn.onBackPressed()
+        HeadsetKit.leave(burn)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.none { it.javaClass.enclosingClass == BurnInActivity::class.java })
         SPUtil.getInstance().put(burn, "burn_rest_left1", 600)
         burn = SettingsKit.open(SettingsKit.started(settings, settings.binding.tvBurnIn)!!)
         HeadsetKit.until("rest countdown") { burn.text(R.id.my_burn_tv_now_rest_time).startsWith("Rest: 09:") }

@@ -1,5 +1,6 @@
 package com.priderio.music.settings
 
+import android.content.BroadcastReceiver
 import com.priderio.music.headset.HeadsetKit
 import android.content.Intent
 import android.view.View
@@ -44,6 +45,7 @@ class SettingsHubTest {
         // the headset runs 1.0.0, the API stand-in offers 1.0.1
         val settings = SettingsKit.settings()
         HeadsetKit.until("red dot") { settings.binding.viewRedpoint.visibility == View.VISIBLE }
+        assertEquals(emptyList<BroadcastReceiver>(), HeadsetKit.leave(settings))
     }
 
     @Test

@@ -9,11 +9,8 @@ import com.priderio.music.StartTest
 import com.priderio.music.module.ui.R
 import com.priderio.music.module.ui.activity.HeadsetActivity
 import com.priderio.music.module.ui.activity.settings.SettingsActivity
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.util.WeakHashMap
 
 /** Test glue for the more-settings screens: the app from its start with the headset stand-in connected. */
 object SettingsKit {
@@ -46,20 +43,12 @@ object SettingsKit {
         return next(screen)
     }
 
-    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
-
     /** Creates, starts and resumes the activity the intent names, as Android does for startActivity. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> open(intent: Intent): T {
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
-        controllers[controller.get()] = controller
-        StartTest.idle()
-        return controller.get() as T
-    }
+    fun <T : Activity> open(intent: Intent): T = HeadsetKit.open(intent)
 
     /** [activity] goes to the background and comes back to the front, as when the user returns to it. */
     fun comeBack(activity: Activity) {
-        controllers[activity]!!.pause().stop().restart().start().resume()
+        HeadsetKit.controllers[activity]!!.pause().stop().restart().start().resume()
         StartTest.idle()
     }
 

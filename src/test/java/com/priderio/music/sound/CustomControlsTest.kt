@@ -19,6 +19,7 @@ import com.priderio.music.resource.R as ResR
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
 import com.priderio.music.FreshProcessRunner
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -42,6 +43,12 @@ class CustomControlsTest {
         HeadsetKit.until("the headset reads back next track") {
             again.requireViewById<TextView>(R.id.tvDoubleClick).text == clickMonauralNext.clickMonauralName()
         }
+
+        // the phone turns while the sheet is open: the screen comes back without it
+        again.requireViewById<android.view.View>(R.id.mcvDoubleClick).performClick()
+        com.priderio.music.StartTest.idle()
+        val turned = HeadsetKit.turn(again)
+        assertTrue(turned.supportFragmentManager.fragments.none { it is CustomSettingsMonauralDialogFragment })
     }
 
     @Test
