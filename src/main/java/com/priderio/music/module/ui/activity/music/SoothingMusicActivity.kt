@@ -13,8 +13,6 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priderio.music.base.api.MusicApiData.Music
@@ -36,6 +34,7 @@ import com.priderio.music.module.ui.uitls.checkNetworkAvailable
 import com.priderio.music.resource.R
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
+import hj.tools.jetpack.material.doOnDestroy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -324,7 +323,7 @@ class SoothingMusicActivity : BaseViewBindingActivity<ActivitySoothingMusicBindi
             }
         }
         registerReceiver(receiver, intentFilter)
-        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
+        doOnDestroy { unregisterReceiver(receiver) }
     }
 
     @Deprecated("Deprecated in Java")

@@ -9,8 +9,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,6 +39,7 @@ import hj.tool.jetpack.viewbinding.brvah.viewBinding
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
 import hj.tools.gosn.toJson
+import hj.tools.jetpack.material.doOnDestroy
 import hj.tools.jetpack.material.getDrawableCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -391,7 +390,7 @@ class SoothingMusicActivity2 :
             }
         }
         registerReceiver(receiver, filter)
-        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
+        doOnDestroy { unregisterReceiver(receiver) }
 
 
     }

@@ -10,8 +10,6 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Message
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -41,6 +39,7 @@ import hj.tool.jetpack.viewbinding.brvah.viewBinding
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
 import hj.tools.gosn.toJson
+import hj.tools.jetpack.material.doOnDestroy
 import hj.tools.jetpack.material.getDrawableCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -270,7 +269,7 @@ class SoothingMusicActivity22 : BaseViewBindingActivity<ActivitySoothingMusicBin
 
 
         registerReceiver(netBroadcastReceiver,intentFilter)  //监听网络状态
-        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(netBroadcastReceiver) })
+        doOnDestroy { unregisterReceiver(netBroadcastReceiver) }
 
     }
 

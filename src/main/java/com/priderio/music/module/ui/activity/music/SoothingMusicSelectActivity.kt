@@ -9,8 +9,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.annotation.LayoutRes
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import coil.load
@@ -35,6 +33,7 @@ import com.priderio.music.resource.R
 import hj.tool.jetpack.viewbinding.brvah.viewBinding
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
+import hj.tools.jetpack.material.doOnDestroy
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -217,7 +216,7 @@ class SoothingMusicSelectActivity : BaseViewBindingActivity<ActivitySoothingMusi
             }
         }
         registerReceiver(networkReceiver, filterNetwork)
-        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(networkReceiver) })
+        doOnDestroy { unregisterReceiver(networkReceiver) }
     }
 
     override fun onResume() {

@@ -11,8 +11,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priderio.music.base.api.h5UrlContactUs
@@ -34,6 +32,7 @@ import com.priderio.music.module.ui.vm.SettingViewModel
 import com.priderio.music.resource.R
 import hj.tools.android.newTaskIfNotActivity
 import hj.tools.android.params
+import hj.tools.jetpack.material.doOnDestroy
 import kotlin.math.pow
 
 class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(ActivitySettingsBinding::inflate, R.string.more_settings) {
@@ -128,7 +127,7 @@ class SettingsActivity : BaseViewBindingActivity<ActivitySettingsBinding>(Activi
             }
         }
         registerReceiver(receiver, intentFilter)
-        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
+        doOnDestroy { unregisterReceiver(receiver) }
 
     }
 

@@ -9,8 +9,6 @@ import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.bumptech.glide.Glide
@@ -29,6 +27,7 @@ import com.priderio.music.resource.R
 import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
+import hj.tools.jetpack.material.doOnDestroy
 
 class SoothingSoundsActivity :
     BaseViewBindingActivity<ActivitySoothingSoundsBinding>(ActivitySoothingSoundsBinding::inflate) {
@@ -147,8 +146,6 @@ class SoothingSoundsActivity :
                         context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                        val hadNetwork = isNetwork
-                        isNetwork = true
                         // The list is only loaded and played while the activity is between
                         // onResume and onPause.
                         if (isFront) {
@@ -174,7 +171,8 @@ class SoothingSoundsActivity :
                                 }
                             }
                         }
-                        if (!hadNetwork) {
+                        // Set and posted only on the change from offline to online.
+                        if (!isNetwork) {
                             isNetwork = true
                             LiveEventBus.get("to_haveNetwork", Boolean::class.java).post(true)
                         }
@@ -191,7 +189,7 @@ class SoothingSoundsActivity :
             // The receiver updates isNetwork on every connectivity change for the life of the
             // activity.
             registerReceiver(receiver, filter)
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) unregisterReceiver(receiver) })
+            doOnDestroy { unregisterReceiver(receiver) }
         }
 
     }
